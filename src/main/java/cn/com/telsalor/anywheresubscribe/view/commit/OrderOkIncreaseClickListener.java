@@ -1,0 +1,45 @@
+package cn.com.telsalor.anywheresubscribe.view.commit;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.telsalor.anywheresubscribe.R;
+
+class OrderOkIncreaseClickListener implements View.OnClickListener {
+	final OrderOkActivity activity;
+	final TextView countText;
+	final TextView singleText;
+	final TextView savingText;
+	final float originalPrice;
+	final float currentPrice;
+	final TextView totalText;
+
+	OrderOkIncreaseClickListener(OrderOkActivity activity,
+			TextView countText, TextView singleText, TextView savingText,
+			float originalPrice, float currentPrice, TextView totalText) {
+		this.activity = activity;
+		this.countText = countText;
+		this.singleText = singleText;
+		this.savingText = savingText;
+		this.originalPrice = originalPrice;
+		this.currentPrice = currentPrice;
+		this.totalText = totalText;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The count never goes above 99; at 99 the click changes nothing.
+		if (activity.currentCount != 99) {
+			activity.currentCount++;
+			countText.setText("" + activity.currentCount);
+			singleText.setText("X" + activity.currentCount);
+			// Saving is the per-unit difference times the activity-wide count, e.g. (10.0 - 8.0) *
+			// 4 shows the economy text followed by 8.0.
+			savingText.setText(activity.getResources().getString(
+					R.string.economy)
+					+ (originalPrice - currentPrice) * activity.currentCount);
+			// Total is count times current price, e.g. 4 * 8.0 shows ￥32.0.
+			totalText.setText("￥" + activity.currentCount * currentPrice);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package cn.com.telsalor.anywheresubscribe.view.company;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * A click closes the current shop detail screen.
+ */
+class CompanyInfoRefreshClickListener implements OnClickListener {
+
+    final CompanyInfoActivity activity;
+
+    CompanyInfoRefreshClickListener(CompanyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finishCurrentActivity();
+    }
+
+}

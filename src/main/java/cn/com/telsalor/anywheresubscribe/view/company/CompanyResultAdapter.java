@@ -1,0 +1,134 @@
+package cn.com.telsalor.anywheresubscribe.view.company;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
+
+/**
+ * Row adapter over activity.companies. getItem and getItemId are unused because the item click
+ * reads companies by position.
+ */
+class CompanyResultAdapter extends BaseAdapter {
+	final SearchCompanyActivity activity;
+	private LayoutInflater inflater;
+
+	CompanyResultAdapter(SearchCompanyActivity activity, Context context) {
+		this.activity = activity;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return activity.companies.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CompanyItemViewHolder holder;
+		// Rows are inflated once and their views cached in the tag, then reused for later
+		// positions.
+		if (convertView == null) {
+			holder = new CompanyItemViewHolder();
+			convertView = inflater.inflate(R.layout.item_list_for_company, null);
+			holder.icon = (ImageView) convertView
+					.findViewById(R.id.item_list_for_company_icon);
+			holder.payIcon = (ImageView) convertView
+					.findViewById(R.id.item_list_for_company_icon_pay);
+			holder.name = (TextView) convertView
+					.findViewById(R.id.item_list_for_company_name);
+			holder.name.getPaint().setFakeBoldText(true);
+			holder.nowPrice = (TextView) convertView
+					.findViewById(R.id.item_list_for_company_now_price);
+			holder.nowPrice.getPaint().setFakeBoldText(true);
+			holder.price = (TextView) convertView
+					.findViewById(R.id.item_list_for_company_price);
+			holder.title = (TextView) convertView
+					.findViewById(R.id.item_list_for_company_title);
+			holder.address = (TextView) convertView
+					.findViewById(R.id.item_list_for_company_address);
+			holder.distance = (TextView) convertView
+					.findViewById(R.id.item_list_for_company_distance);
+			holder.depotIcon = (ImageView) convertView
+					.findViewById(R.id.item_list_for_company_depot);
+			holder.wifiIcon = (ImageView) convertView
+					.findViewById(R.id.item_list_for_company_wifi);
+			holder.reservation = (TextView) convertView
+					.findViewById(R.id.item_list_for_company_reservation);
+			convertView.setTag(holder);
+		} else {
+			holder = (CompanyItemViewHolder) convertView.getTag();
+		}
+		// Uses the same rule as ShowPicActivity: the text after the first dot decides video or
+		// image. A name without a dot is not handled, and an empty name leaves the icon as it was.
+		if (!activity.companies.get(position).getIgName().equals("")) {
+			String[] arrayPicture = activity.companies.get(position)
+					.getIgName().split("[.]");
+			if (arrayPicture[1].equals("mp4") || arrayPicture[1].equals("3gp")) {
+				BaseApplication.getInstance().getBitmapUtils()
+						.display(holder.icon, "assets/image/mv_pic.png");
+				holder.payIcon.setVisibility(View.VISIBLE);
+			} else {
+				holder.payIcon.setVisibility(View.GONE);
+				BaseApplication.getInstance()
+						.getBitmapUtils()
+						.display(
+								holder.icon,
+								"http://203.0.113.10/www/data/attachment/image/"
+										+ activity.companies.get(position)
+												.getIgName());
+			}
+		}
+		holder.name.setText(activity.companies.get(position).getRmName());
+		holder.nowPrice.setText(activity.companies.get(position).getRmNow());
+		holder.price.setText(activity.companies.get(position).getRmPrice());
+		holder.title.setText(activity.companies.get(position).getActName());
+		holder.address.setText(activity.companies.get(position).getAddress());
+		// Both icons are reset first because a recycled row may still show them from an earlier
+		// position.
+		holder.depotIcon.setVisibility(View.GONE);
+		holder.wifiIcon.setVisibility(View.GONE);
+		// servers is matched by substring, so "12" shows both the depot and wifi icons.
+		if (activity.companies.get(position).getServers().contains("1")) {
+			holder.depotIcon.setVisibility(View.VISIBLE);
+		}
+		if (activity.companies.get(position).getServers().contains("2")) {
+			holder.wifiIcon.setVisibility(View.VISIBLE);
+		}
+		// Distances over 1000 m are shown in km: 1500 gives "1.5km" and 1234 gives "1.234km".
+		// Exactly 1000 stays "1000m".
+		if (activity.companies.get(position).getDistance() > 1000) {
+			holder.distance.setText(activity.companies.get(position)
+					.getDistance() / 1000f
+					+ "km");
+		} else {
+			holder.distance.setText(activity.companies.get(position)
+					.getDistance()
+					+ "m");
+		}
+		// Only full == 1 changes the reservation label's color and text.
+		if (activity.companies.get(position).getFull() == 1) {
+			holder.reservation.setBackgroundColor(activity.getResources()
+					.getColor(R.color.blue_list));
+			holder.reservation.setText(activity.getResources().getString(
+					R.string.nearby_meiyou));
+		}
+		return convertView;
+	}
+}

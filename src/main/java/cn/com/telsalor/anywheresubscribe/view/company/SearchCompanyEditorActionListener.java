@@ -1,0 +1,30 @@
+package cn.com.telsalor.anywheresubscribe.view.company;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SearchCompanyEditorActionListener implements
+		TextView.OnEditorActionListener {
+	final SearchCompanyActivity activity;
+
+	SearchCompanyEditorActionListener(SearchCompanyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// Only action id 3 starts a search, and a blank keyword is ignored. The list is cleared
+		// here and refresh=false is passed, so the callback neither clears again nor ends a
+		// refresh.
+		if (actionId == 3) {
+			activity.keyword = activity.searchEdit.getText().toString().trim();
+			if (!activity.keyword.equals("")) {
+				activity.page = 0;
+				activity.companies.clear();
+				activity.loadCompanies(false);
+			}
+		}
+		// Returning false leaves the editor's default handling in place.
+		return false;
+	}
+}

@@ -1,0 +1,27 @@
+package cn.com.telsalor.anywheresubscribe.view.logAndRegister;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.base.BaseActivity;
+import cn.com.telsalor.anywheresubscribe.base.HeadBarViews;
+
+/**
+ * 服务协议的条目
+ *
+ * 
+ */
+public class ExplainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_explain);
+        addActivity(this);
+        HeadBarViews head = createHeadBar();
+        head.titleText.setText(getResources().getString(R.string.explain_title));
+        head.backView.setVisibility(View.VISIBLE);
+        head.backView.setOnClickListener(new ExplainBackListener(this));
+    }
+}

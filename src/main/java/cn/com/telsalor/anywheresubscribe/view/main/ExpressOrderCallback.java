@@ -1,0 +1,45 @@
+package cn.com.telsalor.anywheresubscribe.view.main;
+
+import cn.com.telsalor.anywheresubscribe.R;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ExpressOrderCallback extends RequestCallBack{
+
+    final ExpressActivity activity;
+
+    ExpressOrderCallback(ExpressActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo responseInfo) {
+        activity.printLog((String) responseInfo.result);
+        JSONObject jsonObject;
+        try {
+            jsonObject=new JSONObject((String) responseInfo.result);
+            switch (jsonObject.getInt("code")){
+                case 0:
+                    activity.showResultDialog(activity.getResources().getString(R.string.add_order_success), true);
+                    activity.onAddOrderSuccess();
+                    break;
+                case -1:
+                    activity.showResultDialog(activity.getResources().getString(R.string.add_order_fail), false);
+                    break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        activity.showResultDialog(activity.getResources().getString(R.string.network_errors), false);
+    }
+}

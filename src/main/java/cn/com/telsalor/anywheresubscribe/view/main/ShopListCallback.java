@@ -1,0 +1,100 @@
+package cn.com.telsalor.anywheresubscribe.view.main;
+
+import android.view.View;
+
+import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.modu.CompanyItem;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//门店列表服务器反馈回调
+class ShopListCallback extends RequestCallBack{
+
+    final ShopListFragment fragment;
+    final boolean refresh;
+
+    ShopListCallback(ShopListFragment fragment,boolean isRefresh){
+        this.fragment=fragment;
+        refresh=isRefresh;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo responseInfo) {
+        if(refresh){
+            fragment.shops.clear();
+            fragment.refreshableView.refresh();
+        }
+        ((MainFragmentActivity)fragment.getActivity()).printLog((String) responseInfo.result);
+        JSONObject jsonObject;
+        try {
+            jsonObject=new JSONObject((String) responseInfo.result);
+            switch (jsonObject.getInt("code")){
+                case 0:
+                    ((MainFragmentActivity)fragment.getActivity()).dismissProgressDialog();
+                    fragment.finished = jsonObject.getInt("finish");
+                    JSONArray jsonArray=jsonObject.getJSONArray("list");
+                    if(jsonArray.length()>0) {
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject1 = new JSONObject(jsonArray.get(i).toString());
+                            JSONObject jsonObject2 = new JSONObject(jsonObject1.getString("images"));
+                            fragment.shops.add(new CompanyItem(jsonObject1.getString("rm_id"),
+                                    jsonObject1.getString("shop_id"),
+                                    jsonObject1.getString("rm_name"),
+                                    jsonObject1.getString("rm_num"),
+                                    jsonObject1.getString("back_price"),
+                                    jsonObject1.getString("rm_now"),
+                                    jsonObject1.getString("rm_price"),
+                                    jsonObject1.getString("rm_unit"),
+                                    jsonObject1.getString("rm_desc"),
+                                    jsonObject1.getInt("full"),
+                                    jsonObject1.getString("insert_dt"),
+                                    jsonObject2.getString("ig_name"),
+                                    jsonObject1.getString("shop_name"),
+                                    jsonObject1.getString("servers"),
+                                    jsonObject1.getString("address"),
+                                    jsonObject1.getString("act_name"),
+                                    jsonObject1.getInt("distance"), false));
+                        }
+                        fragment.page++;
+                    }else {
+                        fragment.noDataLayout.setVisibility(View.VISIBLE);
+                    }
+                    fragment.refreshAdapter();
+                    fragment.shadeText.setVisibility(View.GONE);
+                    break;
+                case -1:
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
+                    fragment.refreshAdapter();
+                    fragment.shadeText.setVisibility(View.GONE);
+                    ((MainFragmentActivity)fragment.getActivity()).showResultDialog(fragment.getResources().getString(R.string.get_data_fail),
+                            false);
+                    ((MainFragmentActivity)fragment.getActivity()).showToast(fragment.getResources().getString(R.string.get_data_fail));
+                    break;
+            }
+            fragment.canLoadMore=true;
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        fragment.noDataLayout.setVisibility(View.VISIBLE);
+        fragment.canLoadMore=true;
+        fragment.refreshAdapter();
+        fragment.shadeText.setVisibility(View.GONE);
+        if(refresh){
+            fragment.refreshableView.refresh();
+        }
+        ((MainFragmentActivity)fragment.getActivity()).dismissProgressDialog();
+        ((MainFragmentActivity)fragment.getActivity()).showToast(fragment.getResources().getString(R.string.network_errors));
+    }
+}

@@ -1,0 +1,34 @@
+package cn.com.telsalor.anywheresubscribe.view.manager;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import cn.com.telsalor.anywheresubscribe.R;
+
+class CancelCollectDialogListener implements DialogInterface.OnClickListener {
+	final MyCollectItemLongClickListener listener;
+	final int position;
+
+	CancelCollectDialogListener(
+			MyCollectItemLongClickListener paramMyCollectItemLongClickListener,
+			int paramInt) {
+		listener = paramMyCollectItemLongClickListener;
+		position = paramInt;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		new AlertDialog.Builder(listener.activity).setTitle(listener.activity
+				.getResources().getString(R.string.title))
+				.setMessage(
+						listener.activity.getResources().getString(
+								R.string.is_ok_cancel_collect))
+				.setNegativeButton(
+						listener.activity.getResources()
+								.getString(R.string.ok),
+						new CancelCollectConfirmListener(this))
+				.setPositiveButton(
+						listener.activity
+								.getResources().getString(R.string.cancel),
+						null).create().show();
+	}
+}

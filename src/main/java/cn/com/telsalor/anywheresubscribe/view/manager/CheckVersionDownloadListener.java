@@ -1,0 +1,20 @@
+package cn.com.telsalor.anywheresubscribe.view.manager;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class CheckVersionDownloadListener implements DialogInterface.OnClickListener {
+	final CheckVersionCallback callback;
+
+	CheckVersionDownloadListener(CheckVersionCallback paramCheckVersionCallback) {
+		callback = paramCheckVersionCallback;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		Intent intent = new Intent("android.intent.action.VIEW",
+				Uri.parse("http://downloads.example/data/apk/client.apk"));
+		callback.activity.startActivity(intent);
+	}
+}

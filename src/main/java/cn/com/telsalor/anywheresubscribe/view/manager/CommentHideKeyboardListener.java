@@ -1,0 +1,17 @@
+package cn.com.telsalor.anywheresubscribe.view.manager;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class CommentHideKeyboardListener implements View.OnClickListener {
+	final CommentActivity activity;
+
+	CommentHideKeyboardListener(CommentActivity paramCommentActivity) {
+		activity = paramCommentActivity;
+	}
+
+	public void onClick(View paramView) {
+		((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
+		activity.finishCurrentActivity();
+	}
+}

@@ -1,0 +1,63 @@
+package cn.com.telsalor.anywheresubscribe.view.map;
+
+import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
+import cn.com.telsalor.anywheresubscribe.modu.Area;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+ *获取到城市列表后，对数据进行解析，添加到列表中
+ */
+class AreaListCallback extends RequestCallBack {
+
+	/**
+	 * Fills the shared city list from the server response.
+	 */
+	final ChoiceAddressActivity activity;
+	
+	AreaListCallback(ChoiceAddressActivity act){
+		this.activity = act;
+	}
+	
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<Object> arg0) {
+		activity.logMessage((String)arg0.result);
+		JSONObject jsonObject;
+		JSONArray jsonArray;
+		try {
+			jsonObject = new JSONObject((String)arg0.result);
+			switch(jsonObject.getInt("code")){
+			case 0:
+				// Only code 0 replaces the list; other codes leave the cached cities as they are.
+				BaseApplication.getInstance().getListThree().clear();
+				// The raw response is kept in preferences under area_list.
+				BaseApplication.getInstance().getPrefs().putString("area_list", (String)arg0.result);
+				jsonArray = jsonObject.getJSONArray("list");
+				if(jsonArray.length()>0){
+					for(int i=0; i<jsonArray.length(); i++){
+						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						BaseApplication.getInstance().getListThree().add(new Area(jsonObject2.getString("area_id"),
+								jsonObject2.getString("area_pin"),jsonObject2.getString("area_name")));
+					}
+				}
+				// Redraws with every city, ignoring any text already typed.
+				activity.filterAreas("");
+				break;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
