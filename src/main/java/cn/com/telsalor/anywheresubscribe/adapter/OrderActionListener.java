@@ -39,7 +39,7 @@ class OrderActionListener implements android.view.View.OnClickListener {
             intent.putExtra("flag", 2);
             // The count is parsed as an int and sent one higher, so a count of 3 gives an
             // addNumber of 4. A non-numeric count throws NumberFormatException.
-            intent.putExtra("addNumber", Integer.parseInt(owner.items.get(position).getCount()) + 1);
+            intent.putExtra("addNumber", Integer.parseInt(owner.items.get(position).getAddCount()) + 1);
             intent.putExtra("shopId", owner.items.get(position).getShopId());
             intent.putExtra("shopName", owner.items.get(position).getShopName());
             owner.context.startActivity(intent);

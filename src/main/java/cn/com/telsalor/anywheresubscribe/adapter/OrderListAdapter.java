@@ -93,12 +93,12 @@ public class OrderListAdapter extends BaseAdapter {
 
         // Only the first item's picture represents the order. Video names go through displayBitmap
         // on every bind.
-        if (!items.get(position).getFirstItem().getPicture().equals("")) {//有图片
-            String[] str = items.get(position).getFirstItem().getPicture().split("[.]");
+        if (!items.get(position).getPicture().equals("")) {//有图片
+            String[] str = items.get(position).getPicture().split("[.]");
             if(str[1].equals("mp4") || str[1].equals("3gp")){
-                BaseApplication.getInstance().displayBitmap(holder.icon, items.get(position).getFirstItem().getPicture());
+                BaseApplication.getInstance().displayBitmap(holder.icon, items.get(position).getPicture());
             }else {
-                BaseApplication.getInstance().getBitmapUtils().display(holder.icon, "http://203.0.113.10/www/data/attachment/image/" + items.get(position).getFirstItem().getPicture());
+                BaseApplication.getInstance().getBitmapUtils().display(holder.icon, "http://203.0.113.10/www/data/attachment/image/" + items.get(position).getPicture());
             }
         }
         holder.name.setText(items.get(position).getShopName());

@@ -18,6 +18,6 @@ class OrderPayListener implements android.view.View.OnClickListener {
         // The adapter's context must be an OrderNullityOrWaitActivity or this cast throws. The
         // total is passed as the string form of getTotalPrice.
         OrderDialog dialog = new OrderDialog((OrderNullityOrWaitActivity) owner.context);
-        dialog.show(owner.items.get(position).getOrderNo(), owner.items.get(position).getShopName(), owner.getTotalPrice(position) + "", owner.items.get(position).getOrderId());
+        dialog.show(owner.items.get(position).getName(), owner.items.get(position).getShopName(), owner.getTotalPrice(position) + "", owner.items.get(position).getOrderId());
     }
 }

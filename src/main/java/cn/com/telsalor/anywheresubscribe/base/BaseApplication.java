@@ -14,6 +14,11 @@ import android.widget.ImageView;
 
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.util.LoadImageTask;
+import cn.com.telsalor.anywheresubscribe.modu.ActionSummary;
+import cn.com.telsalor.anywheresubscribe.modu.Area;
+import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
+import cn.com.telsalor.anywheresubscribe.modu.SubscribeDetail;
+import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 import cn.com.telsalor.anywheresubscribe.util.SharedPrefs;
 import cn.sharesdk.framework.ShareSDK;
 
@@ -175,15 +180,15 @@ public class BaseApplication extends Application {
 		return builder.toString();
 	}
 
-	public List getListOne() {
+	public List<SubscribeItem> getListOne() {
 		return listOne;
 	}
 
-	public List getListTwo() {
+	public List<SubscribeItem> getListTwo() {
 		return listTwo;
 	}
 
-	public List getListThree() {
+	public List<Area> getListThree() {
 		return listThree;
 	}
 
@@ -191,7 +196,7 @@ public class BaseApplication extends Application {
 		return listFour;
 	}
 
-	public List getListFive() {
+	public List<ActionSummary> getListFive() {
 		return listFive;
 	}
 
@@ -203,7 +208,7 @@ public class BaseApplication extends Application {
 		return listSeven;
 	}
 
-	public List getListEight() {
+	public List<GoodsItem> getListEight() {
 		return listEight;
 	}
 
@@ -211,7 +216,7 @@ public class BaseApplication extends Application {
 		return listNine;
 	}
 
-	public List getListTen() {
+	public List<SubscribeDetail> getListTen() {
 		return listTen;
 	}
 

@@ -53,7 +53,7 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
 				// Released in finally, so the retriever is freed even after a failure. Errors from
 				// release are ignored.
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				// 忽略释放失败
 			}
 		}

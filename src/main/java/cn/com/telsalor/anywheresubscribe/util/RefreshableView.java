@@ -87,11 +87,11 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 	/**
 	 * 加载中
 	 */
-	private static final int REFRESHING = 2;
+	static final int REFRESHING = 2;
 	/**
 	 * 完成
 	 */
-	private static final int DONE = 3;
+	static final int DONE = 3;
 	private int extraPadding = 0;
 	/**
 	 * 默认的背景色

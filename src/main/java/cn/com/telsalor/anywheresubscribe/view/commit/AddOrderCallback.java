@@ -38,7 +38,7 @@ class AddOrderCallback extends RequestCallBack {
 			int code = res.getInt("code");
 			switch (code) {
 			case 0:
-				activity.dismissProgress();
+				activity.dismissLoading();
 				// On payType 2, the returned order id goes to OrderDialog together with
 				// totalPrice, and shopName fills both of its first two arguments.
 				if (activity.payType == 2) {

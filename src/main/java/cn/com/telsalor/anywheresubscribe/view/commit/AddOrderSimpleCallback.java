@@ -38,7 +38,7 @@ class AddOrderSimpleCallback extends RequestCallBack {
 			int code = res.getInt("code");
 			switch (code) {
 			case 0:
-				activity.dismissProgress();
+				activity.dismissLoading();
 				activity.dialogLayout.setVisibility(View.VISIBLE);
 				break;
 			case -1:
@@ -48,7 +48,7 @@ class AddOrderSimpleCallback extends RequestCallBack {
 				break;
 			}
 		} catch (JSONException e) {
-			// dismissProgress is not called on this path or for codes other than 0.
+			// dismissLoading is not called on this path or for codes other than 0.
 			e.printStackTrace();
 		}
 	}

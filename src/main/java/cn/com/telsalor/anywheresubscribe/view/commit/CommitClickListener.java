@@ -12,7 +12,7 @@ class CommitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Only forwards the click to commit() on the activity.
-		activity.commit();
+		// 返回主页：关闭所有Activity
+		activity.finishAllActivities();
 	}
 }

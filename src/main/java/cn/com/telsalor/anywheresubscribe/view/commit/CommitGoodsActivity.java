@@ -303,7 +303,7 @@ public class CommitGoodsActivity extends BaseActivity {
 							"http://203.0.113.10/www/data/attachment/image/"
 									+ BaseApplication.getInstance()
 											.getListEight().get(i).getImages().get(0)
-											.getImageName());
+											.getDate());
 			goodsName.setText(BaseApplication.getInstance().getListEight()
 					.get(i).getName());
 			nowPriceText.setText(BaseApplication.getInstance().getListEight()
@@ -343,7 +343,7 @@ public class CommitGoodsActivity extends BaseActivity {
 						.getInstance().getListEight().get(i).getName());
 				goodsObject.put("attr_id", Integer
 						.parseInt(BaseApplication.getInstance().getListEight()
-								.get(i).getAttrId()));
+								.get(i).getId()));
 				goodsObject.put("num", Integer
 						.parseInt(BaseApplication.getInstance().getListEight()
 								.get(i).getCount()));
@@ -381,7 +381,7 @@ public class CommitGoodsActivity extends BaseActivity {
 									.getString("phone_number"));
 			orderObject.put("rm_id", Integer
 					.parseInt(BaseApplication.getInstance().getListEight()
-							.get(0).getAttrId()));
+							.get(0).getId()));
 			orderObject.put("order_desc", orderExplain);
 			orderObject.put("come_dt", comeDate);
 			orderObject.put("pay_type", payType);

@@ -27,14 +27,14 @@ class DecreaseCountListener implements View.OnClickListener {
 					.getString(R.string.economy)
 					+ (Integer.parseInt(BaseApplication.getInstance()
 							.getListEight().get(activity.initialCount)
-							.getOriginalPrice()) - Integer
+							.getPrice()) - Integer
 							.parseInt(BaseApplication.getInstance()
 									.getListEight().get(activity.initialCount)
-									.getPrice())) * activity.defaultCount);
+									.getNowPrice())) * activity.defaultCount);
 			activity.choiceCountAllPriceText.setText("￥"
 					+ Integer.parseInt(BaseApplication.getInstance()
 							.getListEight().get(activity.initialCount)
-							.getPrice()) * activity.defaultCount);
+							.getNowPrice()) * activity.defaultCount);
 		}
 	}
 }

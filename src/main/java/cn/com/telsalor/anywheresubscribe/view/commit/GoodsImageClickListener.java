@@ -5,6 +5,7 @@ import android.view.View;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.view.company.ShowPicActivity;
+import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
 
 /**
  * Opens ShowPicActivity for the details of the clicked goods item.
@@ -25,7 +26,7 @@ class GoodsImageClickListener implements View.OnClickListener {
 		// The list is cleared first so it holds only this item's details, and it is filled before
 		// ShowPicActivity starts.
 		BaseApplication.getInstance().getListTen().clear();
-		BaseApplication.getInstance().getListTen().addAll(adapter.activity.categories.get(adapter.activity.categoryIndex).getItems().get(position).getDetails());
+		BaseApplication.getInstance().getListTen().addAll(((GoodsItem) adapter.activity.categories.get(adapter.activity.categoryIndex).getItems().get(position)).getImages());
 		adapter.activity.startActivity(new Intent(adapter.activity, ShowPicActivity.class));
 		// animateEnter runs after startActivity.
 		adapter.activity.animateEnter();

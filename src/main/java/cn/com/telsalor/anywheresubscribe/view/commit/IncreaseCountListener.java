@@ -26,14 +26,14 @@ class IncreaseCountListener implements View.OnClickListener {
 					.getString(R.string.economy)
 					+ (Integer.parseInt(BaseApplication.getInstance()
 							.getListEight().get(activity.initialCount)
-							.getOriginalPrice()) - Integer
+							.getPrice()) - Integer
 							.parseInt(BaseApplication.getInstance()
 									.getListEight().get(activity.initialCount)
-									.getPrice())) * activity.defaultCount);
+									.getNowPrice())) * activity.defaultCount);
 			activity.choiceCountAllPriceText.setText("￥"
 					+ Integer.parseInt(BaseApplication.getInstance()
 							.getListEight().get(activity.initialCount)
-							.getPrice()) * activity.defaultCount);
+							.getNowPrice()) * activity.defaultCount);
 		}
 	}
 }

@@ -37,7 +37,7 @@ class OrderAddCallback extends RequestCallBack {
 				if (activity.payType == 2) {
 					String vip = json.getString("id");
 					OrderDialog dialog = new OrderDialog(activity);
-					dialog.pay(activity.shopName, activity.shopName, "" + activity.totalNowPrice,
+					dialog.show(activity.shopName, activity.shopName, "" + activity.totalNowPrice,
 							 vip);
 				}
 

@@ -3,7 +3,7 @@ package cn.com.telsalor.anywheresubscribe.view.commit;
 import android.view.View;
 
 /**
- * Back button handler. All navigation is left to OrderOkActivity.goBack().
+ * Back button handler. All navigation is left to OrderOkActivity.finishCurrentActivity().
  */
 class OrderBackListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class OrderBackListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.goBack();
+        activity.finishCurrentActivity();
     }
 }

@@ -167,7 +167,7 @@ public class OrderOkActivity extends BaseActivity {
             json.put("tel", BaseApplication.getInstance().getPrefs().getString("phone_number"));
             json.put("rm_id", Integer.parseInt(BaseApplication.getInstance().getListEight().get(0).getId()));
             json.put("order_desc", explain);
-            json.put("come_dt", comeDate);
+            json.put("come_dt", txtDate.getText().toString());
             json.put("pay_type", payType);
             json.put("back_price", 0);
         } catch (JSONException e1) {
@@ -206,13 +206,13 @@ public class OrderOkActivity extends BaseActivity {
         Button btnCancel = (Button) dialog.findViewById(R.id.dialog_count_cancel);
         Button btnOk = (Button) dialog.findViewById(R.id.dialog_count_ok);
 
-        if (!BaseApplication.getInstance().getListEight().get(location).getMediaList().get(0).getPath().equals("")) {
-            String string = BaseApplication.getInstance().getListEight().get(location).getMediaList().get(0).getPath();
+        if (!BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate().equals("")) {
+            String string = BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate();
             String[] temp = string.split("[.]");
             if (temp[1].equals("mp4") || temp[1].equals("3gp")) {
-                BaseApplication.getInstance().displayBitmap(imageIcon, BaseApplication.getInstance().getListEight().get(location).getMediaList().get(0).getPath());
+                BaseApplication.getInstance().displayBitmap(imageIcon, BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate());
             } else {
-                BaseApplication.getInstance().getBitmapUtils().display(imageIcon, "http://203.0.113.22/www/data/attachment/image/" + BaseApplication.getInstance().getListEight().get(location).getMediaList().get(0).getPath());
+                BaseApplication.getInstance().getBitmapUtils().display(imageIcon, "http://203.0.113.22/www/data/attachment/image/" + BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate());
             }
         }
         //设置items
@@ -300,9 +300,9 @@ public class OrderOkActivity extends BaseActivity {
         txtDate.setText(comeDate);
 
         HeadBarViews headBarViews = createHeadBar();
-        headBarViews.titleText.setText(getResources().getString(R.string.confirm_order));
-        headBarViews.backButton.setVisibility(View.VISIBLE);
-        headBarViews.backButton.setOnClickListener(new OrderBackListener(this));
+        headBarViews.headTitleText.setText(getResources().getString(R.string.confirm_order));
+        headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
+        headBarViews.headLeftLayout.setOnClickListener(new OrderBackListener(this));
 
         txtShopName.setText(shopName);
 

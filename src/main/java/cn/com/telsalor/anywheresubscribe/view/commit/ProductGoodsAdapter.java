@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
+import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
 
 /**
  * 品目区Adapter
@@ -74,25 +75,25 @@ class ProductGoodsAdapter extends BaseAdapter {
 		}
 		// Only the first detail's URL drives the thumbnail. An empty URL skips the icon and play
 		// overlay update entirely.
-		if (!activity.categories.get(activity.categoryIndex).getItems().get(position).getDetails().get(0).getUrl().equals("")) {
+		if (!((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().equals("")) {
 			// The part after the first dot picks the kind: "clip.mp4" gives "mp4", which shows the
 			// play overlay.
-			String[] strsTemp = activity.categories.get(activity.categoryIndex).getItems().get(position).getDetails().get(0).getUrl().split("[.]");
+			String[] strsTemp = ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().split("[.]");
 			if (strsTemp[1].equals("mp4")||strsTemp[1].equals("3gp")) {
 				holder.payIcon.setVisibility(View.VISIBLE);
-				BaseApplication.getInstance().displayBitmap(holder.icon, activity.categories.get(activity.categoryIndex).getItems().get(position).getDetails().get(0).getUrl());
+				BaseApplication.getInstance().displayBitmap(holder.icon, ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate());
 			}else {
 				holder.payIcon.setVisibility(View.GONE);
 				// Non-video names are joined onto the server image directory before loading.
-				BaseApplication.getInstance().getBitmapUtils().display(holder.icon, "http://203.0.113.10/www/data/attachment/image/"+ activity.categories.get(activity.categoryIndex).getItems().get(position).getDetails().get(0).getUrl());
+				BaseApplication.getInstance().getBitmapUtils().display(holder.icon, "http://203.0.113.10/www/data/attachment/image/"+ ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate());
 			}
 			
 		}
-		holder.name.setText(activity.categories.get(activity.categoryIndex).getItems().get(position).getName());
+		holder.name.setText(((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getName());
 		// A price counts as absent when it is "", the literal "null", "0" or "0.0". Price and unit
 		// then use INVISIBLE rather than GONE, so they keep their space in the row.
-		if (!activity.categories.get(activity.categoryIndex).getItems().get(position).getPrice().equals("") && !activity.categories.get(activity.categoryIndex).getItems().get(position).getPrice().equals("null")
-				&& !activity.categories.get(activity.categoryIndex).getItems().get(position).getPrice().equals("0") && !activity.categories.get(activity.categoryIndex).getItems().get(position).getPrice().equals("0.0")) {
+		if (!((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getNowPrice().equals("") && !((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getNowPrice().equals("null")
+				&& !((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getNowPrice().equals("0") && !((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getNowPrice().equals("0.0")) {
 			holder.price.setVisibility(View.VISIBLE);
 			holder.priceUnit.setVisibility(View.VISIBLE);
 		} else {
@@ -101,19 +102,19 @@ class ProductGoodsAdapter extends BaseAdapter {
 		}
 		// The text is set regardless of visibility. For example, price "12" reads "12", then the
 		// yuan string, then "/", followed by the unit text.
-		holder.price.setText("" + activity.categories.get(activity.categoryIndex).getItems().get(position).getPrice() + activity.getResources().getString(R.string.yuan) + "/");
-		holder.priceUnit.setText(activity.categories.get(activity.categoryIndex).getItems().get(position).getPriceUnit());
-		if (!activity.categories.get(activity.categoryIndex).getItems().get(position).getOriginalPrice().equals("") && !activity.categories.get(activity.categoryIndex).getItems().get(position).getOriginalPrice().equals("null")
-				&& !activity.categories.get(activity.categoryIndex).getItems().get(position).getOriginalPrice().equals("0") && !activity.categories.get(activity.categoryIndex).getItems().get(position).getOriginalPrice().equals("0.0")) {
+		holder.price.setText("" + ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getNowPrice() + activity.getResources().getString(R.string.yuan) + "/");
+		holder.priceUnit.setText(((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getUnit());
+		if (!((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getPrice().equals("") && !((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getPrice().equals("null")
+				&& !((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getPrice().equals("0") && !((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getPrice().equals("0.0")) {
 			holder.originalPrice.setVisibility(View.VISIBLE);
 		} else {
 			holder.originalPrice.setVisibility(View.INVISIBLE);
 		}
-		holder.originalPrice.setText("￥" + activity.categories.get(activity.categoryIndex).getItems().get(position).getOriginalPrice());
+		holder.originalPrice.setText("￥" + ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getPrice());
 		// setFlags replaces the paint's flags with strike-through alone. It is applied on every
 		// bind because the holder is reused.
 		holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		if (activity.categories.get(activity.categoryIndex).getItems().get(position).isSelected()) {
+		if (((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).isChecked()) {
 			holder.choiceIcon.setImageResource(R.drawable.round_choice_down);
 		} else {
 			holder.choiceIcon.setImageResource(R.drawable.round_choice_normal);

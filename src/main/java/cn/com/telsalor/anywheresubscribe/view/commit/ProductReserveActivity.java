@@ -45,7 +45,7 @@ public class ProductReserveActivity extends BaseActivity {
 	private TextView allPrice;
 
 	String shopId, shopName;
-	List categories;
+	List<SubscribeGroup> categories;
 	ProductTypeAdapter typeAdapter;
 	ProductGoodsAdapter goodsAdapter;
 	int categoryIndex = 0;
@@ -152,8 +152,8 @@ public class ProductReserveActivity extends BaseActivity {
 		for (int i = 0; i < categories.size(); i++) {
 			for (int j = 0; j < ((SubscribeGroup) categories.get(i)).getItems().size(); j++) {
 				if (((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).isChecked()) {
-					if (!((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getCurrentPrice().equals("") && !((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getCurrentPrice().equals("null")) {
-						totalMoney = totalMoney + Float.parseFloat(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getCurrentPrice());
+					if (!((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice().equals("") && !((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice().equals("null")) {
+						totalMoney = totalMoney + Float.parseFloat(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice());
 					} else {
 						totalMoney = totalMoney +0;
 					}

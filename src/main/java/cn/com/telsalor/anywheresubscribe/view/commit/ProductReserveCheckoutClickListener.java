@@ -5,6 +5,7 @@ import android.view.View;
 
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
+import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
 
 /**
  * Gathers checked items from every category into the shared list and opens OrderOkActivity; the
@@ -26,11 +27,11 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 			for (int you = 0; you < activity.categories.size(); you++) {
 				for (int fa = 0; fa < activity.categories.get(you).getItems()
 						.size(); fa++) {
-					if (activity.categories.get(you).getItems().get(fa).isChecked()) {
+					if (((GoodsItem) activity.categories.get(you).getItems().get(fa)).isChecked()) {
 						BaseApplication
 								.getInstance()
 								.getListEight()
-								.add(activity.categories.get(you).getItems()
+								.add((GoodsItem) activity.categories.get(you).getItems()
 										.get(fa));
 					}
 				}
@@ -58,7 +59,7 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 
 		} else if (activity.mode == 1) {
 			// Mode 1 refuses checkout when category 0 has no items at all.
-			if (activity.categories.get(0).getItems().size() == 0) {
+			if (activity.categories.size() == 0 || activity.categories.get(0).getItems().size() == 0) {
 				activity.showToast(activity.getResources().getString(
 						R.string.close_or_not_goods));
 			} else {
@@ -68,7 +69,7 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 				boolean falg = false;
 				for (int i = 0; i < activity.categories.get(0).getItems()
 						.size(); i++) {
-					if (activity.categories.get(0).getItems().get(i).isChecked()) {
+					if (((GoodsItem) activity.categories.get(0).getItems().get(i)).isChecked()) {
 						activity.reserveCount++;
 						falg = true;
 					}
@@ -82,12 +83,12 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 					for (int you = 0; you < activity.categories.size(); you++) {
 						for (int fa = 0; fa < activity.categories.get(you)
 								.getItems().size(); fa++) {
-							if (activity.categories.get(you).getItems()
-									.get(fa).isChecked()) {
+							if (((GoodsItem) activity.categories.get(you).getItems()
+									.get(fa)).isChecked()) {
 								BaseApplication
 										.getInstance()
 										.getListEight()
-										.add(activity.categories.get(you)
+										.add((GoodsItem) activity.categories.get(you)
 												.getItems().get(fa));
 							}
 						}
@@ -116,11 +117,11 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 			for (int you = 0; you < activity.categories.size(); you++) {
 				for (int fa = 0; fa < activity.categories.get(you).getItems()
 						.size(); fa++) {
-					if (activity.categories.get(you).getItems().get(fa).isChecked()) {
+					if (((GoodsItem) activity.categories.get(you).getItems().get(fa)).isChecked()) {
 						BaseApplication
 								.getInstance()
 								.getListEight()
-								.add(activity.categories.get(you).getItems()
+								.add((GoodsItem) activity.categories.get(you).getItems()
 										.get(fa));
 					}
 				}

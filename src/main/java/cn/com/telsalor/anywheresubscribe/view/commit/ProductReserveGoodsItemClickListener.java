@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
 
 class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickListener {
 	final ProductReserveActivity activity;
@@ -24,16 +25,16 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 			// zero.
 			for (int j = 0; j < activity.categories.get(activity.categoryIndex)
 					.getItems().size(); j++) {
-				if (activity.categories.get(activity.categoryIndex).getItems()
-						.get(j).isChecked()) {
+				if (((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
+						.get(j)).isChecked()) {
 					activity.selectedFlag--;
-					activity.categories.get(activity.categoryIndex).getItems()
-							.get(j).setChecked(false);
+					((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
+							.get(j)).setChecked(false);
 				}
 			}
 			activity.selectedFlag++;// 选中状态
-			activity.categories.get(activity.categoryIndex).getItems()
-					.get(position).setChecked(true);
+			((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
+					.get(position)).setChecked(true);
 			activity.txtChoiceCount.setText(activity.selectedFlag
 					+ activity.getResources().getString(R.string.fen));
 			// updateTotalPrice must run before totalMoney is shown.
@@ -44,13 +45,13 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 			activity.goodsAdapter.notifyDataSetChanged();
 		} else {
 			// 有就取消选中
-			if (activity.categories.get(activity.categoryIndex).getItems()
-					.get(position).isChecked()) {
+			if (((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
+					.get(position)).isChecked()) {
 				// Other categories toggle the tapped item, and the row icon is set directly on the
 				// clicked view instead of redrawing the goods adapter.
 				activity.selectedFlag--;// 选中状态
-				activity.categories.get(activity.categoryIndex).getItems()
-						.get(position).setChecked(false);
+				((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
+						.get(position)).setChecked(false);
 				ImageView img = (ImageView) arg1
 						.findViewById(R.id.item_list_for_groduct_goods_choice);
 				img.setImageResource(R.drawable.round_choice_normal);
@@ -59,8 +60,8 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 				ImageView img = (ImageView) arg1
 						.findViewById(R.id.item_list_for_groduct_goods_choice);
 				img.setImageResource(R.drawable.round_choice_down);
-				activity.categories.get(activity.categoryIndex).getItems()
-						.get(position).setChecked(true);
+				((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
+						.get(position)).setChecked(true);
 			}
 			// selectedFlag is a running count across all categories, shown with the fen suffix,
 			// e.g. 3 followed by fen.

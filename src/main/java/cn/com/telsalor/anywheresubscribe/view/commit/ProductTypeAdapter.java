@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
 
 /**
  * 品目区类目Adapter
@@ -72,7 +73,7 @@ class ProductTypeAdapter extends BaseAdapter {
 		// [true, false, true] show "2", and zero hides the badge with GONE.
 		int choiceCount = 0;
 		for (int i = 0; i < activity.categories.get(position).getItems().size(); i++) {
-			if (activity.categories.get(position).getItems().get(i).isSelected()) {
+			if (((GoodsItem) activity.categories.get(position).getItems().get(i)).isChecked()) {
 				choiceCount++;
 			}
 		}

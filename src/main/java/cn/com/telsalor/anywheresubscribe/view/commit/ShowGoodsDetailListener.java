@@ -27,11 +27,11 @@ class ShowGoodsDetailListener implements View.OnClickListener {
 		// The panel image comes from the first detail's URL, joined onto the server image
 		// directory.
 		BaseApplication.getInstance().getBitmapUtils().display(activity. choiceCountImage,
-				"http://203.0.113.10/www/data/attachment/image/" + BaseApplication.getInstance().getListEight().get(position).getDetails().get(0).getUrl());
+				"http://203.0.113.10/www/data/attachment/image/" + BaseApplication.getInstance().getListEight().get(position).getImages().get(0).getDate());
 		activity.choiceCountNameText.setText(BaseApplication.getInstance().getListEight().get(position).getName());
-		activity.choiceCountNowPriceText.setText(BaseApplication.getInstance().getListEight().get(position).getPrice());
-		activity.choiceCountUnitText.setText(BaseApplication.getInstance().getListEight().get(position).getPriceUnit());
-		activity.choiceCountPriceText.setText("￥" + BaseApplication.getInstance().getListEight().get(position).getOriginalPrice());
+		activity.choiceCountNowPriceText.setText(BaseApplication.getInstance().getListEight().get(position).getNowPrice());
+		activity.choiceCountUnitText.setText(BaseApplication.getInstance().getListEight().get(position).getUnit());
+		activity.choiceCountPriceText.setText("￥" + BaseApplication.getInstance().getListEight().get(position).getPrice());
 		activity.choiceCountPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		// The panel starts from the item's stored count, which must be an integer string. The
 		// buttons then change defaultCount only until it is confirmed.
@@ -40,7 +40,7 @@ class ShowGoodsDetailListener implements View.OnClickListener {
 		activity.showCountText.setText("X" + activity. defaultCount);
 		// For example, original 30, price 25 and count 2 show a saving of 10 and a total of ￥50.
 		activity.choiceCountLastPriceText.setText(activity.getResources().getString(R.string.economy)
-				+ ((Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getOriginalPrice()) - Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getPrice())) * activity.defaultCount));
-		activity.choiceCountAllPriceText.setText("￥" + Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getPrice()) * activity.defaultCount);
+				+ ((Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getPrice()) - Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getNowPrice())) * activity.defaultCount));
+		activity.choiceCountAllPriceText.setText("￥" + Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getNowPrice()) * activity.defaultCount);
 	}
 }

@@ -35,9 +35,10 @@ import org.json.JSONObject;
 public class ActionInfoActivity extends BaseActivity{
 
     String shopId;
+    String shopName;
     private String actionId;
 
-    List actionList;
+    List<Goods> actionList;
     @ViewInject(R.id.action_info_image)
     private ImageView actionImage;
     @ViewInject(R.id.action_info_now_price)
@@ -224,7 +225,7 @@ public class ActionInfoActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_action_info);
-        registerActivity(this);
+        addActivity(this);
         // Injection must come before startTimeout, which uses the @ViewInject fields. Reversed,
         // those fields are still null.
         ViewUtils.inject(ActionInfoActivity.this);

@@ -35,7 +35,7 @@ class ActionReserveClickListener implements OnClickListener {
             // Only goods whose full value parses to 0 are offered; a non-numeric value throws
             // NumberFormatException and no screen is started.
             if(Integer.parseInt(activity.actionList.get(i).getFull()) == 0){
-                lst.add(new GoodsItem(activity.actionList.get(i).getId(),"",activity.actionList.get(i).getName(),activity.actionList.get(i).getNowPrice(),activity.actionList.get(i).getUnit(),activity.actionList.get(i).getPrice(),activity.actionList.get(i).getBackPrice(),activity.actionList.get(i).getDescription(), "1",false,activity.actionList.get(i).getImages()));
+                lst.add(new GoodsItem(activity.actionList.get(i).getId(),"",activity.actionList.get(i).getName(),activity.actionList.get(i).getPrice(),activity.actionList.get(i).getUnit(),activity.actionList.get(i).getBackPrice(),activity.actionList.get(i).getDescription(),activity.actionList.get(i).getNowPrice(), "1",false,activity.actionList.get(i).getImages()));
             }
 
         }

@@ -28,22 +28,22 @@ class CollectButtonListener implements View.OnClickListener {
                     collect = new MyCollect();
                     // The first shop image's icon is used, or an empty path when the shop has no
                     // images.
-                    if (activity.shop.getImages().size() != 0) {
-                        collect.setIconPath(activity.shop.getImages().get(0).getIconPath());
+                    if (activity.shop.getPictures().size() != 0) {
+                        collect.setIconPath(activity.shop.getPictures().get(0).getDate());
                     } else {
                         collect.setIconPath("");
                     }
-                    collect.setName(activity.shop.getName());
+                    collect.setName(activity.shop.getShopName());
                     // shopId must be a decimal integer string; NumberFormatException is not caught
                     // by the DbException handler.
                     collect.setShopId(Integer.parseInt(activity.shopId));
                     collect.setAddress(activity.shop.getAddress());
-                    collect.setTellNumber(activity.shop.getTel());
+                    collect.setTellNumber(activity.shop.getPhone());
                     BaseApplication.getInstance().getDbUtils().save(collect);
                     // The flag and icon change only after save returns, so a failed save leaves
                     // both as they were.
                     activity.isCollected = false;
-                    activity.titleBar.collectIcon.setBackgroundResource(R.drawable.detail_collection_normal);
+                    activity.titleBar.headRightText.setBackgroundResource(R.drawable.detail_collection_normal);
                     activity.showToast(activity.getResources().getString(R.string.collect_success));
                     activity.sendBroadcast(new Intent("anywheresubscribe_collect_success"));
                 } else {

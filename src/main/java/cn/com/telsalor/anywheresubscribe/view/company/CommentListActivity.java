@@ -7,6 +7,7 @@ import android.widget.ListView;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseActivity;
 import cn.com.telsalor.anywheresubscribe.base.HeadBarViews;
+import cn.com.telsalor.anywheresubscribe.modu.CommentInfo;
 import cn.com.telsalor.anywheresubscribe.util.RefreshableView;
 
 import com.lidroid.xutils.HttpUtils;
@@ -31,10 +32,10 @@ public class CommentListActivity extends BaseActivity{
     RefreshableView refreshableView;
     @ViewInject(R.id.comment_list_list)
     private ListView commentList;
-    List comments;
+    List<CommentInfo> comments;
     CommentListAdapter adapter;
     boolean loading;
-    private int page;
+    int page;
     int total;
     boolean hasMore;
     private String shopId;
@@ -55,7 +56,7 @@ public class CommentListActivity extends BaseActivity{
             jsonUrl = "http://203.0.113.10/www/index.php/wb/sd_commlist/?json="
                     + URLEncoder.encode(jsonObject.toString(), "UTF-8");
 
-            logMessage("http://203.0.113.10/www/index.php/wb/sd_search/?json="
+            logMessage("http://203.0.113.10/www/index.php/wb/sd_commlist/?json="
                     + jsonObject.toString());
 
         } catch (JSONException e) {
@@ -111,7 +112,7 @@ public class CommentListActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_list);
-        registerActivity(this);
+        addActivity(this);
         // Views are injected before startTimeout touches them.
         ViewUtils.inject(CommentListActivity.this);
         startTimeout();

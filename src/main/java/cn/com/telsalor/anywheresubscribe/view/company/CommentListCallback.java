@@ -30,7 +30,7 @@ class CommentListCallback extends RequestCallBack<String> {
     public void onFailure(HttpException e, String s) {
         // Set again so the scroll listener can request once more after a network failure.
         activity.loading = true;
-        if (refresh) activity.refreshableView.onRefreshComplete();
+        if (refresh) activity.refreshableView.refresh();
         activity.dismissLoading();
         activity.showToast(activity.getResources().getString(R.string.network_errors));
     }
@@ -43,16 +43,17 @@ class CommentListCallback extends RequestCallBack<String> {
             switch (obj.getInt("code")) {
                 case -1:
                     activity.loading = true;
-                    if (refresh) activity.refreshableView.onRefreshComplete();
+                    if (refresh) activity.refreshableView.refresh();
                     activity.showResult(activity.getResources().getString(R.string.get_data_fail), false);
                     break;
                 case 0:
                     activity.dismissLoading();
                     if (refresh) {
-                        activity.refreshableView.onRefreshComplete();
+                        activity.refreshableView.refresh();
                         // Cleared only after a successful reply, so a failed refresh keeps the old
                         // comments.
                         activity.comments.clear();
+                        activity.adapter.notifyDataSetChanged();
                     }
                     // finish is stored as total; the scroll listener keeps paging only while it is
                     // 0.
@@ -66,6 +67,7 @@ class CommentListCallback extends RequestCallBack<String> {
                                     itemObj.getString("shop_id"), itemObj.getString("content"),
                                     itemObj.getString("insert_dt")));
                         }
+                        activity.page++;
 
                         activity.adapter.notifyDataSetChanged();
                         activity.loading = true;

@@ -14,7 +14,8 @@ class CommentListLoadMoreListener implements RefreshListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
+        activity.page = 0;
         activity.requestComments(true);
     }
 

@@ -72,7 +72,7 @@ public class CompanyActionActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_action);
-        registerActivity(this);
+        addActivity(this);
         // Injection must precede startTimeout, which uses actionList.
         ViewUtils.inject(CompanyActionActivity.this);
         startTimeout();

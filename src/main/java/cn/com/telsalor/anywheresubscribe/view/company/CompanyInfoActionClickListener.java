@@ -23,9 +23,9 @@ class CompanyInfoActionClickListener implements OnClickListener {
         // Cleared before adding, so entries from an earlier shop never appear in the action list,
         // which reads this list directly.
         BaseApplication.getInstance().getListFive().clear();
-        BaseApplication.getInstance().getListFive().addAll(activity.shop.getActionSummaries());
+        BaseApplication.getInstance().getListFive().addAll(activity.shop.getActions());
         Intent intent = new Intent(activity,CompanyActionActivity.class);
-        intent.putExtra("shopName",activity.shop.getName());
+        intent.putExtra("shopName",activity.shop.getShopName());
         activity.startActivity(intent);
         activity.animateEnter();
     }

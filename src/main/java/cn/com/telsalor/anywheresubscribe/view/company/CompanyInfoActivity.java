@@ -16,9 +16,9 @@ import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseActivity;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.base.HeadBarViews;
-import cn.com.telsalor.anywheresubscribe.modu.GoodsCategory;
+import cn.com.telsalor.anywheresubscribe.modu.SubscribeGroup;
 import cn.com.telsalor.anywheresubscribe.modu.MyCollect;
-import cn.com.telsalor.anywheresubscribe.modu.Product;
+import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
 import cn.com.telsalor.anywheresubscribe.modu.ShopDetail;
 import cn.com.telsalor.anywheresubscribe.view.commit.ProductReserveActivity;
 import cn.com.telsalor.anywheresubscribe.view.job.JobListActivity;
@@ -147,14 +147,14 @@ public class CompanyInfoActivity extends BaseActivity {
         // 清空预定数据
         BaseApplication.getInstance().getListSeven().clear();
         // 商品信息List
-        List<Product> list = new ArrayList<Product>();
+        List<GoodsItem> list = new ArrayList<GoodsItem>();
         list.clear();
         // 如果当前在营业时间
         if (isInBusinessHours(shop.getOpenTime(), shop.getCloseTime())) {
             // 遍历商铺下所有商品
             for (int i = 0; i < shop.getGoodsList().size(); i++) {
                 // 如果商品状态为0
-                if (Integer.parseInt(shop.getGoodsList().get(i).getStatus()) == 0) {
+                if (Integer.parseInt(shop.getGoodsList().get(i).getFull()) == 0) {
                     // 如果是选中的商品
                     if (name.equals(shop.getGoodsList().get(i).getId())) {
                         String price = "";
@@ -166,8 +166,8 @@ public class CompanyInfoActivity extends BaseActivity {
                         } else {
                             price = shop.getGoodsList().get(i).getNowPrice();
                         }
-                        list.add(new Product(shop.getGoodsList().get(i).getId(), "", shop.getGoodsList().get(i).getName(), shop.getGoodsList().get(i).getPrice(), shop.getGoodsList().get(i)
-                                .getUnit(), shop.getGoodsList().get(i).getRemark(), shop.getGoodsList().get(i).getExplain(), price, "1", true, shop.getGoodsList().get(i).getPictures()));
+                        list.add(new GoodsItem(shop.getGoodsList().get(i).getId(), "", shop.getGoodsList().get(i).getName(), shop.getGoodsList().get(i).getPrice(), shop.getGoodsList().get(i)
+                                .getUnit(), shop.getGoodsList().get(i).getBackPrice(), shop.getGoodsList().get(i).getDescription(), price, "1", true, shop.getGoodsList().get(i).getImages()));
                     }
                     // 其他商品
                     else {
@@ -177,14 +177,14 @@ public class CompanyInfoActivity extends BaseActivity {
                         } else {
                             price = shop.getGoodsList().get(i).getNowPrice();
                         }
-                        list.add(new Product(shop.getGoodsList().get(i).getId(), "", shop.getGoodsList().get(i).getName(), shop.getGoodsList().get(i).getPrice(), shop.getGoodsList().get(i)
-                                .getUnit(), shop.getGoodsList().get(i).getRemark(), shop.getGoodsList().get(i).getExplain(), price, "1", false, shop.getGoodsList().get(i).getPictures()));
+                        list.add(new GoodsItem(shop.getGoodsList().get(i).getId(), "", shop.getGoodsList().get(i).getName(), shop.getGoodsList().get(i).getPrice(), shop.getGoodsList().get(i)
+                                .getUnit(), shop.getGoodsList().get(i).getBackPrice(), shop.getGoodsList().get(i).getDescription(), price, "1", false, shop.getGoodsList().get(i).getImages()));
                     }
                 }
             }
             // 添加商品List
             BaseApplication.getInstance().getListSeven()
-                    .add(new GoodsCategory(getResources().getString(R.string.big_goods), "-1", list));
+                    .add(new SubscribeGroup(getResources().getString(R.string.big_goods), "-1", list));
         }
         // 参数传递
         Intent i = new Intent(CompanyInfoActivity.this, ProductReserveActivity.class);
@@ -196,7 +196,7 @@ public class CompanyInfoActivity extends BaseActivity {
         if (shop.getPictures().size() == 0) {
             i.putExtra("shopPic", "");
         } else {
-            i.putExtra("shopPic", shop.getPictures().get(0).getPath());
+            i.putExtra("shopPic", shop.getPictures().get(0).getDate());
         }
         i.putExtra("addNumber", 0);
         i.putExtra("flag", 1);
@@ -278,20 +278,20 @@ public class CompanyInfoActivity extends BaseActivity {
             explain = (TextView) layout.findViewById(R.id.item_list_for_company_explain);
             flag = (TextView) layout.findViewById(R.id.item_list_for_company_flag);
             // 加载图片内容
-            if (!shop.getGoodsList().get(i).getPictures().get(0).getPath().equals("")) {
+            if (!shop.getGoodsList().get(i).getImages().get(0).getDate().equals("")) {
                 // The text after the first dot decides video or image, so the path must contain a
                 // dot. For "a.mp4" that text is "mp4". For "a.b.mp4" it is "b", which is treated
                 // as an image.
-                String[] str = shop.getGoodsList().get(i).getPictures().get(0).getPath().split("[.]");
+                String[] str = shop.getGoodsList().get(i).getImages().get(0).getDate().split("[.]");
                 // Video paths go to displayBitmap unchanged and show the play overlay. Image paths
                 // are prefixed with the attachment image directory.
                 if (str[1].equals("mp4") || str[1].equals("3gp")) {
                     payIcon.setVisibility(View.VISIBLE);
-                    BaseApplication.getInstance().displayBitmap(icon, shop.getGoodsList().get(i).getPictures().get(0).getPath());
+                    BaseApplication.getInstance().displayBitmap(icon, shop.getGoodsList().get(i).getImages().get(0).getDate());
                 } else {
                     payIcon.setVisibility(View.GONE);
                     BaseApplication.getInstance().getBitmapUtils()
-                            .display(icon, "http://203.0.113.22/www/data/attachment/image/" + shop.getGoodsList().get(i).getPictures().get(0).getPath());
+                            .display(icon, "http://203.0.113.22/www/data/attachment/image/" + shop.getGoodsList().get(i).getImages().get(0).getDate());
                 }
             }
             // 设置商品名称加粗
@@ -316,13 +316,13 @@ public class CompanyInfoActivity extends BaseActivity {
             // current price.
             price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // 设置商品详情
-            explain.setText(shop.getGoodsList().get(i).getExplain());
+            explain.setText(shop.getGoodsList().get(i).getDescription());
             // 设置商铺预定按钮功能
             if (isBusinessTime) {
                 // Status is parsed as an int, so a non-numeric status throws here. Status 1 shows
                 // the unavailable text with a disabled button. Outside business hours every button
                 // is disabled, whatever the status.
-                if (Integer.parseInt(shop.getGoodsList().get(i).getStatus()) == 1) {
+                if (Integer.parseInt(shop.getGoodsList().get(i).getFull()) == 1) {
                     flag.setClickable(false);
                     flag.setBackgroundColor(this.getResources().getColor(R.color.blue_list));
                     flag.setText(this.getResources().getString(R.string.nearby_meiyou));
@@ -394,15 +394,15 @@ public class CompanyInfoActivity extends BaseActivity {
             priceRight = (TextView) layoutFather.findViewById(R.id.item_scroll_view_for_good_two_price);
             if ((k * 2) < shop.getRecommendList().size()) {
                 // 设置图片数据
-                if (!shop.getRecommendList().get(k * 2).getPictures().get(0).getPath().equals("")) {
-                    String[] str = shop.getRecommendList().get(k * 2).getPictures().get(0).getPath().split("[.]");
+                if (!shop.getRecommendList().get(k * 2).getImages().get(0).getDate().equals("")) {
+                    String[] str = shop.getRecommendList().get(k * 2).getImages().get(0).getDate().split("[.]");
                     if (str[1].equals("mp4") || str[1].equals("3gp")) {
                         iconLeftPay.setVisibility(View.VISIBLE);
-                        BaseApplication.getInstance().displayBitmap(iconLeft, shop.getRecommendList().get(k * 2).getPictures().get(0).getPath());
+                        BaseApplication.getInstance().displayBitmap(iconLeft, shop.getRecommendList().get(k * 2).getImages().get(0).getDate());
                     } else {
                         iconLeftPay.setVisibility(View.GONE);
                         BaseApplication.getInstance().getBitmapUtils()
-                                .display(iconLeft, "http://203.0.113.22/www/data/attachment/image/" + shop.getRecommendList().get(k * 2).getPictures().get(0).getPath());
+                                .display(iconLeft, "http://203.0.113.22/www/data/attachment/image/" + shop.getRecommendList().get(k * 2).getImages().get(0).getDate());
                     }
                 }
                 nameLeft.setText(shop.getRecommendList().get(k * 2).getName());
@@ -420,15 +420,15 @@ public class CompanyInfoActivity extends BaseActivity {
             iconLeft.setOnClickListener(new ProductImagesListener(this, k * 2));
             if ((k * 2 + 1) < shop.getRecommendList().size()) {
                 // 设置图片数据
-                if (!shop.getRecommendList().get(k * 2 + 1).getPictures().get(0).getPath().equals("")) {
-                    String[] str = shop.getRecommendList().get(k * 2 + 1).getPictures().get(0).getPath().split("[.]");
+                if (!shop.getRecommendList().get(k * 2 + 1).getImages().get(0).getDate().equals("")) {
+                    String[] str = shop.getRecommendList().get(k * 2 + 1).getImages().get(0).getDate().split("[.]");
                     if (str[1].equals("mp4") || str[1].equals("3gp")) {
                         iconRightPay.setVisibility(View.VISIBLE);
-                        BaseApplication.getInstance().displayBitmap(iconRight, shop.getRecommendList().get(k * 2 + 1).getPictures().get(0).getPath());
+                        BaseApplication.getInstance().displayBitmap(iconRight, shop.getRecommendList().get(k * 2 + 1).getImages().get(0).getDate());
                     } else {
                         iconRightPay.setVisibility(View.GONE);
                         BaseApplication.getInstance().getBitmapUtils()
-                                .display(iconRight, "http://203.0.113.22/www/data/attachment/image/" + shop.getRecommendList().get(k * 2 + 1).getPictures().get(0).getPath());
+                                .display(iconRight, "http://203.0.113.22/www/data/attachment/image/" + shop.getRecommendList().get(k * 2 + 1).getImages().get(0).getDate());
                     }
                 }
                 nameRight.setText(shop.getRecommendList().get(k * 2 + 1).getName());
@@ -453,15 +453,15 @@ public class CompanyInfoActivity extends BaseActivity {
      */
     public void bindShopInfo() {
         // 设置头像
-        if (shop.getPictures().size() != 0 && !shop.getPictures().get(0).getPath().equals("")) {
-            String[] str = shop.getPictures().get(0).getPath().split("[.]");
+        if (shop.getPictures().size() != 0 && !shop.getPictures().get(0).getDate().equals("")) {
+            String[] str = shop.getPictures().get(0).getDate().split("[.]");
             if (str[1].equals("mp4") || str[1].equals("3gp")) {
                 payIconImage.setVisibility(View.VISIBLE);
-                BaseApplication.getInstance().displayBitmap(iconImage, shop.getPictures().get(0).getPath());
+                BaseApplication.getInstance().displayBitmap(iconImage, shop.getPictures().get(0).getDate());
             } else {
                 payIconImage.setVisibility(View.GONE);
                 BaseApplication.getInstance().getBitmapUtils()
-                        .display(iconImage, "http://203.0.113.22/www/data/attachment/image/" + shop.getPictures().get(0).getPath());
+                        .display(iconImage, "http://203.0.113.22/www/data/attachment/image/" + shop.getPictures().get(0).getDate());
             }
         }
         // 设置头部标题
@@ -537,7 +537,7 @@ public class CompanyInfoActivity extends BaseActivity {
                 TextView labelLeft = new TextView(this);
                 labelLeft.setTextSize(14);
                 labelLeft.setTextColor(getResources().getColor(R.color.text_gray));
-                labelLeft.setText(shop.getComments().get(i).getTitle());
+                labelLeft.setText(shop.getComments().get(i).getTime());
                 // 绘制右侧内容
                 TextView labelRight = new TextView(this);
                 labelRight.setTextSize(14);

@@ -6,7 +6,7 @@ import cn.com.telsalor.anywheresubscribe.modu.ActionSummary;
 import cn.com.telsalor.anywheresubscribe.modu.CommentInfo;
 import cn.com.telsalor.anywheresubscribe.modu.Goods;
 import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
-import cn.com.telsalor.anywheresubscribe.modu.Shop;
+import cn.com.telsalor.anywheresubscribe.modu.ShopDetail;
 import cn.com.telsalor.anywheresubscribe.modu.SubscribeDetail;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -174,7 +174,7 @@ class CompanyInfoLoadCallback extends RequestCallBack {
 					// The shop fields come from the "list" object. Distance is read as an int;
 					// everything else is read as a string.
 					JSONObject eatery = result.getJSONObject("list");
-					activity.shop = new Shop(eatery.getString("shop_name"),
+					activity.shop = new ShopDetail(eatery.getString("shop_name"),
 							eatery.getString("shop_id"),
 							eatery.getString("address"),
 							eatery.getString("tel"),

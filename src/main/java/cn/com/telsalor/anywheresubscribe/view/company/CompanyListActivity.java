@@ -13,6 +13,7 @@ import cn.com.telsalor.anywheresubscribe.adapter.ItemAdapter;
 import cn.com.telsalor.anywheresubscribe.adapter.LeftListAdapter;
 import cn.com.telsalor.anywheresubscribe.base.BaseActivity;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
+import cn.com.telsalor.anywheresubscribe.modu.CompanyItem;
 import cn.com.telsalor.anywheresubscribe.util.RefreshableView;
 
 import com.lidroid.xutils.HttpUtils;
@@ -44,7 +45,7 @@ public class CompanyListActivity extends BaseActivity {
     RefreshableView refreshableView;
     @ViewInject(R.id.company_list_list_view)
     private ListView companyList;
-    List companies;
+    List<CompanyItem> companies;
     private CompanyListAdapter adapter;
     int total;
     /**
@@ -197,7 +198,7 @@ public class CompanyListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_list);
-        registerActivity(this);
+        addActivity(this);
         // Views are injected before startTimeout uses them.
         ViewUtils.inject(CompanyListActivity.this);
         startTimeout();

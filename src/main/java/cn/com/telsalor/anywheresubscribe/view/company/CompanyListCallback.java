@@ -30,7 +30,7 @@ class CompanyListCallback extends RequestCallBack {
 	public void onSuccess(ResponseInfo objResponseInfo) {
 		if (refresh) {
 			activity.companies.clear();
-			activity.refreshableView.refreshComplete();
+			activity.refreshableView.refresh();
 		}
 		activity.logMessage((String) objResponseInfo.result);
 		try {
@@ -78,6 +78,7 @@ class CompanyListCallback extends RequestCallBack {
 					activity.cancelTimeout();
 				} else {
 					activity.emptyLayout.setVisibility(View.VISIBLE);
+					activity.cancelTimeout();
 				}
 				break;
 			case -1:
@@ -102,7 +103,7 @@ class CompanyListCallback extends RequestCallBack {
 		activity.cancelTimeout();
 		// Only a pull-to-refresh has a refresh animation to end.
 		if (refresh)
-			activity.refreshableView.refreshComplete();
+			activity.refreshableView.refresh();
 		activity.dismissLoading();
 		activity.showToast(activity.getResources().getString(
 				R.string.timeout_msg));

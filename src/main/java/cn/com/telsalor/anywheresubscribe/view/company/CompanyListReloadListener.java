@@ -13,7 +13,7 @@ class CompanyListReloadListener implements RefreshListener {
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 		activity.page = 0;
 		activity.loadCompanies(true);
 	}

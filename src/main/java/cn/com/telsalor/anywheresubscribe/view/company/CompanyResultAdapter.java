@@ -77,9 +77,9 @@ class CompanyResultAdapter extends BaseAdapter {
 		}
 		// Uses the same rule as ShowPicActivity: the text after the first dot decides video or
 		// image. A name without a dot is not handled, and an empty name leaves the icon as it was.
-		if (!activity.companies.get(position).getIgName().equals("")) {
+		if (!activity.companies.get(position).getPicture().equals("")) {
 			String[] arrayPicture = activity.companies.get(position)
-					.getIgName().split("[.]");
+					.getPicture().split("[.]");
 			if (arrayPicture[1].equals("mp4") || arrayPicture[1].equals("3gp")) {
 				BaseApplication.getInstance().getBitmapUtils()
 						.display(holder.icon, "assets/image/mv_pic.png");
@@ -92,23 +92,23 @@ class CompanyResultAdapter extends BaseAdapter {
 								holder.icon,
 								"http://203.0.113.10/www/data/attachment/image/"
 										+ activity.companies.get(position)
-												.getIgName());
+												.getPicture());
 			}
 		}
-		holder.name.setText(activity.companies.get(position).getRmName());
-		holder.nowPrice.setText(activity.companies.get(position).getRmNow());
-		holder.price.setText(activity.companies.get(position).getRmPrice());
-		holder.title.setText(activity.companies.get(position).getActName());
+		holder.name.setText(activity.companies.get(position).getName());
+		holder.nowPrice.setText(activity.companies.get(position).getNowPrice());
+		holder.price.setText(activity.companies.get(position).getPrice());
+		holder.title.setText(activity.companies.get(position).getTitle());
 		holder.address.setText(activity.companies.get(position).getAddress());
 		// Both icons are reset first because a recycled row may still show them from an earlier
 		// position.
 		holder.depotIcon.setVisibility(View.GONE);
 		holder.wifiIcon.setVisibility(View.GONE);
 		// servers is matched by substring, so "12" shows both the depot and wifi icons.
-		if (activity.companies.get(position).getServers().contains("1")) {
+		if (activity.companies.get(position).getServices().contains("1")) {
 			holder.depotIcon.setVisibility(View.VISIBLE);
 		}
-		if (activity.companies.get(position).getServers().contains("2")) {
+		if (activity.companies.get(position).getServices().contains("2")) {
 			holder.wifiIcon.setVisibility(View.VISIBLE);
 		}
 		// Distances over 1000 m are shown in km: 1500 gives "1.5km" and 1234 gives "1.234km".
@@ -123,7 +123,7 @@ class CompanyResultAdapter extends BaseAdapter {
 					+ "m");
 		}
 		// Only full == 1 changes the reservation label's color and text.
-		if (activity.companies.get(position).getFull() == 1) {
+		if (activity.companies.get(position).getReservation() == 1) {
 			holder.reservation.setBackgroundColor(activity.getResources()
 					.getColor(R.color.blue_list));
 			holder.reservation.setText(activity.getResources().getString(

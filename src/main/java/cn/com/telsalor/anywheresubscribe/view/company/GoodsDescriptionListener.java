@@ -20,7 +20,7 @@ class GoodsDescriptionListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            new AlertDialog.Builder(activity).setMessage(activity.shop.getGoods().get(position).getDescription())
+            new AlertDialog.Builder(activity).setMessage(activity.shop.getGoodsList().get(position).getDescription())
                     .setPositiveButton(activity.getResources().getString(R.string.ok), null)
                     .create().show();
         }

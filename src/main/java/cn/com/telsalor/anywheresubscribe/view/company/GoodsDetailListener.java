@@ -3,7 +3,7 @@ package cn.com.telsalor.anywheresubscribe.view.company;
 import android.view.View;
 
 /**
- * position indexes shop.getGoods() and must still match that list when clicked.
+ * position indexes shop.getGoodsList() and must still match that list when clicked.
  */
 class GoodsDetailListener implements View.OnClickListener {
         final CompanyInfoActivity activity;
@@ -16,6 +16,6 @@ class GoodsDetailListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            activity.reserveProduct(activity.shop.getGoods().get(position).getId());
+            activity.reserveProduct(activity.shop.getGoodsList().get(position).getId());
         }
     }

@@ -22,7 +22,7 @@ class GoodsImagesListener implements View.OnClickListener {
             // The pictures pass through the application-wide list, not the intent. Clearing it
             // first keeps earlier pictures out.
             BaseApplication.getInstance().getListTen().clear();
-            BaseApplication.getInstance().getListTen().addAll(activity.shop.getGoods().get(position).getImages());
+            BaseApplication.getInstance().getListTen().addAll(activity.shop.getGoodsList().get(position).getImages());
             activity.startActivity(new Intent(activity, ShowPicActivity.class));
             activity.animateEnter();
         }

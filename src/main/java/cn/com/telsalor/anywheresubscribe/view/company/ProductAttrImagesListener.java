@@ -22,7 +22,7 @@ class ProductAttrImagesListener implements View.OnClickListener {
             // The pictures pass through the application-wide list, not the intent. Clearing it
             // first keeps earlier pictures out.
             BaseApplication.getInstance().getListTen().clear();
-            BaseApplication.getInstance().getListTen().addAll(activity.shop.getGoodsItems().get(position).getImages());
+            BaseApplication.getInstance().getListTen().addAll(activity.shop.getRecommendList().get(position).getImages());
             activity.startActivity(new Intent(activity, ShowPicActivity.class));
             activity.animateEnter();
         }

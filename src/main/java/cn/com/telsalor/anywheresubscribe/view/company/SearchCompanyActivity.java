@@ -9,6 +9,7 @@ import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseActivity;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.base.HeadBarViews;
+import cn.com.telsalor.anywheresubscribe.modu.CompanyItem;
 import cn.com.telsalor.anywheresubscribe.util.RefreshableView;
 
 import com.lidroid.xutils.HttpUtils;
@@ -39,7 +40,7 @@ public class SearchCompanyActivity extends BaseActivity{
     @ViewInject(R.id.search_company_list)
     private ListView resultList;
 
-    List companies;
+    List<CompanyItem> companies;
     CompanyResultAdapter adapter;
     int page = 0;
     /**
@@ -138,7 +139,7 @@ public class SearchCompanyActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_company);
-        registerActivity(this);
+        addActivity(this);
         // Injection must run before startTimeout dereferences the views.
         ViewUtils.inject(SearchCompanyActivity.this);
         startTimeout();

@@ -28,7 +28,7 @@ class SearchCompanyCallback extends RequestCallBack {
 	public void onSuccess(ResponseInfo objResponseInfo) {
 		if (refresh) {
 			activity.companies.clear();
-			activity.refreshableView.refreshComplete();
+			activity.refreshableView.refresh();
 		}
 		activity.logMessage((String) objResponseInfo.result);
 		try {
@@ -66,6 +66,7 @@ class SearchCompanyCallback extends RequestCallBack {
 					activity.page++;
 					activity.adapter.notifyDataSetChanged();
 				} else {
+					activity.adapter.notifyDataSetChanged();
 					activity.showToast(activity.getResources().getString(
 							R.string.no_have_date));
 				}
@@ -88,7 +89,7 @@ class SearchCompanyCallback extends RequestCallBack {
 		activity.loading = true;
 		activity.adapter.notifyDataSetChanged();
 		if (refresh)
-			activity.refreshableView.refreshComplete();
+			activity.refreshableView.refresh();
 		activity.dismissLoading();
 		activity.showToast(activity.getResources().getString(
 				R.string.timeout_msg));

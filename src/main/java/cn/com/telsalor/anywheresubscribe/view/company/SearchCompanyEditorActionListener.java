@@ -21,6 +21,7 @@ class SearchCompanyEditorActionListener implements
 			if (!activity.keyword.equals("")) {
 				activity.page = 0;
 				activity.companies.clear();
+				activity.adapter.notifyDataSetChanged();
 				activity.loadCompanies(false);
 			}
 		}

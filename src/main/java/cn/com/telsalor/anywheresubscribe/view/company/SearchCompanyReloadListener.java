@@ -10,7 +10,7 @@ class SearchCompanyReloadListener implements RefreshListener {
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 		activity.keyword = activity.searchEdit.getText().toString().trim();
 		// With a blank keyword only the refresh animation is ended, so the spinner does not stay
 		// up.
@@ -18,7 +18,7 @@ class SearchCompanyReloadListener implements RefreshListener {
 			activity.page = 0;
 			activity.loadCompanies(true);
 		} else {
-			activity.refreshableView.refreshComplete();
+			activity.refreshableView.refresh();
 		}
 	}
 }

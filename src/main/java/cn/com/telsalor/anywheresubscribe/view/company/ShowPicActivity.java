@@ -13,6 +13,7 @@ import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseActivity;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.base.HeadBarViews;
+import cn.com.telsalor.anywheresubscribe.modu.SubscribeDetail;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  */
 public class ShowPicActivity extends BaseActivity{
 	@ViewInject(R.id.show_pic_vew_pager)private ViewPager pager;
-	ArrayList pics;
+	ArrayList<View> pics;
 	PagerAdapter pagerAdapter = new PicPagerAdapter(ShowPicActivity.this);
 	
 	/**
@@ -60,18 +61,18 @@ public class ShowPicActivity extends BaseActivity{
 			ImageView imgView = (ImageView) layout.findViewById(R.id.item_show_pic);
 			ImageView payIcon = (ImageView) layout.findViewById(R.id.item_show_pic_pay);
 			TextView tView = (TextView) layout.findViewById(R.id.item_show_text);
-			if(isVideoFile(BaseApplication.getInstance().getListTen().get(i).getImageName())){
+			if(isVideoFile(((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getDate())){
 				payIcon.setVisibility(View.VISIBLE);
-				BaseApplication.getInstance().displayBitmap(imgView, BaseApplication.getInstance().getListTen().get(i).getImageName());
+				BaseApplication.getInstance().displayBitmap(imgView, ((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getDate());
 				imgView.setOnClickListener(new OpenAttachmentClickListener(this, i));
 			}else{
 				payIcon.setVisibility(View.GONE);
-				BaseApplication.getInstance().getBitmapUtils().display(imgView, "http://203.0.113.10/www/data/attachment/image/" + BaseApplication.getInstance().getListTen().get(i).getImageName());
+				BaseApplication.getInstance().getBitmapUtils().display(imgView, "http://203.0.113.10/www/data/attachment/image/" + ((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getDate());
 			}
-			tView.setText(BaseApplication.getInstance().getListTen().get(i).getDescription());
+			tView.setText(((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getUrl());
 			
-			logMessage("url = http://203.0.113.10/www/data/attachment/image/"+BaseApplication.getInstance().getListTen().get(i).getImageName());
-			logMessage("desc = "+BaseApplication.getInstance().getListTen().get(i).getDescription());
+			logMessage("url = http://203.0.113.10/www/data/attachment/image/"+((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getDate());
+			logMessage("desc = "+((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getUrl());
 			pics.add(layout);
 		}
 		

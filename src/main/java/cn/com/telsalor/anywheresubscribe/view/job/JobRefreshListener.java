@@ -8,7 +8,7 @@ class JobRefreshListener implements cn.com.telsalor.anywheresubscribe.util.Refre
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         activity.loadJobs(true);
     }
 }

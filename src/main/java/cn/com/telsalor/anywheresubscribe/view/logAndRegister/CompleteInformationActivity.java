@@ -123,9 +123,9 @@ public class CompleteInformationActivity extends BaseActivity {
      */
     public void startTimeout() {
         HeadBarViews head = createHeadBar();
-        head.titleText.setText(getResources().getString(R.string.complete_information));
-        head.backView.setVisibility(View.VISIBLE);
-        head.backView.setOnClickListener(new CompleteInformationBackListener(this));
+        head.headTitleText.setText(getResources().getString(R.string.complete_information));
+        head.headLeftLayout.setVisibility(View.VISIBLE);
+        head.headLeftLayout.setOnClickListener(new CompleteInformationBackListener(this));
         phoneNumber = getIntent().getStringExtra("phoneNumber");
         password = getIntent().getStringExtra("password");
         phoneText.setText(phoneNumber);

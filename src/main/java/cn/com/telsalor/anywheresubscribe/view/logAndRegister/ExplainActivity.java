@@ -20,8 +20,8 @@ public class ExplainActivity extends BaseActivity {
         setContentView(R.layout.activity_explain);
         addActivity(this);
         HeadBarViews head = createHeadBar();
-        head.titleText.setText(getResources().getString(R.string.explain_title));
-        head.backView.setVisibility(View.VISIBLE);
-        head.backView.setOnClickListener(new ExplainBackListener(this));
+        head.headTitleText.setText(getResources().getString(R.string.explain_title));
+        head.headLeftLayout.setVisibility(View.VISIBLE);
+        head.headLeftLayout.setOnClickListener(new ExplainBackListener(this));
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.telsalor.anywheresubscribe.view.logAndRegister;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.Selection;
@@ -119,9 +120,9 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     public void startTimeout() {
         HeadBarViews head = createHeadBar();
-        head.titleText.setText(getResources().getString(R.string.forget_password));
-        head.backView.setVisibility(View.VISIBLE);
-        head.backView.setOnClickListener(new ForgetPasswordClickListener(this));
+        head.headTitleText.setText(getResources().getString(R.string.forget_password));
+        head.headLeftLayout.setVisibility(View.VISIBLE);
+        head.headLeftLayout.setOnClickListener(new ForgetPasswordClickListener(this));
     }
 
     @OnClick({R.id.forget_btn_get_check, R.id.forget_btn_commit, R.id.forget_img_password_choice})
@@ -149,7 +150,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     return;
                 }
                 requestVerifyCode(phoneNumberGet);
-                new ForgetPasswordCountdownTask(this).execute();
+                new ForgetPasswordCountdownTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
             case R.id.forget_btn_commit://点击提交
                 String phoneNumberCommit = phoneEdit.getText().toString().trim();

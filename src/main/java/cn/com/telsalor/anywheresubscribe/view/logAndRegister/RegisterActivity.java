@@ -2,6 +2,7 @@ package cn.com.telsalor.anywheresubscribe.view.logAndRegister;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.Selection;
@@ -130,7 +131,7 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 }
                 requestVerifyCode(phoneNumberGet);
-                new RegisterCountdownTask(this).execute();
+                new RegisterCountdownTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
             case R.id.register_btn_commit://点击提交
                 String phoneNumberCommit = phoneEdit.getText().toString().trim();

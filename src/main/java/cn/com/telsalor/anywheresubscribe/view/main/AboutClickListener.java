@@ -16,6 +16,6 @@ class AboutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens without a login check, unlike the other entries, then refreshes the host tabs.
         fragment.startActivity(new Intent(fragment.getActivity(), AboutActivity.class));
-        ((MainFragmentActivity) fragment.getActivity()).refreshTabs();
+        ((MainFragmentActivity) fragment.getActivity()).animateEnter();
     }
 }

@@ -25,11 +25,11 @@ class AccountClickListener implements View.OnClickListener{
         // MainFragmentActivity.
         if (BaseApplication.getInstance().getPrefs().getInt("customer_id", -1) == -1) {//未登录，跳转登录页面
             fragment.startActivity(new Intent(fragment.getActivity(), LogActivity.class));
-            ((MainFragmentActivity) fragment.getActivity()).refreshTabs();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         } else {
             //我的账户
             fragment.startActivity(new Intent(fragment.getActivity(), MyAccountActivity.class));
-            ((MainFragmentActivity) fragment.getActivity()).refreshTabs();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         }
     }
 }

@@ -23,6 +23,6 @@ class ActionClickListener implements android.widget.AdapterView.OnItemClickListe
 		intent.putExtra("shopId", ((ShopAction) host.items.get(i)).getShopId());
 		intent.putExtra("actionId", ((ShopAction) host.items.get(i)).getActId());
 		host.startActivity(intent);
-		((MainFragmentActivity) host.getActivity()).playOpenAnimation();
+		((MainFragmentActivity) host.getActivity()).animateEnter();
 	}
 }

@@ -89,8 +89,8 @@ public class ActionListFragment extends Fragment {
 	 */
 	public String formatTime(String time) {
 		String s = "";
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd hh:mm");
-		SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd HH:mm");
+		SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date date = simpleDateFormat1.parse(time);
 			s = simpleDateFormat.format(date);
@@ -136,14 +136,14 @@ public class ActionListFragment extends Fragment {
 			obj.put("type", type);
 			obj.put("keyword", "");
 			obj.put("lat",  BaseApplication.getInstance().getPrefs()
-				.getString("choice_latitude"));
+				.getString("local_latitude"));
 			obj.put("lng",  BaseApplication.getInstance().getPrefs()
-				.getString("choice_longitude"));
+				.getString("local_longitude"));
 			obj.put("area_id", cover);
 			obj.put("p", page);
 			url = "http://203.0.113.22/www/index.php/wb/sd_act/?json="
 				+ URLEncoder.encode(obj.toString(), "UTF-8");
-			((MainFragmentActivity) getActivity()).log("http://203.0.113.22/www/index.php/wb/sd_act/?json="
+			((MainFragmentActivity) getActivity()).logMessage("http://203.0.113.22/www/index.php/wb/sd_act/?json="
 				+ obj.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -154,7 +154,7 @@ public class ActionListFragment extends Fragment {
 		loaded = false;
 		// The progress dialog shows only for a first or reset page; later pages append without it.
 		if (items.size() == 0) {
-			((MainFragmentActivity) getActivity()).showProgress(getResources().getString(R.string.get_data_ing));
+			((MainFragmentActivity) getActivity()).showLoading(getResources().getString(R.string.get_data_ing));
 		}
 		HttpUtils sender = new HttpUtils();
 		sender.configTimeout(5000);

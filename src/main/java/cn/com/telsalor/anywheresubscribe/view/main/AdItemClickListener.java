@@ -30,14 +30,14 @@ class AdItemClickListener implements OnPicClickListener {
             Intent intent = new Intent(fragment.getActivity(), CompanyInfoActivity.class);
             intent.putExtra("shopId", ((AdvertInfo) fragment.ads.get(index)).getShopId());
             fragment.startActivity(intent);
-            ((MainFragmentActivity) fragment.getActivity()).onNavigate();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         } else {
             //进入活动详情页
             Intent intent = new Intent(fragment.getActivity(), ActionInfoActivity.class);
             intent.putExtra("shopId", ((AdvertInfo) fragment.ads.get(index)).getShopId());
             intent.putExtra("actionId", ((AdvertInfo) fragment.ads.get(index)).getActionId());
             fragment.startActivity(intent);
-            ((MainFragmentActivity) fragment.getActivity()).onNavigate();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         }
     }
 }

@@ -23,6 +23,6 @@ class ChoiceAddressClickListener implements View.OnClickListener {
     public void onClick(View view) {
         //进入选择地址页面
         fragment.startActivity(new Intent(fragment.getActivity(), ChoiceAddressActivity.class));
-        ((MainFragmentActivity) fragment.getActivity()).onNavigate();
+        ((MainFragmentActivity) fragment.getActivity()).animateEnter();
     }
 }

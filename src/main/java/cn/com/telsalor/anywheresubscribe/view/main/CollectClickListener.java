@@ -25,7 +25,7 @@ class CollectClickListener implements View.OnClickListener{
         } else {
             //我的收藏
             fragment.startActivity(new Intent(fragment.getActivity(), MyCollectActivity.class));
-            ((MainFragmentActivity) fragment.getActivity()).refreshTabs();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         }
     }
 }

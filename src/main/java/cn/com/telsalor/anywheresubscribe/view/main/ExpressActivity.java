@@ -43,7 +43,7 @@ public class ExpressActivity extends BaseActivity {
         intent.putExtra("number", type);
         intent.putExtra("name", name);
         startActivity(intent);
-        closeCurrentPage();
+        finishCurrentActivity();
     }
 
     public void submitExpress(String idea, String address) {
@@ -53,7 +53,7 @@ public class ExpressActivity extends BaseActivity {
             jsonObject.put("content", idea);
             jsonObject.put("address", address);
             jsonObject.put("name", customerName);
-            jsonObject.put("phone", BaseApplication.getInstance().getPrefs().getString("phone_number"));
+            jsonObject.put("phone", phoneInput.getText().toString().trim());
             url = "http://203.0.113.10/www/index.php/wb/sd_subrecruit/?json="+ URLEncoder.encode(jsonObject.toString(), "UTF-8");
             logMessage("http://203.0.113.10/www/index.php/wb/sd_subrecruit/?json="+ jsonObject.toString());
         } catch (JSONException e) {
@@ -96,7 +96,6 @@ public class ExpressActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void startTimeout() {
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.your_need));

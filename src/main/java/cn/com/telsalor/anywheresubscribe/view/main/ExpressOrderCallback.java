@@ -19,17 +19,17 @@ class ExpressOrderCallback extends RequestCallBack{
 
     @Override
     public void onSuccess(ResponseInfo responseInfo) {
-        activity.printLog((String) responseInfo.result);
+        activity.logMessage((String) responseInfo.result);
         JSONObject jsonObject;
         try {
             jsonObject=new JSONObject((String) responseInfo.result);
             switch (jsonObject.getInt("code")){
                 case 0:
-                    activity.showResultDialog(activity.getResources().getString(R.string.add_order_success), true);
-                    activity.onAddOrderSuccess();
+                    activity.showResult(activity.getResources().getString(R.string.add_order_success), true);
+                    activity.finishCurrentActivity();
                     break;
                 case -1:
-                    activity.showResultDialog(activity.getResources().getString(R.string.add_order_fail), false);
+                    activity.showResult(activity.getResources().getString(R.string.add_order_fail), false);
                     break;
             }
         } catch (JSONException e) {
@@ -40,6 +40,6 @@ class ExpressOrderCallback extends RequestCallBack{
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.showResultDialog(activity.getResources().getString(R.string.network_errors), false);
+        activity.showResult(activity.getResources().getString(R.string.network_errors), false);
     }
 }

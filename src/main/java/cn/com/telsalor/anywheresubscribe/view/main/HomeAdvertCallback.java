@@ -45,10 +45,10 @@ class HomeAdvertCallback extends RequestCallBack {
                         }
                         String[] urls = new String[homeFragment.ads.size()];
                         for(int i = 0; i < homeFragment.ads.size(); i++) {
-                            urls[i] = "http://203.0.113.10/www/data/attachment/image/"+ homeFragment.ads.get(i).getImageName();
+                            urls[i] = "http://203.0.113.10/www/data/attachment/image/"+ ((AdvertInfo) homeFragment.ads.get(i)).getImageName();
                         }
                         homeFragment.banner.setImageUrls(urls, homeFragment.getActivity());
-                        homeFragment.banner.startScroll();
+                        homeFragment.banner.startAutoPlay();
                         homeFragment.updateNoDataView();
                     }
                     break;

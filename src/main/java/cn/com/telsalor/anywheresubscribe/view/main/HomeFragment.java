@@ -91,16 +91,16 @@ public class HomeFragment extends Fragment {
         // has one matching unregister.
         getActivity().registerReceiver(addressReceiver, intentFilter);
         //从缓存中获取地址
-        String address = BaseApplication.getInstance().getPreferences().getString("choice_city");
+        String address = BaseApplication.getInstance().getPrefs().getString("choice_city");
         // A stored chosen city wins. The located city is used only when no choice is stored.
         if (TextUtils.isEmpty(address)) {
-            address = BaseApplication.getInstance().getPreferences().getString("local_city");
-            for (Object item : BaseApplication.getInstance().getAreas()) {
+            address = BaseApplication.getInstance().getPrefs().getString("local_city");
+            for (Object item : BaseApplication.getInstance().getListThree()) {
                 Area area = (Area) item;
                 // Matching uses contains rather than equals, so an area matches when its name
                 // includes the address text. The first match in list order wins.
-                if (area.getName().contains(address)) {
-                    BaseApplication.getInstance().getPreferences().put("choice_area_id", area.getId());
+                if (!address.equals("") && area.getName().contains(address)) {
+                    BaseApplication.getInstance().getPrefs().put("choice_area_id", area.getId());
                     break;
                 }
             }
@@ -111,12 +111,12 @@ public class HomeFragment extends Fragment {
         } else {
             localText.setText(address);
             //地区ID
-            for (int i = 0; i < BaseApplication.getInstance().getAreas().size(); i++) {
+            for (int i = 0; i < BaseApplication.getInstance().getListThree().size(); i++) {
                 // Stores the matched area's id and full name as the choice. The label keeps the
                 // address text as read.
-                if (((Area) BaseApplication.getInstance().getAreas().get(i)).getName().contains(address)) {
-                    BaseApplication.getInstance().getPreferences().put("choice_area_id", ((Area) BaseApplication.getInstance().getAreas().get(i)).getId());
-                    BaseApplication.getInstance().getPreferences().put("choice_city", ((Area) BaseApplication.getInstance().getAreas().get(i)).getName());
+                if (((Area) BaseApplication.getInstance().getListThree().get(i)).getName().contains(address)) {
+                    BaseApplication.getInstance().getPrefs().put("choice_area_id", ((Area) BaseApplication.getInstance().getListThree().get(i)).getId());
+                    BaseApplication.getInstance().getPrefs().put("choice_city", ((Area) BaseApplication.getInstance().getListThree().get(i)).getName());
                     break;
                 }
             }
@@ -125,9 +125,9 @@ public class HomeFragment extends Fragment {
         ads = new ArrayList<>();
         ads.clear();
         // Cleared before adding, so repeated view creation still leaves exactly two sort types.
-        BaseApplication.getInstance().getSortTypes().clear();
-        BaseApplication.getInstance().getSortTypes().add(new SubscribeItem("1", "离我最近", "", "", "", ""));
-        BaseApplication.getInstance().getSortTypes().add(new SubscribeItem("2", "价格最低", "", "", "", ""));
+        BaseApplication.getInstance().getListTwo().clear();
+        BaseApplication.getInstance().getListTwo().add(new SubscribeItem("1", "离我最近", "", "", "", ""));
+        BaseApplication.getInstance().getListTwo().add(new SubscribeItem("2", "价格最低", "", "", "", ""));
         //加载模块
         loadModules();
         //请求模块信息
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
     public void updateNoDataView() {
         // Shown if either list is empty. Tapping it re-sends both requests. On the first call from
         // initViews, ads was just created empty, so the layout starts visible.
-        if (BaseApplication.getInstance().getModules().size() == 0 || ads.size() == 0)
+        if (BaseApplication.getInstance().getListOne().size() == 0 || ads.size() == 0)
             noDataLayout.setVisibility(View.VISIBLE);
         else
             noDataLayout.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment {
         //获取菜单栏
         for (int i = 0; i < menuImages.length; i++) {
             //对菜单栏的图标进行设置，第0项为"所有类别"，故从第1项开始
-            BaseApplication.getInstance().getImageLoader().display(menuImages[i], "http://203.0.113.10/www/data/attachment/image/" + ((SubscribeItem) BaseApplication.getInstance().getModules().get(i + 1)).getIcon());
+            BaseApplication.getInstance().getBitmapUtils().display(menuImages[i], "http://203.0.113.10/www/data/attachment/image/" + ((SubscribeItem) BaseApplication.getInstance().getListOne().get(i + 1)).getDate());
         }
     }
 
@@ -173,12 +173,13 @@ public class HomeFragment extends Fragment {
     public void loadAds() {
         // Ads come from the cached JSON in preferences. An empty cache leaves ads and the banner
         // untouched.
-        String json = BaseApplication.getInstance().getPreferences().getString("fragment_advertisement_cache");
+        String json = BaseApplication.getInstance().getPrefs().getString("fragment_advertisement_cache");
         if (!json.equals("")) {
             try {
                 JSONObject obj = new JSONObject(json);
                 JSONArray ja = obj.getJSONArray("ad_big");
                 if (ja.length() > 0) {
+                    ads.clear();
                     for (int i = 0; i < ja.length(); i++) {
                         JSONObject jo = new JSONObject(ja.get(i).toString());
                         // Each entry's images field is parsed as its own JSON object. Only its
@@ -197,6 +198,7 @@ public class HomeFragment extends Fragment {
                     //适应屏幕自动滑动轮播图实现
                     banner.setImageUrls(imageUrls, getActivity());
                     banner.startAutoPlay();
+                    updateNoDataView();
                 }
             } catch (JSONException e) {
                 // A malformed entry stops parsing. Entries already added stay in ads, and the
@@ -211,9 +213,9 @@ public class HomeFragment extends Fragment {
      */
     public void loadModules() {
         // 清空对象的列表
-        BaseApplication.getInstance().getModules().clear();
+        BaseApplication.getInstance().getListOne().clear();
         // business_type holds the cached module list JSON.
-        String business_type = BaseApplication.getInstance().getPreferences().getString("business_type");
+        String business_type = BaseApplication.getInstance().getPrefs().getString("business_type");
         if (!TextUtils.isEmpty(business_type)) {
             JSONObject o;
             try {
@@ -223,11 +225,11 @@ public class HomeFragment extends Fragment {
                     // The "所有类别" entry with id "0" is added at index 0 only when the list is
                     // non-empty. Icons and listeners therefore read modules from index 1. Nine
                     // icons need at least ten entries.
-                    BaseApplication.getInstance().getModules().add(new SubscribeItem("0", "所有类别", "", "", "", ""));
+                    BaseApplication.getInstance().getListOne().add(new SubscribeItem("0", "所有类别", "", "", "", ""));
                     //SubscribeItem(modu_id,modu_name,modu_ico,modu_desc,modu_state,insert_dt)
                     for (int i = 0; i < ja.length(); i++) {
                         JSONObject jo = new JSONObject(ja.get(i).toString());
-                        BaseApplication.getInstance().getModules().add(new SubscribeItem(jo.getString("modu_id"), jo.getString("modu_name"), jo.getString("modu_ico"), jo.getString("modu_desc"), jo.getString("modu_state"), jo.getString("insert_dt")));
+                        BaseApplication.getInstance().getListOne().add(new SubscribeItem(jo.getString("modu_id"), jo.getString("modu_name"), jo.getString("modu_ico"), jo.getString("modu_desc"), jo.getString("modu_state"), jo.getString("insert_dt")));
                     }
                 }
             } catch (JSONException e) {
@@ -250,7 +252,7 @@ public class HomeFragment extends Fragment {
             args.put("task_id", "");
             // The args JSON is URL-encoded as UTF-8 into the json query parameter.
             json = "http://203.0.113.10/www/index.php/wb/sd_ad/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
-            ((MainFragmentActivity) getActivity()).logRequest(args.toString());
+            ((MainFragmentActivity) getActivity()).logMessage(args.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -272,7 +274,7 @@ public class HomeFragment extends Fragment {
         try {
             // The module request sends an empty object: "{}" encodes to "%7B%7D".
             json = "http://203.0.113.10/www/index.php/wb/sd_modu/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
-            ((MainFragmentActivity) getActivity()).logRequest(args.toString());
+            ((MainFragmentActivity) getActivity()).logMessage(args.toString());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -38,19 +38,19 @@ class LoadActionsCallback extends RequestCallBack {
 		if(refresh) {
 			host.refreshView.refresh();
 		}
-		((MainFragmentActivity) host.getActivity()).dismissProgress();
+		((MainFragmentActivity) host.getActivity()).dismissLoading();
 		((MainFragmentActivity) host.getActivity()).showToast(host.getResources().getString(R.string.network_errors));
 	}
 
 	public void onSuccess(ResponseInfo responseinfo) {
-		((MainFragmentActivity) host.getActivity()).log((String) responseinfo.result);
+		((MainFragmentActivity) host.getActivity()).logMessage((String) responseinfo.result);
 		try {
 			JSONObject obj = new JSONObject((String) responseinfo.result);
 			// Codes other than 0 and -1 change nothing except loaded.
 			switch (obj.getInt("code")) {
 
 				case 0:
-					((MainFragmentActivity) host.getActivity()).dismissProgress();
+					((MainFragmentActivity) host.getActivity()).dismissLoading();
 					// Old items are cleared only once new data arrives, so the list stays filled
 					// while refreshing. The raw reply is cached only for these first-page loads.
 					if (refresh) {
@@ -101,7 +101,7 @@ class LoadActionsCallback extends RequestCallBack {
 					}
 					host.adapter.notifyDataSetChanged();
 					host.shadeView.setVisibility(8);
-					((MainFragmentActivity) host.getActivity()).showMessage(host.getResources().getString(R.string.get_data_fail), false);
+					((MainFragmentActivity) host.getActivity()).showResult(host.getResources().getString(R.string.get_data_fail), false);
 					((MainFragmentActivity) host.getActivity()).showToast(host.getResources().getString(R.string.get_data_fail));
 					break;
 			}

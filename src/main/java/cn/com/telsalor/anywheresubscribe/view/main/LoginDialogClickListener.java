@@ -16,6 +16,6 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         watcher.activity.startActivity(new Intent(watcher.activity, LogActivity.class));
-        watcher.activity.playEnterTransition();
+        watcher.activity.animateEnter();
     }
 }

@@ -19,6 +19,6 @@ class LoginDialogClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         outer.fragment.startActivity(new Intent(outer.fragment.getActivity(), LogActivity.class));
-        ((MainFragmentActivity) outer.fragment.getActivity()).onNavigate();
+        ((MainFragmentActivity) outer.fragment.getActivity()).animateEnter();
     }
 }

@@ -32,7 +32,6 @@ public class MainFragmentActivity extends BaseActivity {
         startTimeout();
     }
 
-    @Override
     public void startTimeout() {
         for(int i = 0; i < tabLayouts.length; i++) {
             tabLayouts[i] = (RelativeLayout)findViewById(tabLayoutIds[i]);

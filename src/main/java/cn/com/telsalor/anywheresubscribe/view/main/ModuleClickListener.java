@@ -33,9 +33,9 @@ class ModuleClickListener implements View.OnClickListener {
         // Dispatch is by module name: "违章查询" needs login, "您需求" opens ExpressActivity, and others
         // open the company list. onNavigate runs after every branch, even when only the dialog is
         // shown.
-        if (((SubscribeItem) BaseApplication.getInstance().getModules().get(position + 1)).getName().equals("违章查询")) {
+        if (((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getUrl().equals("违章查询")) {
             //查询是否登陆
-            if (BaseApplication.getInstance().getPreferences().getInt("customer_id", -1) == -1) {
+            if (BaseApplication.getInstance().getPrefs().getInt("customer_id", -1) == -1) {
                 // A customer_id of -1, meaning absent, counts as not logged in. OK goes to login;
                 // cancel only closes the dialog.
                 new AlertDialog.Builder(fragment.getActivity()).setTitle(fragment.getResources().getString(R.string.title))
@@ -46,17 +46,17 @@ class ModuleClickListener implements View.OnClickListener {
             } else {
                 fragment.startActivity(new Intent(fragment.getActivity(), ViolateInquireActivity.class));
             }
-        } else if (((SubscribeItem) BaseApplication.getInstance().getModules().get(position + 1)).getName().equals("您需求")) {
+        } else if (((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getUrl().equals("您需求")) {
             fragment.startActivity(new Intent(fragment.getActivity(), ExpressActivity.class));
         } else {
             //进入商家
             Intent intent = new Intent(fragment.getActivity(), CompanyListActivity.class);
             // The module id must parse as an integer. It is passed as "number" together with the
             // module name.
-            intent.putExtra("number", Integer.parseInt(((SubscribeItem) BaseApplication.getInstance().getModules().get(position + 1)).getId()));
-            intent.putExtra("name", ((SubscribeItem) BaseApplication.getInstance().getModules().get(position + 1)).getName());
+            intent.putExtra("number", Integer.parseInt(((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getTitle()));
+            intent.putExtra("name", ((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getUrl());
             fragment.startActivity(intent);
         }
-        ((MainFragmentActivity) fragment.getActivity()).onNavigate();
+        ((MainFragmentActivity) fragment.getActivity()).animateEnter();
     }
 }

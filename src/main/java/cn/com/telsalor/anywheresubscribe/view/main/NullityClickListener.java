@@ -29,7 +29,7 @@ class NullityClickListener implements View.OnClickListener{
             // Flag -1 selects the invalid-order list.
             intent.putExtra("flag", -1);
             fragment.startActivity(intent);
-            ((MainFragmentActivity) fragment.getActivity()).refreshTabs();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         }
     }
 }

@@ -25,7 +25,7 @@ class OrderSuccessClickListener implements View.OnClickListener{
             BaseApplication.getInstance().getPrefs().remove("fragment_four_flag_one");
             //下单成功
             fragment.startActivity(new Intent(fragment.getActivity(), OrderSuccessActivity.class));
-            ((MainFragmentActivity) fragment.getActivity()).refreshTabs();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         }
     }
 }

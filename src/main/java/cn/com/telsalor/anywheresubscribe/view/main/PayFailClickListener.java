@@ -25,7 +25,7 @@ class PayFailClickListener implements View.OnClickListener{
             // success and invalid entries, this entry clears no badge.
             intent.putExtra("flag", -2);
             fragment.startActivity(intent);
-            ((MainFragmentActivity) fragment.getActivity()).refreshTabs();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         }
     }
 }

@@ -23,6 +23,6 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         //进入搜索页面
         fragment.startActivity(new Intent(fragment.getActivity(), SearchCompanyActivity.class));
-        ((MainFragmentActivity) fragment.getActivity()).onNavigate();
+        ((MainFragmentActivity) fragment.getActivity()).animateEnter();
     }
 }

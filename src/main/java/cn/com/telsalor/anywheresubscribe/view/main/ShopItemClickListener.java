@@ -21,6 +21,6 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener{
         Intent intent=new Intent(fragment.getActivity(),CompanyInfoActivity.class);
         intent.putExtra("shopId", ((CompanyItem)fragment.shops.get(i)).getShopId());
         fragment.startActivity(intent);
-        ((MainFragmentActivity)fragment.getActivity()).playEnterTransition();
+        ((MainFragmentActivity)fragment.getActivity()).animateEnter();
     }
 }

@@ -30,13 +30,13 @@ class ShopListCallback extends RequestCallBack{
             fragment.shops.clear();
             fragment.refreshableView.refresh();
         }
-        ((MainFragmentActivity)fragment.getActivity()).printLog((String) responseInfo.result);
+        ((MainFragmentActivity)fragment.getActivity()).logMessage((String) responseInfo.result);
         JSONObject jsonObject;
         try {
             jsonObject=new JSONObject((String) responseInfo.result);
             switch (jsonObject.getInt("code")){
                 case 0:
-                    ((MainFragmentActivity)fragment.getActivity()).dismissProgressDialog();
+                    ((MainFragmentActivity)fragment.getActivity()).dismissLoading();
                     fragment.finished = jsonObject.getInt("finish");
                     JSONArray jsonArray=jsonObject.getJSONArray("list");
                     if(jsonArray.length()>0) {
@@ -73,7 +73,7 @@ class ShopListCallback extends RequestCallBack{
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
                     fragment.refreshAdapter();
                     fragment.shadeText.setVisibility(View.GONE);
-                    ((MainFragmentActivity)fragment.getActivity()).showResultDialog(fragment.getResources().getString(R.string.get_data_fail),
+                    ((MainFragmentActivity)fragment.getActivity()).showResult(fragment.getResources().getString(R.string.get_data_fail),
                             false);
                     ((MainFragmentActivity)fragment.getActivity()).showToast(fragment.getResources().getString(R.string.get_data_fail));
                     break;
@@ -94,7 +94,7 @@ class ShopListCallback extends RequestCallBack{
         if(refresh){
             fragment.refreshableView.refresh();
         }
-        ((MainFragmentActivity)fragment.getActivity()).dismissProgressDialog();
+        ((MainFragmentActivity)fragment.getActivity()).dismissLoading();
         ((MainFragmentActivity)fragment.getActivity()).showToast(fragment.getResources().getString(R.string.network_errors));
     }
 }

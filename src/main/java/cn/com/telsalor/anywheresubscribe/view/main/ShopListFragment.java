@@ -88,8 +88,8 @@ public class ShopListFragment extends Fragment {
     public void selectLocalArea(boolean save){
         String cityName=BaseApplication.getInstance().getPrefs().getString("local_city");
         for(Area area:(List<Area>) BaseApplication.getInstance().getListThree()){
-            if(area.getAreaName().contains(cityName)){
-                areaId=area.getAreaId();
+            if(!cityName.equals("")&&area.getName().contains(cityName)){
+                areaId=area.getId();
                 BaseApplication.getInstance().getPrefs().putString("local_area_id",areaId);
                 break;
             }
@@ -165,7 +165,7 @@ public class ShopListFragment extends Fragment {
             params.put("lat",BaseApplication.getInstance().getPrefs().getString("local_latitude"));
 
             url = "http://203.0.113.10/www/index.php/wb/sd_search/?json=" + URLEncoder.encode(params.toString(), "UTF-8");
-            ((MainFragmentActivity)getActivity()).printLog("http://203.0.113.10/www/index.php/wb/sd_search/?json=" +params.toString());
+            ((MainFragmentActivity)getActivity()).logMessage("http://203.0.113.10/www/index.php/wb/sd_search/?json=" +params.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -174,7 +174,7 @@ public class ShopListFragment extends Fragment {
 
         canLoadMore=false;
         if(shops.size()==0){
-            ((MainFragmentActivity)getActivity()).showProgressDialog(getResources().getString(R.string.get_data_ing));
+            ((MainFragmentActivity)getActivity()).showLoading(getResources().getString(R.string.get_data_ing));
         }
         HttpUtils httpUtils = new HttpUtils().configTimeout(5*1000).configDefaultHttpCacheExpiry(0);
         httpUtils.send(HttpRequest.HttpMethod.GET, url, new ShopListCallback(this,isRefresh));

@@ -25,7 +25,7 @@ class WaitClickListener implements View.OnClickListener{
             // delivery, -2 for payment failure and -1 for invalid orders.
             intent.putExtra("flag", 0);
             fragment.startActivity(intent);
-            ((MainFragmentActivity) fragment.getActivity()).refreshTabs();
+            ((MainFragmentActivity) fragment.getActivity()).animateEnter();
         }
     }
 }

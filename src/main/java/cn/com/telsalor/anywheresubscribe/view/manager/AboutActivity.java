@@ -27,7 +27,6 @@ public class AboutActivity extends BaseActivity {
 	/**
 	 * Sets up the head bar only. The back area is made visible and handled by AboutClickListener.
 	 */
-	@Override
 	public void startTimeout() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText
@@ -40,7 +39,6 @@ public class AboutActivity extends BaseActivity {
 	 * Builds the version-check request and sends it as a GET, with the JSON URL-encoded into the
 	 * json query parameter. Runs again on every tap of the check-version row.
 	 */
-	@Override
 	public void createTimeoutTask() {
 		JSONObject jsonInfo = new JSONObject();
 		String infoStr = "";

@@ -33,7 +33,7 @@ public class CommentActivity extends BaseActivity {
 	@ViewInject(R.id.comment_btn_commit)
 	private Button commitButton;
 
-	private final int maxLength = 80;
+	final int maxLength = 80;
 	private String shopId;
 
 	/**
@@ -72,7 +72,6 @@ public class CommentActivity extends BaseActivity {
 				new CommentCallback(this));
 	}
 
-	@Override
 	public void startTimeout() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText
@@ -86,7 +85,6 @@ public class CommentActivity extends BaseActivity {
 		createTimeoutTask();
 	}
 
-	@Override
 	public void createTimeoutTask() {
 		// Listeners are attached only after ViewUtils.inject has filled contentEdit and
 		// commitButton. Before that, both fields are null.

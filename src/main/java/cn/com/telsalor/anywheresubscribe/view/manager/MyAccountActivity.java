@@ -22,7 +22,6 @@ public class MyAccountActivity extends BaseActivity {
 	@ViewInject(R.id.my_account_txt_show_phone_number)
 	private TextView phoneText;
 
-	@Override
 	public void startTimeout() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources()

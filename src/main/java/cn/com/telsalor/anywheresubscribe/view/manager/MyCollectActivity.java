@@ -29,7 +29,6 @@ public class MyCollectActivity extends BaseActivity {
 	MyCollectAdapter adapter;
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	@Override
 	public void startTimeout() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources()
@@ -58,7 +57,6 @@ public class MyCollectActivity extends BaseActivity {
 		createTimeoutTask();
 	}
 
-	@Override
 	public void createTimeoutTask() {
 		// Tap and long-press handling go through separate listeners. Both are set once, after the
 		// adapter.

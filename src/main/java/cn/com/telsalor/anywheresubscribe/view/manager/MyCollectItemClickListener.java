@@ -20,6 +20,6 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("shopId", ((MyCollect) activity.collects.get(paramInt)).getShopId()
 				+ "");
 		activity.startActivity(intent);
-		activity.afterStartActivity();
+		activity.animateEnter();
 	}
 }

@@ -16,6 +16,6 @@ class MyCollectItemLongClickListener implements AdapterView.OnItemLongClickListe
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		String[] items = { "取消收藏" };
 		builder.setItems(items, new CancelCollectDialogListener(this, paramInt)).create().show();
-		return false;
+		return true;
 	}
 }

@@ -18,7 +18,6 @@ public class MyMoneyActivity extends BaseActivity {
 	 * This screen only sets up its head bar. Nothing is loaded here, and back is handled by
 	 * MyMoneyClickListener.
 	 */
-	@Override
 	public void startTimeout() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources()

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /*
  *取消订单后，结果回调
  */
-class OrderCancelCallback extends RequestCallBack {
+class OrderCancelCallback extends RequestCallBack<Object> {
 
 	/**
 	 * Result of cancelling the order at position in activity.orders.

@@ -37,7 +37,6 @@ public class OrderInfoActivity extends BaseActivity {
 	private LinearLayout childLayout;
 	
 	@SuppressWarnings("deprecation")
-	@Override
 	public void startTimeout() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources().getString(
@@ -72,7 +71,6 @@ public class OrderInfoActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	@Override
 	public void createTimeoutTask() {
 		for (int i = 0; i < ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().size(); i++) {
 			// Inflated without a parent, so the row root's layout attributes are dropped, and

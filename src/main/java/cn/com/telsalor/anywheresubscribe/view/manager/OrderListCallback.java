@@ -27,7 +27,7 @@ class OrderListCallback extends RequestCallBack<String> {
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		if (refresh) {
-			activity.refreshable.reload();
+			activity.refreshable.refresh();
 		}
 		activity.dismissLoading();
 		activity.showToast(activity.getResources().getString(R.string.timeout_msg));
@@ -41,7 +41,7 @@ class OrderListCallback extends RequestCallBack<String> {
 			switch (code) {
 			case -1:
 				if (refresh) {
-					activity.refreshable.reload();
+					activity.refreshable.refresh();
 				}
 				activity.dismissLoading();
 				activity.showToast(activity.getResources().getString(R.string.get_data_fail));
@@ -49,11 +49,11 @@ class OrderListCallback extends RequestCallBack<String> {
 			case 0:
 				if (refresh) {
 					activity.orders.clear();
-					activity.refreshable.reload();
+					activity.refreshable.refresh();
 				}
 				activity.dismissLoading();
 				JSONArray jsonArray = jsonObject.getJSONArray("list");
-				if (jsonArray.length() > 0) {
+				if (jsonArray.length() > 0 || refresh) {
 					List<OrderItem> items = new ArrayList<OrderItem>();
 					JSONObject object = null;
 					JSONArray jsonArrayOne = null;
@@ -74,23 +74,23 @@ class OrderListCallback extends RequestCallBack<String> {
 						// "images" arrives either as a single object or as an array
 						if (object.get("images") instanceof JSONObject) {
 							JSONObject jsonObjectTwo = object.getJSONObject("images");
-							detail.setRmId(jsonObjectTwo.getString("rm_id"));
-							detail.setShopId(jsonObjectTwo.getString("shop_id"));
-							detail.setIgName(jsonObjectTwo.getString("ig_name"));
-							detail.setIgDesc(jsonObjectTwo.getString("ig_desc"));
-							detail.setIgIdx(jsonObjectTwo.getString("ig_idx"));
-							detail.setInsertDt(jsonObjectTwo.getString("insert_dt"));
+							detail.setId(jsonObjectTwo.getString("rm_id"));
+							detail.setName(jsonObjectTwo.getString("shop_id"));
+							detail.setDate(jsonObjectTwo.getString("ig_name"));
+							detail.setUrl(jsonObjectTwo.getString("ig_desc"));
+							detail.setContent(jsonObjectTwo.getString("ig_idx"));
+							detail.setImage(jsonObjectTwo.getString("insert_dt"));
 						} else {
 							jsonArrayTwo = object.getJSONArray("images");
 							if (jsonArrayTwo.length() > 0) {
 								for (int j = 0; j < jsonArrayTwo.length(); j++) {
 									JSONObject jsonObjectFour = jsonArrayTwo.getJSONObject(j);
-									detail.setRmId(jsonObjectFour.getString("rm_id"));
-									detail.setShopId(jsonObjectFour.getString("shop_id"));
-									detail.setIgName(jsonObjectFour.getString("ig_name"));
-									detail.setIgDesc(jsonObjectFour.getString("ig_desc"));
-									detail.setIgIdx(jsonObjectFour.getString("ig_idx"));
-									detail.setInsertDt(jsonObjectFour.getString("insert_dt"));
+									detail.setId(jsonObjectFour.getString("rm_id"));
+									detail.setName(jsonObjectFour.getString("shop_id"));
+									detail.setDate(jsonObjectFour.getString("ig_name"));
+									detail.setUrl(jsonObjectFour.getString("ig_desc"));
+									detail.setContent(jsonObjectFour.getString("ig_idx"));
+									detail.setImage(jsonObjectFour.getString("insert_dt"));
 								}
 							}
 						}

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /*
  *获取订单列表成功后，解析订单数据
  */
-class OrderListCallback2 extends RequestCallBack {
+class OrderListCallback2 extends RequestCallBack<Object> {
 
 	/**
 	 * Parses an order list response, appending to activity.orders and refreshing the adapter.
@@ -39,7 +39,7 @@ class OrderListCallback2 extends RequestCallBack {
 	public void onFailure(HttpException arg0, String arg1) {
 		// Stop the refresh indicator too, otherwise it stays spinning after a failed pull.
 		if(refresh){
-			activity.refreshable.finishRefresh();
+			activity.refreshable.refresh();
 		}
 		activity.dismissLoading();
 		activity.showToast(activity.getResources().getString(R.string.timeout_msg));
@@ -58,7 +58,7 @@ class OrderListCallback2 extends RequestCallBack {
 			switch(jsonObject.getInt("code")){
 			case -1:
 				if(refresh){
-					activity.refreshable.finishRefresh();
+					activity.refreshable.refresh();
 				}
 				activity.dismissLoading();
 				activity.showToast(activity.getResources().getString(R.string.get_data_fail));
@@ -67,12 +67,12 @@ class OrderListCallback2 extends RequestCallBack {
 				if(refresh){
 					// Clear only on refresh; a plain load appends to the orders already shown.
 					activity.orders.clear();
-					activity.refreshable.finishRefresh();
+					activity.refreshable.refresh();
 				}
 				activity.dismissLoading();
 				jsonArray = jsonObject.getJSONArray("list");
-				// An empty list leaves the adapter untouched.
-				if(jsonArray.length()>0){
+				// An empty list leaves the adapter untouched, unless a refresh has cleared the orders.
+				if(jsonArray.length()>0 || refresh){
 					Order order;
 					SubscribeDetail subscribeDetail;
 					List<OrderItem> orderItems = new ArrayList<OrderItem>();
@@ -98,12 +98,12 @@ class OrderListCallback2 extends RequestCallBack {
 						if(item.get("images") instanceof JSONObject){
 							// Single-object form: all six fields, including insert_dt, are copied.
 							JSONObject jsonObject2 = item.getJSONObject("images");
-							subscribeDetail.setRmId(jsonObject2.getString("rm_id"));
-							subscribeDetail.setShopId(jsonObject2.getString("shop_id"));
-							subscribeDetail.setIgName(jsonObject2.getString("ig_name"));
-							subscribeDetail.setIgDesc(jsonObject2.getString("ig_desc"));
-							subscribeDetail.setIgIdx(jsonObject2.getString("ig_idx"));
-							subscribeDetail.setInsertDt(jsonObject2.getString("insert_dt"));
+							subscribeDetail.setId(jsonObject2.getString("rm_id"));
+							subscribeDetail.setName(jsonObject2.getString("shop_id"));
+							subscribeDetail.setDate(jsonObject2.getString("ig_name"));
+							subscribeDetail.setUrl(jsonObject2.getString("ig_desc"));
+							subscribeDetail.setContent(jsonObject2.getString("ig_idx"));
+							subscribeDetail.setImage(jsonObject2.getString("insert_dt"));
 						}
 						else{
 							// Array form: each image overwrites the same SubscribeDetail, so the
@@ -113,11 +113,11 @@ class OrderListCallback2 extends RequestCallBack {
 								for (int j = 0; j < imagesArray.length(); j++) {
 									JSONObject jsonObject2 = imagesArray
 											.getJSONObject(j);
-									subscribeDetail.setRmId(jsonObject2.getString("rm_id"));
-									subscribeDetail.setShopId(jsonObject2.getString("shop_id"));
-									subscribeDetail.setIgName(jsonObject2.getString("ig_name"));
-									subscribeDetail.setIgDesc(jsonObject2.getString("ig_desc"));
-									subscribeDetail.setIgIdx(jsonObject2.getString("ig_idx"));
+									subscribeDetail.setId(jsonObject2.getString("rm_id"));
+									subscribeDetail.setName(jsonObject2.getString("shop_id"));
+									subscribeDetail.setDate(jsonObject2.getString("ig_name"));
+									subscribeDetail.setUrl(jsonObject2.getString("ig_desc"));
+									subscribeDetail.setContent(jsonObject2.getString("ig_idx"));
 								}
 							}
 						}

@@ -82,7 +82,7 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void loadOrders(boolean refresh) {
-		// refresh true skips the loading text and is passed on to OrderNullityListCallback.
+		// refresh true skips the loading text and is passed on to OrderListCallback2.
 		String orderListStr = "";
 		JSONObject jsonOrderList = new JSONObject();
 		try {
@@ -108,11 +108,10 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 		httpUtilsOrderList.configTimeout(5000);
 		httpUtilsOrderList.configDefaultHttpCacheExpiry(0);
 		httpUtilsOrderList.send(HttpRequest.HttpMethod.GET, orderListStr,
-				new OrderNullityListCallback(this, refresh));
+				new OrderListCallback2(this, refresh));
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	@Override
 	public void startTimeout() {
 		// Read before the head bar is set up. A value other than -1, 0 or -2 leaves the title
 		// unset but is still sent as the type.
@@ -143,7 +142,6 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 		createTimeoutTask();
 	}
 
-	@Override
 	public void createTimeoutTask() {
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 		refreshable.setOnRefreshListener(new OrderRefreshListener(this), 0);

@@ -88,7 +88,6 @@ public class OrderSuccessActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	@Override
 	public void startTimeout() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources().getString(

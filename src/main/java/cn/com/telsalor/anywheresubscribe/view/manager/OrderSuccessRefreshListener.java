@@ -9,7 +9,7 @@ class OrderSuccessRefreshListener implements RefreshListener {
 		activity = paramOrderSuccessActivity;
 	}
 
-	public void reload() {
+	public void onRefresh() {
 		activity.loadOrders(true);
 	}
 }

@@ -20,7 +20,6 @@ public class ShowExplainActivity extends BaseActivity {
 	@ViewInject(R.id.show_explain_web_view)
 	private WebView webView;
 
-	@Override
 	public void startTimeout() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources().getString(

@@ -42,7 +42,6 @@ public class UpdatePasswordActivity extends BaseActivity {
 		startTimeout();
 	}
 
-	@Override
 	public void startTimeout() {
 		HeadBarViews headBarViews = createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(R.string.change_password));
@@ -90,7 +89,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 			jsonObject.put("type", 1);
 			jsonObject.put("pwd", oldPassword);
 			jsonObject.put("newpwd", newPassword);
-			jsonObject.put("name", BaseApplication.getInstance().getPrefs().md5("phone_number"));
+			jsonObject.put("name", BaseApplication.getInstance().getPrefs().getString("phone_number"));
 			url = "http://203.0.113.10/www/index.php/wb/sd_pwd/?json=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");
 			logMessage("http://203.0.113.10/www/index.php/wb/sd_pwd/");
 		} catch (JSONException e) {

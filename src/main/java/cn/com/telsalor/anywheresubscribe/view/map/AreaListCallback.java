@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /*
  *获取到城市列表后，对数据进行解析，添加到列表中
  */
-class AreaListCallback extends RequestCallBack {
+class AreaListCallback extends RequestCallBack<Object> {
 
 	/**
 	 * Fills the shared city list from the server response.

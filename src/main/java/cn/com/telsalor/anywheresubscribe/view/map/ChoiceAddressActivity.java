@@ -79,7 +79,6 @@ public class ChoiceAddressActivity extends BaseActivity {
 	/*
 	 *初始化标题栏，添加返回按钮事件监听
 	 */
-	@Override
 	public void startTimeout() {
 		// Sets up the header, adapter and receiver; the adapter must exist before filterAreas
 		// notifies it.
@@ -108,7 +107,6 @@ public class ChoiceAddressActivity extends BaseActivity {
 	/*
 	 *城市列表项点击事件监听，选择其中一项即选定；对当前位置栏添加事件监听，点击后结束该页面。
 	 */
-	@Override
 	public void createTimeoutTask() {
 		// Installs the click, item click and text-change listeners on the injected views.
 		linearLayout.setOnClickListener(new ChoiceAddressConfirmListener(this));
@@ -125,7 +123,6 @@ public class ChoiceAddressActivity extends BaseActivity {
 	/*
 	 *获取城市列表
 	 */
-	@Override
 	public void cancelTimeout() {
 		// Requests the city list; AreaListCallback refills the shared list and redraws.
 		JSONObject jsonObject = new JSONObject();

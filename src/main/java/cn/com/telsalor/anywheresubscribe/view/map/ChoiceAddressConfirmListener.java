@@ -27,6 +27,7 @@ class ChoiceAddressConfirmListener implements OnClickListener {
 		if(!activity.localAddressText.getText().toString().equals(activity.getResources().getString(R.string.local_ing))){
 			Intent intent = new Intent("anywheresubscribe_update_address");
 			String localCity = BaseApplication.getInstance().getPrefs().getString("local_city");
+			activity.filterAreas("");// 在全部城市中查找定位城市
 			for(int i=0; i<activity.areaList.size(); i++){
 				// First area whose name appears in the located city wins; with no match the saved
 				// choice is unchanged but the broadcast still goes out.

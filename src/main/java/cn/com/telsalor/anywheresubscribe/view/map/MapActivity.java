@@ -43,7 +43,6 @@ public class MapActivity extends BaseActivity {
 	private LocationReceiver localReceiver;
 	private String shopName;
 	
-	@Override
 	public void startTimeout() {
 		mapFlag =  getIntent().getIntExtra("mapFlag", -1);
 		shopName = getIntent().getStringExtra("shopName");

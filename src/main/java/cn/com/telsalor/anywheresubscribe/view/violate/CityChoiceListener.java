@@ -21,6 +21,9 @@ class CityChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		activity.cityText.setText(cityNames[which]);
 		activity.cityIndex = which;
+		activity.engineInput.setVisibility(View.GONE);
+		activity.carriageInput.setVisibility(View.GONE);
+		activity.certificateInput.setVisibility(View.GONE);
 		if (((City) ((SubscribeList) activity.provinces.get(activity.provinceIndex))
 				.getItems().get(activity.cityIndex)).getEngineFlag().equals("1")) {
 			activity.engineInput.setVisibility(View.VISIBLE);

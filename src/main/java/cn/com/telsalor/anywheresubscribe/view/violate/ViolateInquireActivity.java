@@ -1,6 +1,7 @@
 package cn.com.telsalor.anywheresubscribe.view.violate;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +50,7 @@ public class ViolateInquireActivity extends BaseActivity {
 			String certificate) {
 		String uri = "http://v.juhe.cn/wz/query?key=YOUR_JUHE_APP_KEY&city="
 				+ ((City) ((SubscribeList) provinces.get(provinceIndex))
-						.getItems().get(cityIndex)).getCityCode() + "&hphm=" + plate
+						.getItems().get(cityIndex)).getCityCode() + "&hphm=" + Uri.encode(plate)
 				+ "&engineno=" + engine + "&classno=" + carriage;
 		logMessage(uri);
 		showLoading(getResources().getString(R.string.query_ing));
@@ -225,7 +226,7 @@ public class ViolateInquireActivity extends BaseActivity {
 				}
 				new AlertDialog.Builder(this)
 						.setTitle(
-								getResources().getString(R.string.choice_province))
+								getResources().getString(R.string.choice_city))
 						.setItems(cityNames,
 								new CityChoiceListener(this, cityNames))
 						.create().show();

@@ -3,6 +3,8 @@ package cn.com.telsalor.anywheresubscribe.view.violate;
 import android.content.Intent;
 
 import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.modu.City;
+import cn.com.telsalor.anywheresubscribe.modu.SubscribeList;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -45,12 +47,12 @@ class ViolateQueryCallback extends RequestCallBack {
 				// valid for activity.provinces, or get throws.
 				intent.putExtra(
 						"address",
-						activity.provinces.get(activity.provinceIndex)
+						((SubscribeList) activity.provinces.get(activity.provinceIndex))
 								.getName()
 								+ "-"
-								+ activity.provinces
-										.get(activity.provinceIndex)
-										.getItems().get(activity.cityIndex).getCityName());
+								+ ((City) ((SubscribeList) activity.provinces
+										.get(activity.provinceIndex))
+										.getItems().get(activity.cityIndex)).getCityName());
 				activity.startActivity(intent);
 				activity.animateEnter();
 			} else {

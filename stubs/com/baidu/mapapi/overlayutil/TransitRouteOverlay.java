@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK's overlay helpers (com.baidu.mapapi.overlayutil).
+package com.baidu.mapapi.overlayutil;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.search.route.TransitRouteLine;
+
+public class TransitRouteOverlay extends OverlayManager<TransitRouteLine> {
+	public TransitRouteOverlay(BaiduMap baiduMap) {
+		super(baiduMap);
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK's overlay helpers (com.baidu.mapapi.overlayutil).
+package com.baidu.mapapi.overlayutil;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.search.route.WalkingRouteLine;
+
+public class WalkingRouteOverlay extends OverlayManager<WalkingRouteLine> {
+	public WalkingRouteOverlay(BaiduMap baiduMap) {
+		super(baiduMap);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.route): null route lines when nothing was found.
+package com.baidu.mapapi.search.route;
+
+import java.util.List;
+
+public class WalkingRouteResult {
+	List<WalkingRouteLine> lines;
+
+	public List<WalkingRouteLine> getRouteLines() { return lines; }
+}
