@@ -7,18 +7,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.StandinServer;
 
@@ -30,6 +39,23 @@ public abstract class AppTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StandinServer.useAsProxy();
+	}
+
+	/** The phone's default notification sound, which the order polling plays. */
+	@Before
+	public void notificationSound() {
+		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+				new ShadowMediaPlayer.MediaInfo());
+	}
+
+	/** Lets the AsyncTasks a test started finish inside it (their replies go with its looper), so none lands in the next test's app. */
+	@After
+	public void settle() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+				&& (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());)
+			Thread.sleep(20);
 	}
 
 	/** Runs the main looper (where the HTTP replies arrive) until the condition holds. */

@@ -59,7 +59,7 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 
 		} else if (activity.mode == 1) {
 			// Mode 1 refuses checkout when category 0 has no items at all.
-			if (activity.categories.size() == 0 || activity.categories.get(0).getItems().size() == 0) {
+			if (activity.categories.get(0).getItems().size() == 0) {
 				activity.showToast(activity.getResources().getString(
 						R.string.close_or_not_goods));
 			} else {

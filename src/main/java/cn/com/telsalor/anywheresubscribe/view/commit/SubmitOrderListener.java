@@ -65,7 +65,7 @@ class SubmitOrderListener implements View.OnClickListener {
 
 				btnOk.setOnClickListener(new ConfirmPeopleListener(this, txtName, edtNumber,
 						dialog));
-				btnCancel.setOnClickListener(new OrderOkDismissClickListener(activity, dialog));
+				btnCancel.setOnClickListener(new CancelPeopleListener(this));
 
 			} else {
 				if (TextUtils.isEmpty(activity.txtDate.getText().toString().trim())) {
@@ -97,7 +97,7 @@ class SubmitOrderListener implements View.OnClickListener {
 
 					txtCell.setText( BaseApplication.getInstance().getPrefs().getString("phone_number"));
 					btnOk.setOnClickListener(new ConfirmPeopleListener(this, txtName, edtNumber, dialog));
-					btnCancel.setOnClickListener(new OrderOkDismissClickListener(activity, dialog));
+					btnCancel.setOnClickListener(new CancelPeopleListener(this));
 				}
 			}
 		}

@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
                 Area area = (Area) item;
                 // Matching uses contains rather than equals, so an area matches when its name
                 // includes the address text. The first match in list order wins.
-                if (!address.equals("") && area.getName().contains(address)) {
+                if (area.getName().contains(address)) {
                     BaseApplication.getInstance().getPrefs().put("choice_area_id", area.getId());
                     break;
                 }

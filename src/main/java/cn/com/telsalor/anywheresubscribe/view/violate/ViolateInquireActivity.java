@@ -1,7 +1,6 @@
 package cn.com.telsalor.anywheresubscribe.view.violate;
 
 import android.app.AlertDialog;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +49,7 @@ public class ViolateInquireActivity extends BaseActivity {
 			String certificate) {
 		String uri = "http://v.juhe.cn/wz/query?key=YOUR_JUHE_APP_KEY&city="
 				+ ((City) ((SubscribeList) provinces.get(provinceIndex))
-						.getItems().get(cityIndex)).getCityCode() + "&hphm=" + Uri.encode(plate)
+						.getItems().get(cityIndex)).getCityCode() + "&hphm=" + plate
 				+ "&engineno=" + engine + "&classno=" + carriage;
 		logMessage(uri);
 		showLoading(getResources().getString(R.string.query_ing));

@@ -1,0 +1,235 @@
+package cn.com.telsalor.anywheresubscribe.view.commit;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.telsalor.anywheresubscribe.AppTest;
+import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
+import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
+import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
+import cn.com.telsalor.anywheresubscribe.view.company.CompanyJobsTest;
+import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
+import cn.com.telsalor.anywheresubscribe.view.map.MapActivity;
+import cn.sharesdk.framework.Platform;
+
+public class OrderJobsTest extends AppTest {
+
+	/** The prefs the login callback writes for the seed account. */
+	static void login() {
+		BaseApplication.getInstance().getPrefs().put("customer_id", 1);
+		BaseApplication.getInstance().getPrefs().put("phone_number", "13800000000");
+		BaseApplication.getInstance().getPrefs().put("customer_name", "张三");
+	}
+
+	/** The seed account's orders in one state, newest first, as the server keeps them. */
+	static JSONArray orders(int state) throws Exception {
+		String q = "{\"op_type\":10013,\"customer_id\":\"1\",\"type\":" + state + "}";
+		try (InputStream in = new URL("http://203.0.113.10/www/index.php/wb/sd_orderlist/?json="
+				+ URLEncoder.encode(q, "UTF-8")).openStream()) {
+			return new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONArray("list");
+		}
+	}
+
+	static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Presses a dialog's positive button; its listener runs from the main looper. */
+	static void ok(Dialog d) {
+		((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> true);
+	}
+
+	static void click(ListView l, int pos) {
+		l.performItemClick(l.getChildAt(pos), pos, pos);
+	}
+
+	/** Fills the people dialog and confirms it. */
+	static void people(String name, String number) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.dialog_input_people_txt_name)).setText(name);
+		((EditText) d.findViewById(R.id.dialog_input_people_edt_number)).setText(number);
+		d.findViewById(R.id.dialog_input_people_btn_ok).performClick();
+	}
+
+	@Test
+	public void reserveConfirmSubmitShareAndRoute() throws Exception {
+		CompanyJobsTest.home();
+		login();
+		CompanyInfoActivity shop = CompanyJobsTest.shop("1");
+		((LinearLayout) shop.findViewById(R.id.company_info_one_child)).getChildAt(0)
+				.findViewById(R.id.item_list_for_company_flag).performClick();
+		ProductReserveActivity r = follow(shop, ProductReserveActivity.class);
+		assertEquals(1, r.mode);
+		waitFor(() -> r.categories.size() == 3);
+		ListView types = r.findViewById(R.id.product_reserve_type), goods = r.findViewById(R.id.product_reserve_goods);
+		assertEquals("￥:12.0", text(r, R.id.product_reserve_all_money));
+		assertEquals(r.getString(R.string.price) + "￥15.0", text(r, R.id.product_reserve_all_price));
+		click(goods, 1);
+		assertFalse(((GoodsItem) r.categories.get(0).getItems().get(0)).isChecked());
+		assertEquals("1/2", r.choiceCount.getText().toString());
+		click(goods, 0);
+		click(types, 1);
+		waitFor(() -> r.categories.get(1).getItems().size() == 2 && goods.getChildCount() == 2);
+		click(goods, 0);
+		assertEquals("￥:24.0", text(r, R.id.product_reserve_all_money));
+		assertEquals(r.getString(R.string.price) + "￥29.0", text(r, R.id.product_reserve_all_price));
+		shot(r, "jobs10-reserve");
+		r.findViewById(R.id.product_reserve_choice_ok).performClick();
+		OrderOkActivity o = follow(r, OrderOkActivity.class);
+		assertEquals(2, BaseApplication.getInstance().getListEight().size());
+		assertEquals("24.0", text(o, R.id.order_ok_txt_now_price));
+		// more, fewer, remove
+		LinearLayout row = (LinearLayout) o.linearChild.getChildAt(4);
+		row.performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.dialog_count_add).performClick();
+		d.findViewById(R.id.dialog_count_add).performClick();
+		d.findViewById(R.id.dialog_count_less).performClick();
+		assertEquals("￥24.0", ((TextView) d.findViewById(R.id.dialog_count_all_money)).getText().toString());
+		d.findViewById(R.id.dialog_count_ok).performClick();
+		assertEquals("X2", ((TextView) row.findViewById(R.id.item_list_for_order_ok_count)).getText().toString());
+		assertEquals("36.0", text(o, R.id.order_ok_txt_now_price));
+		assertEquals(o.getString(R.string.price) + "43.0", text(o, R.id.order_ok_txt_price));
+		shot(o, "jobs10-order-ok");
+		row.findViewById(R.id.item_list_for_order_ok_img_delete).performClick();
+		row.findViewById(R.id.item_list_for_order_ok_txt_delete).performClick();
+		assertEquals(1, BaseApplication.getInstance().getListEight().size());
+		assertEquals("12.0", text(o, R.id.order_ok_txt_now_price));
+		// submit, paying at the shop
+		o.edtExplain.setText("靠窗");
+		o.findViewById(R.id.order_ok_btn_goods_ok).performClick();
+		people("张三", "2");
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shared_weixin) != null);
+		JSONObject made = orders(0).getJSONObject(0);
+		assertEquals(o.txtDate.getText().toString(), made.getString("come_dt"));
+		assertEquals("101", made.getJSONArray("goods").getJSONObject(0).getString("attr_id"));
+		assertEquals("15", made.getJSONArray("goods").getJSONObject(0).getString("price"));
+		// share on each platform, then the route
+		Dialog share = ShadowDialog.getLatestDialog();
+		int[] ids = { R.id.dialog_shared_weixin, R.id.dialog_shared_friend, R.id.dialog_shared_qq, R.id.dialog_shared_sina,
+				R.id.dialog_shared_tent_weibo, R.id.dialog_shared_qzon, R.id.dialog_shared_msm };
+		String[] names = { "Wechat", "WechatMoments", "QQ", "SinaWeibo", "TencentWeibo", "QZone", "ShortMessage" };
+		for (int i = 0; i < ids.length; i++) {
+			share.findViewById(ids[i]).performClick();
+			assertEquals(names[i], Platform.lastShareName);
+			assertEquals(o.shareText, Platform.lastShareParams.text);
+		}
+		assertTrue(o.shareText.contains("遵义羊肉粉馆"));
+		share.findViewById(R.id.dialog_shared_car).performClick();
+		assertEquals(2, follow(o, MapActivity.class).getIntent().getIntExtra("mapFlag", -1));
+		share.findViewById(R.id.dialog_shared_walk).performClick();
+		MapActivity map = follow(o, MapActivity.class);
+		assertEquals(0, map.getIntent().getIntExtra("mapFlag", -1));
+		waitFor(() -> true);
+		shot(map, "jobs10-order-route");
+		share.findViewById(R.id.dialog_shared_go_back).performClick();
+		assertFalse(share.isShowing());
+		assertTrue(o.isFinishing());
+	}
+
+	@Test
+	public void checksDatesLoginAndAlipayNotPaid() throws Exception {
+		CompanyJobsTest.home();
+		CompanyInfoActivity shop = CompanyJobsTest.shop("1");
+		shop.findViewById(R.id.company_info_txt_all).performClick();
+		ProductReserveActivity r = follow(shop, ProductReserveActivity.class);
+		waitFor(() -> r.categories.size() == 3);
+		r.findViewById(R.id.product_reserve_choice_ok).performClick();
+		assertEquals(r.getString(R.string.less_one_goods), ShadowToast.getTextOfLatestToast());
+		click(r.findViewById(R.id.product_reserve_goods), 0);
+		r.findViewById(R.id.product_reserve_choice_ok).performClick();
+		OrderOkActivity o = follow(r, OrderOkActivity.class);
+		// date and time
+		Calendar c = Calendar.getInstance();
+		o.findViewById(R.id.order_ok_linear_choice_date).performClick();
+		DatePickerDialog dp = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		c.add(Calendar.DAY_OF_MONTH, -1);
+		dp.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		ok(dp);
+		assertEquals(o.getString(R.string.no_choice_old_time), ShadowToast.getTextOfLatestToast());
+		o.findViewById(R.id.order_ok_linear_choice_date).performClick();
+		ok(ShadowDialog.getLatestDialog());
+		TimePickerDialog tp = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		tp.updateTime(0, 0);
+		ok(tp);
+		assertEquals(o.getString(R.string.please_choice_ok_time), ShadowToast.getTextOfLatestToast());
+		c.add(Calendar.DAY_OF_MONTH, 2);
+		o.findViewById(R.id.order_ok_linear_choice_date).performClick();
+		dp = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dp.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		ok(dp);
+		tp = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		tp.updateTime(9, 5);
+		ok(tp);
+		String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + " 9:5";
+		assertEquals(date, o.txtDate.getText().toString());
+		// logged out: the login dialog
+		o.findViewById(R.id.order_ok_btn_goods_ok).performClick();
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		ok(ask);
+		follow(o, LogActivity.class);
+		login();
+		// the people dialog's checks, then Alipay, which does not pay
+		o.findViewById(R.id.order_ok_linear_pay_two).performClick();
+		assertEquals(2, o.payType);
+		o.findViewById(R.id.order_ok_btn_goods_ok).performClick();
+		people("", "2");
+		assertEquals(o.getString(R.string.order_name_not_null), ShadowToast.getTextOfLatestToast());
+		people("李四", "");
+		assertEquals(o.getString(R.string.input_people_number), ShadowToast.getTextOfLatestToast());
+		people("李四", "3");
+		waitFor(() -> o.getString(R.string.pay_money_fail).equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject unpaid = orders(-2).getJSONObject(0);
+		assertEquals("李四", unpaid.getString("order_name"));
+		assertEquals(date, unpaid.getString("come_dt"));
+	}
+
+	@Test
+	public void addToAnOrder() throws Exception {
+		CompanyJobsTest.home();
+		login();
+		BaseApplication.getInstance().getPrefs().putString("order_add_id", "1001");
+		ProductReserveActivity r = Robolectric.buildActivity(ProductReserveActivity.class, new Intent()
+				.putExtra("flag", 2).putExtra("addNumber", 1).putExtra("shopId", "1").putExtra("shopName", "遵义羊肉粉馆"))
+				.setup().get();
+		waitFor(() -> r.categories.size() == 2 && r.categories.get(0).getItems().size() == 2);
+		r.findViewById(R.id.product_reserve_choice_ok).performClick();
+		assertEquals(r.getString(R.string.less_one_goods), ShadowToast.getTextOfLatestToast());
+		click(r.findViewById(R.id.product_reserve_goods), 1);
+		r.findViewById(R.id.product_reserve_choice_ok).performClick();
+		OrderOkActivity o = follow(r, OrderOkActivity.class);
+		o.findViewById(R.id.order_ok_btn_goods_ok).performClick();
+		people("张三", "1");
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shared_weixin) != null);
+		JSONArray g = null;
+		for (int i = 0; i < orders(0).length(); i++)
+			if (orders(0).getJSONObject(i).getString("order_id").equals("1001")) g = orders(0).getJSONObject(i).getJSONArray("goods");
+		assertEquals("1102", g.getJSONObject(g.length() - 1).getString("attr_id"));
+		assertEquals("1", g.getJSONObject(g.length() - 1).getString("buy_again"));
+	}
+}

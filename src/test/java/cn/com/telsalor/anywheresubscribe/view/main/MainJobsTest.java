@@ -1,0 +1,284 @@
+package cn.com.telsalor.anywheresubscribe.view.main;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.telsalor.anywheresubscribe.AppTest;
+import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
+import cn.com.telsalor.anywheresubscribe.util.SharedPrefs;
+import cn.com.telsalor.anywheresubscribe.view.company.ActionInfoActivity;
+import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
+import cn.com.telsalor.anywheresubscribe.view.company.CompanyListActivity;
+import cn.com.telsalor.anywheresubscribe.view.company.SearchCompanyActivity;
+import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
+import cn.com.telsalor.anywheresubscribe.view.map.ChoiceAddressActivity;
+import cn.com.telsalor.anywheresubscribe.view.start.StartActivity;
+import standin.server.StandinServer;
+
+@Config(qualifiers = "w360dp-h640dp")
+public class MainJobsTest extends AppTest {
+	static ActivityController<MainFragmentActivity> controller;
+
+	@After
+	public void close() {
+		if (controller != null)
+			controller.pause().stop().destroy(); // ends the banner's autoplay thread
+		controller = null;
+	}
+
+	static SharedPrefs prefs() {
+		return BaseApplication.getInstance().getPrefs();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** From the launcher on a later run to the main screen, with the home tab filled. */
+	static MainFragmentActivity openMain() {
+		prefs().putBoolean("is_need_guide", true);
+		StartActivity start = Robolectric.buildActivity(StartActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+		controller = Robolectric.buildActivity(MainFragmentActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+		MainFragmentActivity main = controller.get();
+		HomeFragment home = (HomeFragment) main.fragments[0];
+		waitFor(() -> home.ads.size() == 4 && BaseApplication.getInstance().getListOne().size() == 10);
+		return main;
+	}
+
+	static void logIn() {
+		prefs().put("customer_id", 1);
+		prefs().put("phone_number", "13800000000");
+		prefs().put("customer_name", "张三");
+		prefs().put("back_price", "15");
+	}
+
+	static void tab(MainFragmentActivity main, int id) {
+		main.findViewById(id).performClick();
+		idle();
+	}
+
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		idle();
+	}
+
+	static String text(View v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	static Intent next(MainFragmentActivity main) {
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	static void drag(View v, int fromY, int toY) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+		for (int i = 1; i <= 4; i++)
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 4, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, toY, 0));
+		idle();
+	}
+
+	/** A shot of a list: the first draw starts the rows' fade-in, which direct draws never advance; end it. */
+	static void shotList(Activity a, ListView lv, String name) throws Exception {
+		shot(a, name);
+		for (int i = 0; i < lv.getChildCount(); i++)
+			lv.getChildAt(i).clearAnimation();
+		shot(a, name);
+	}
+
+	/** Drags the list up until its last row shows (the drag that gets there ends at the bottom). */
+	static void scrollToEnd(ListView lv) {
+		do
+			drag(lv, 300, 20);
+		while (lv.getLastVisiblePosition() < lv.getCount() - 1);
+	}
+
+	@Test
+	public void homeShowsModulesAndAdsAndOpensThem() throws Exception {
+		MainFragmentActivity main = openMain();
+		HomeFragment home = (HomeFragment) main.fragments[0];
+		assertEquals("遵义市", text(main.findViewById(R.id.fragment_one_txt_local)));
+		assertEquals("1", prefs().getString("choice_area_id"));
+		assertEquals(View.GONE, main.findViewById(R.id.fragment_one_no_data).getVisibility());
+		ViewPager pager = (ViewPager) home.banner.getChildAt(0);
+		assertEquals(4, pager.getAdapter().getCount());
+		pager.getChildAt(0).performClick();
+		assertEquals("1", next(main).getStringExtra("shopId"));
+		pager.getChildAt(1).performClick();
+		Intent act = next(main);
+		assertEquals(ActionInfoActivity.class.getName(), act.getComponent().getClassName());
+		assertEquals("3", act.getStringExtra("shopId"));
+		assertEquals("2", act.getStringExtra("actionId"));
+		main.findViewById(R.id.fragment_one_img_one).performClick();
+		Intent list = next(main);
+		assertEquals(CompanyListActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals(1, list.getIntExtra("number", 0));
+		assertEquals("美食", list.getStringExtra("name"));
+		main.findViewById(R.id.fragment_one_img_nine).performClick();
+		assertEquals(ExpressActivity.class.getName(), next(main).getComponent().getClassName());
+		main.findViewById(R.id.fragment_one_img_eight).performClick();
+		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(R.string.not_log_in), shadowOf(login).getMessage());
+		press(login, AlertDialog.BUTTON_POSITIVE);
+		assertEquals(LogActivity.class.getName(), next(main).getComponent().getClassName());
+		main.findViewById(R.id.fragment_one_linear_local).performClick();
+		ChoiceAddressActivity choice = follow(main, ChoiceAddressActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the next location fix
+		assertEquals("贵州省遵义市汇川区上海路", text(choice.findViewById(R.id.choice_address_txt_now_local)));
+		main.findViewById(R.id.fragment_one_img_search).performClick();
+		assertEquals(SearchCompanyActivity.class.getName(), next(main).getComponent().getClassName());
+		waitFor(() -> pager.getCurrentItem() != 0);
+		shot(main, "main-home");
+	}
+
+	@Test
+	public void homeRetriesAfterNetworkFailure() throws Exception {
+		prefs().putBoolean("is_need_guide", true);
+		StandinServer.stop();
+		MainFragmentActivity main;
+		try {
+			StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+			waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+			controller = Robolectric.buildActivity(MainFragmentActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+			main = controller.get();
+			Thread.sleep(500); // the home requests fail
+			idle();
+		} finally {
+			StandinServer.useAsProxy();
+		}
+		HomeFragment home = (HomeFragment) main.fragments[0];
+		View noData = main.findViewById(R.id.fragment_one_no_data);
+		assertEquals(View.VISIBLE, noData.getVisibility());
+		shot(main, "main-home-no-data");
+		noData.performClick();
+		waitFor(() -> noData.getVisibility() == View.GONE);
+		assertEquals(4, home.ads.size());
+	}
+
+	@Test
+	public void shopListFiltersSortsSearchesPagesAndOpens() throws Exception {
+		MainFragmentActivity main = openMain();
+		tab(main, R.id.linear_two);
+		ShopListFragment shop = (ShopListFragment) main.fragments[1];
+		ListView lv = main.findViewById(R.id.fragment_two_list_view);
+		waitFor(() -> lv.getChildCount() == 3);
+		assertEquals("招牌羊肉粉", text(lv.getChildAt(0).findViewById(R.id.item_list_for_company_name)));
+		assertEquals("190m", text(lv.getChildAt(0).findViewById(R.id.item_list_for_company_distance)));
+		for (int n = 6; n <= 12; n += 3) {
+			scrollToEnd(lv);
+			final int count = n;
+			waitFor(() -> shop.shops.size() == count);
+		}
+		scrollToEnd(lv);
+		assertEquals(main.getString(R.string.last), ShadowToast.getTextOfLatestToast());
+		shotList(main, lv, "main-shops-end");
+		lv.setSelection(0);
+		idle();
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		Intent open = next(main);
+		assertEquals(CompanyInfoActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("1", open.getStringExtra("shopId"));
+		// category
+		main.findViewById(R.id.fragment_two_linear_one).performClick();
+		assertEquals(View.VISIBLE, shop.filterLayout.getVisibility());
+		shop.leftList.performItemClick(null, 4, 0);
+		assertEquals(View.GONE, shop.filterLayout.getVisibility());
+		assertEquals("丽人", text(shop.choiceOneText));
+		waitFor(() -> shop.shops.size() == 1 && lv.getChildCount() == 1);
+		assertEquals("洗剪吹", text(lv.getChildAt(0).findViewById(R.id.item_list_for_company_name)));
+		shop.leftList.performItemClick(null, 0, 0);
+		waitFor(() -> shop.shops.size() == 3);
+		// sort
+		main.findViewById(R.id.fragment_two_linear_two).performClick();
+		shop.rightList.performItemClick(null, 1, 0);
+		assertEquals("价格最低", text(shop.choiceTwoText));
+		waitFor(() -> lv.getChildCount() == 3 && text(lv.getChildAt(0).findViewById(R.id.item_list_for_company_name)).equals("豆花面"));
+		// keyword from the keyboard's search key
+		shop.searchEdit.setText("火锅");
+		shop.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> shop.shops.size() == 1 && lv.getChildCount() == 1);
+		assertEquals("酸汤鱼双人锅", text(lv.getChildAt(0).findViewById(R.id.item_list_for_company_name)));
+		shot(main, "main-shops-search");
+		// pull to refresh
+		drag(lv, 0, 1500);
+		waitFor(() -> text(main.findViewById(R.id.updated_at)).equals(main.getString(R.string.updated_just_now)));
+		assertEquals(1, shop.shops.size());
+		// location bar
+		assertEquals("贵州省遵义市汇川区上海路", text(shop.localShowText));
+		main.findViewById(R.id.fragment_two_img_show_linear).performClick();
+		assertEquals(View.VISIBLE, shop.localShowLayout.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(View.GONE, shop.localShowLayout.getVisibility());
+	}
+
+	@Test
+	public void actionsNearTheLocationFilterSortPageAndOpen() throws Exception {
+		System.setProperty("baidu.latitude", "27.7354"); // about 1 km north of the default fix
+		MainFragmentActivity main;
+		try {
+			main = openMain();
+		} finally {
+			System.clearProperty("baidu.latitude");
+		}
+		tab(main, R.id.linear_three);
+		ActionListFragment act = (ActionListFragment) main.fragments[2];
+		ListView lv = main.findViewById(R.id.fragment_three_list_view);
+		waitFor(() -> lv.getChildCount() == 3);
+		assertEquals("凤凰山宾馆", text(lv.getChildAt(0).findViewById(R.id.item_list_for_action_name)));
+		assertEquals("766m", text(lv.getChildAt(0).findViewById(R.id.item_list_for_action_distance)));
+		assertEquals("1.0km", text(lv.getChildAt(2).findViewById(R.id.item_list_for_action_distance)));
+		scrollToEnd(lv);
+		waitFor(() -> act.items.size() == 5);
+		scrollToEnd(lv);
+		assertEquals(main.getString(R.string.last), ShadowToast.getTextOfLatestToast());
+		View last = lv.getChildAt(lv.getChildCount() - 1);
+		assertEquals("星光KTV", text(last.findViewById(R.id.item_list_for_action_name)));
+		assertEquals("12/10 14:00", text(last.findViewById(R.id.item_list_for_action_money_start_time)));
+		assertEquals("￥69", text(last.findViewById(R.id.item_list_for_action_money_action_price)));
+		shotList(main, lv, "main-actions");
+		lv.performItemClick(last, 4, 0);
+		Intent open = next(main);
+		assertEquals(ActionInfoActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("7", open.getStringExtra("shopId"));
+		assertEquals("4", open.getStringExtra("actionId"));
+		main.findViewById(R.id.fragment_three_linear_one).performClick();
+		assertEquals(View.VISIBLE, act.dropdownPanel.getVisibility());
+		act.leftList.performItemClick(null, 1, 0);
+		assertEquals("美食", text(act.leftFilterText));
+		waitFor(() -> act.items.size() == 2 && lv.getChildCount() == 2);
+		assertEquals("老城火锅", text(lv.getChildAt(0).findViewById(R.id.item_list_for_action_name)));
+		main.findViewById(R.id.fragment_three_linear_two).performClick();
+		act.rightList.performItemClick(null, 1, 0);
+		assertEquals("价格最低", text(act.rightFilterText));
+		waitFor(() -> lv.getChildCount() == 2 && text(lv.getChildAt(0).findViewById(R.id.item_list_for_action_name)).equals("遵义羊肉粉馆"));
+		drag(lv, 0, 1500);
+		waitFor(() -> text(act.refreshView.findViewById(R.id.updated_at)).equals(main.getString(R.string.updated_just_now)));
+		waitFor(() -> act.items.size() == 2);
+	}
+}

@@ -1,0 +1,190 @@
+package cn.com.telsalor.anywheresubscribe.view.manager;
+
+import static cn.com.telsalor.anywheresubscribe.view.logAndRegister.AccountJobsTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.telsalor.anywheresubscribe.AppTest;
+import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
+import cn.com.telsalor.anywheresubscribe.modu.MyCollect;
+import cn.com.telsalor.anywheresubscribe.view.commit.OrderOkActivity;
+import cn.com.telsalor.anywheresubscribe.view.commit.ProductReserveActivity;
+import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
+import cn.com.telsalor.anywheresubscribe.view.main.MainFragmentActivity;
+import standin.server.StandinServer;
+
+public class ManagerJobsTest extends AppTest {
+
+	@Before
+	public void freshServerLoggedIn() throws Exception {
+		StandinServer.stop();
+		StandinServer.useAsProxy();
+		logIn();
+	}
+
+	static String rowText(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
+
+	/** The list's rows once the server's answer has filled it with n rows. */
+	static ListView rows(Activity a, int listId, int n) {
+		ListView list = a.findViewById(listId);
+		waitFor(() -> list.getAdapter().getCount() == n && list.getChildCount() == n);
+		return list;
+	}
+
+	static OrderNullityOrWaitActivity orders(int flag) {
+		return Robolectric.buildActivity(OrderNullityOrWaitActivity.class, new Intent().putExtra("flag", flag)).setup().get();
+	}
+
+	static JSONArray serverOrders(int type) throws Exception {
+		return server("sd_orderlist", "{\"customer_id\":1,\"type\":" + type + "}").getJSONArray("list");
+	}
+
+	@Test
+	public void orderListsTabsRefreshAndDetail() throws Exception {
+		OrderSuccessActivity ok = Robolectric.buildActivity(OrderSuccessActivity.class).setup().get();
+		ListView list = rows(ok, R.id.order_success_list_view, 1);
+		assertEquals("遵义羊肉粉馆", rowText(list.getChildAt(0), R.id.item_list_for_order_name));
+		assertEquals(str(R.string.zuijia), rowText(list.getChildAt(0), R.id.item_list_for_order_button_two));
+		shot(ok, "jobs9-orders-not-used");
+		tap(ok, R.id.order_success_linear_consume);
+		list = rows(ok, R.id.order_success_list_view, 1);
+		assertEquals("鲜果园", rowText(list.getChildAt(0), R.id.item_list_for_order_name));
+		assertEquals(str(R.string.ping_lun), rowText(list.getChildAt(0), R.id.item_list_for_order_button_two));
+		String[] shops = { "遵义羊肉粉馆", "凤凰山宾馆", "老城火锅" };
+		for (int flag = 0; flag >= -2; flag--) {
+			OrderNullityOrWaitActivity screen = orders(flag);
+			ListView l = rows(screen, R.id.order_nullity_list_view, 1);
+			assertEquals(shops[-flag], rowText(l.getChildAt(0), R.id.item_list_for_order_name));
+			shot(screen, "jobs9-orders-flag" + flag);
+		}
+		tap(ok, R.id.order_success_linear_nothing);
+		ListView l1 = rows(ok, R.id.order_success_list_view, 1);
+		StandinServer.setOrderState("1005", 1);
+		long t = SystemClock.uptimeMillis(); // pull the list down by 600 px and let go
+		for (int i = 0; i <= 11; i++)
+			l1.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP
+					: MotionEvent.ACTION_MOVE, 100, 10 + Math.min(i, 10) * 60, 0));
+		list = rows(ok, R.id.order_success_list_view, 2);
+		assertEquals("鲜果园", rowText(list.getChildAt(0), R.id.item_list_for_order_name));
+		assertEquals("68.0" + str(R.string.yuan), rowText(list.getChildAt(0), R.id.item_list_for_order_money));
+		assertEquals("104.0" + str(R.string.yuan), rowText(list.getChildAt(1), R.id.item_list_for_order_money));
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		OrderInfoActivity info = follow(ok, OrderInfoActivity.class);
+		assertEquals("遵义羊肉粉馆", text(info, R.id.order_info_shop_name));
+		android.widget.LinearLayout goods = info.findViewById(R.id.order_info_child);
+		assertEquals(2, goods.getChildCount());
+		assertEquals("豆花", rowText(goods.getChildAt(1), R.id.item_list_for_order_info_name));
+		assertEquals("104.0" + str(R.string.yuan), text(info, R.id.order_info_all_money));
+		shot(info, "jobs9-order-info");
+	}
+
+	@Test
+	public void cancelAndPayAgain() throws Exception {
+		OrderNullityOrWaitActivity fail = orders(-2);
+		ListView list = rows(fail, R.id.order_nullity_list_view, 1);
+		list.getChildAt(0).findViewById(R.id.item_list_for_order_button_one).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(str(R.string.pay_money_fail), ShadowToast.getTextOfLatestToast());
+		list.getChildAt(0).findViewById(R.id.item_list_for_order_button_two).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(str(R.string.cancel_order), shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(str(R.string.cancel_success), result());
+		rows(fail, R.id.order_nullity_list_view, 0);
+		assertEquals(0, serverOrders(-2).length());
+	}
+
+	@Test
+	public void addToSuccessfulOrder() throws Exception {
+		OrderSuccessActivity ok = Robolectric.buildActivity(OrderSuccessActivity.class).setup().get();
+		ListView list = rows(ok, R.id.order_success_list_view, 1);
+		list.getChildAt(0).findViewById(R.id.item_list_for_order_button_two).performClick();
+		ProductReserveActivity reserve = follow(ok, ProductReserveActivity.class);
+		ListView goods = rows(reserve, R.id.product_reserve_goods, 2);
+		goods.performItemClick(goods.getChildAt(1), 1, 0);
+		waitFor(() -> true);
+		shot(reserve, "jobs9-add-reserve");
+		tap(reserve, R.id.product_reserve_choice_ok);
+		OrderOkActivity confirm = follow(reserve, OrderOkActivity.class);
+		tap(confirm, R.id.order_ok_btn_goods_ok);
+		android.app.Dialog people = ShadowDialog.getLatestDialog();
+		((TextView) people.findViewById(R.id.dialog_input_people_edt_number)).setText("3");
+		people.findViewById(R.id.dialog_input_people_btn_ok).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shared_weixin) != null);
+		JSONArray added = serverOrders(1).getJSONObject(0).getJSONArray("goods");
+		assertEquals(3, added.length());
+		assertEquals("1", added.getJSONObject(2).getString("buy_again"));
+	}
+
+	@Test
+	public void commentOnUsedOrder() throws Exception {
+		OrderSuccessActivity ok = Robolectric.buildActivity(OrderSuccessActivity.class).setup().get();
+		rows(ok, R.id.order_success_list_view, 1);
+		tap(ok, R.id.order_success_linear_consume);
+		ListView list = rows(ok, R.id.order_success_list_view, 1);
+		list.getChildAt(0).findViewById(R.id.item_list_for_order_button_two).performClick();
+		CommentActivity comment = follow(ok, CommentActivity.class);
+		assertEquals(str(R.string.comment_content_is_null), toastAfter(comment, R.id.comment_btn_commit));
+		type(comment, R.id.comment_edt_content, "果篮新鲜");
+		assertEquals("(4/80)", text(comment, R.id.comment_txt_count));
+		waitFor(() -> true);
+		shot(comment, "jobs9-comment");
+		type(comment, R.id.comment_edt_content, new String(new char[85]).replace('\0', 'a'));
+		assertEquals("(80/80)", text(comment, R.id.comment_txt_count));
+		type(comment, R.id.comment_edt_content, "果篮新鲜");
+		tap(comment, R.id.comment_btn_commit);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		assertEquals(str(R.string.add_order_success), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertEquals("果篮新鲜", server("sd_commlist", "{\"shop_id\":\"12\",\"p\":0}").getJSONArray("list").getJSONObject(0).getString("content"));
+	}
+
+	@Test
+	public void myCollections() throws Exception {
+		for (int shop = 1; shop <= 2; shop++) {
+			MyCollect c = new MyCollect();
+			c.setShopId(shop);
+			c.setName(shop == 1 ? "遵义羊肉粉馆" : "湘江豆花面");
+			c.setTellNumber("0851-2822000" + shop);
+			c.setAddress("遵义市");
+			c.setIconPath("shop" + shop + "_1.png");
+			BaseApplication.getInstance().getDbUtils().save(c);
+		}
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		tap(main, R.id.linear_four);
+		waitFor(() -> main.findViewById(R.id.fragment_four_txt_collect_number) != null);
+		assertEquals("2", text(main, R.id.fragment_four_txt_collect_number));
+		tap(main, R.id.fragment_four_linear_my_collect);
+		MyCollectActivity mine = follow(main, MyCollectActivity.class);
+		ListView list = rows(mine, R.id.my_collect_list_view, 2);
+		shot(mine, "jobs9-collections");
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		Intent shop = shadowOf(mine).getNextStartedActivity();
+		assertEquals(CompanyInfoActivity.class.getName() + "2", shop.getComponent().getClassName() + shop.getStringExtra("shopId"));
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(str(R.string.is_ok_cancel_collect), shadowOf(sure).getMessage().toString());
+		sure.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		list = rows(mine, R.id.my_collect_list_view, 1);
+		assertEquals("湘江豆花面", rowText(list.getChildAt(0), R.id.item_list_for_collect_name));
+		assertEquals("1", text(main, R.id.fragment_four_txt_collect_number));
+	}
+}
