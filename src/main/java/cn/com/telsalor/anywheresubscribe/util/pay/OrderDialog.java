@@ -28,7 +28,7 @@ public class OrderDialog {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Toast.makeText(activity, result.startsWith("resultStatus={9000}") ? "支付成功"
+						Toast.makeText(activity, result.startsWith("resultStatus={9000}") ? activity.getString(R.string.pay_money_success)
 								: activity.getString(R.string.pay_money_fail), Toast.LENGTH_SHORT).show();
 					}
 				});
