@@ -41,7 +41,6 @@ public final class StandinServer implements HttpHandler {
 	private static StandinServer state;
 
 	final List<JSONObject> areas, modules, shops, actions, ads, comments, jobs, accounts, orders, provinces, cars;
-	final List<JSONObject> resumes = new ArrayList<>(), requests = new ArrayList<>(), tickets = new ArrayList<>();
 	final Map<String, String> codes = new HashMap<>();
 	int lastLogin = -1, nextComment;
 
@@ -154,17 +153,11 @@ public final class StandinServer implements HttpHandler {
 			return o("code", 0, "list", a);
 		}
 		case "sd_resume":
-			if (find(jobs, "job_id", r.optString("job_id")) == null || r.optString("name").isEmpty() || r.optString("phone").isEmpty()) return code(-1);
-			resumes.add(r.put("insert_dt", now()));
-			return code(0);
+			return code(find(jobs, "job_id", r.optString("job_id")) == null || r.optString("name").isEmpty() || r.optString("phone").isEmpty() ? -1 : 0);
 		case "sd_subrecruit":
-			if (r.optString("content").trim().isEmpty()) return code(-1);
-			requests.add(r.put("insert_dt", now()));
-			return code(0);
+			return code(r.optString("content").trim().isEmpty() ? -1 : 0);
 		case "sd_rules":
-			if (r.optString("hphm").isEmpty()) return code(-1);
-			tickets.add(r.put("insert_dt", now()));
-			return code(0);
+			return code(r.optString("hphm").isEmpty() ? -1 : 0);
 		case "sd_commlist": {
 			List<JSONObject> l = new ArrayList<>();
 			for (JSONObject c : comments) if (c.getString("shop_id").equals(r.optString("shop_id"))) l.add(0, c);
@@ -194,8 +187,7 @@ public final class StandinServer implements HttpHandler {
 			codes.remove(tel);
 			int id = 0;
 			for (JSONObject a : accounts) id = Math.max(id, a.getInt("customer_id"));
-			accounts.add(o("customer_id", id + 1, "tel", tel, "pass", r.getString("pass"), "name", r.getString("name"), "back_price", "0",
-					"sex", r.optInt("sex", 1), "birth", r.optString("birth"), "qq", r.optString("qq"), "email", r.optString("email")));
+			accounts.add(o("customer_id", id + 1, "tel", tel, "pass", r.getString("pass"), "name", r.getString("name"), "back_price", "0"));
 			return code(0);
 		}
 		case "sd_pwd": {

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (com.baidu.location): after start() the listeners get a fix
-// (see BDLocation) at once (posted) and then every scan span, on the main thread, until stop().
+// (see BDLocation) at once (posted) and then every scan span, on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -25,5 +25,4 @@ public class LocationClient {
 	public void registerLocationListener(BDLocationListener listener) { listeners.add(listener); }
 	public void setLocOption(LocationClientOption option) { this.option = option; }
 	public void start() { handler.removeCallbacks(fix); handler.post(fix); }
-	public void stop() { handler.removeCallbacks(fix); }
 }

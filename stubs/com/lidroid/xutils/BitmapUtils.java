@@ -1,4 +1,5 @@
-// Stand-in for xUtils 2 (com.lidroid.xutils): BitmapUtils, loads images off the main thread with a disk cache.
+// Stand-in for xUtils 2 (com.lidroid.xutils): BitmapUtils, loads images off the main thread; its disk cache
+// folder is only made and cleared here (the app keeps its own image files there).
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -9,8 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -22,10 +21,9 @@ public class BitmapUtils {
 
 	public BitmapUtils(Context context) {
 		this.context = context;
-		// <external storage>/Android/data/<pkg>/cache is the external cache folder, also read by the app itself.
-		File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/cache/xBitmapCache");
-		if (!dir.mkdirs() && !dir.isDirectory()) (dir = new File(context.getCacheDir(), "xBitmapCache")).mkdirs();
-		cacheDir = dir;
+		// <external storage>/Android/data/<pkg>/cache is the external cache folder; BaseApplication writes and reads it.
+		cacheDir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/cache/xBitmapCache");
+		cacheDir.mkdirs();
 	}
 
 	public BitmapUtils configDefaultLoadingImage(int resId) {
@@ -38,7 +36,7 @@ public class BitmapUtils {
 		return this;
 	}
 
-	/** Shows the image at uri: http(s) URL, "assets/..." or a file path. */
+	/** Shows the image at uri: an http URL or "assets/...". */
 	public void display(ImageView view, String uri) {
 		shown.put(view, uri);
 		if (loadingImage != 0) view.setImageResource(loadingImage);
@@ -46,15 +44,8 @@ public class BitmapUtils {
 		HttpUtils.POOL.execute(() -> {
 			Bitmap bm = null;
 			try {
-				boolean http = uri.startsWith("http://") || uri.startsWith("https://");
-				File cached = new File(cacheDir, Integer.toHexString(uri.hashCode()));
-				byte[] data = http && cached.isFile() ? HttpUtils.read(new FileInputStream(cached))
-						: http ? HttpUtils.get(uri, 15000)
-						: HttpUtils.read(uri.startsWith("assets/") ? context.getAssets().open(uri.substring(7)) : new FileInputStream(uri));
+				byte[] data = uri.startsWith("assets/") ? HttpUtils.read(context.getAssets().open(uri.substring(7))) : HttpUtils.get(uri, 15000);
 				bm = BitmapFactory.decodeByteArray(data, 0, data.length);
-				if (http && bm != null && !cached.isFile()) try (FileOutputStream out = new FileOutputStream(cached)) {
-					out.write(data);
-				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

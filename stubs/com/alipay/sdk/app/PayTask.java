@@ -9,7 +9,7 @@ import com.alipay.sdk.i.l;
 
 public class PayTask {
 	/** Result of a payment the user cancelled (resultStatus 6001; 9000 is paid, 4000 failed). */
-	public static final String NOT_PAID = "resultStatus={6001};memo={用户取消};result={}";
+	private static final String NOT_PAID = "resultStatus={6001};memo={用户取消};result={}";
 	private static String answer = NOT_PAID;
 	private final Activity activity;
 

@@ -1,10 +1,8 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.route): null route lines when nothing was found.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.route): no transit search is run, so no route lines.
 package com.baidu.mapapi.search.route;
 
 import java.util.List;
 
 public class TransitRouteResult {
-	List<TransitRouteLine> lines;
-
-	public List<TransitRouteLine> getRouteLines() { return lines; }
+	public List<TransitRouteLine> getRouteLines() { return null; }
 }

@@ -7,12 +7,8 @@ public class ActionSummary {
 	private String actionId;
 	private String name;
 	private String shopId;
-	private String type;
-	private String attr;
 	private String price;
 	private String startTime;
-	private String endTime;
-	private String insertTime;
 	private String imageUrl;
 
 	public ActionSummary(String actionId, String name, String shopId, String type,
@@ -21,12 +17,8 @@ public class ActionSummary {
 		this.actionId = actionId;
 		this.name = name;
 		this.shopId = shopId;
-		this.type = type;
-		this.attr = attr;
 		this.price = price;
 		this.startTime = startTime;
-		this.endTime = endTime;
-		this.insertTime = insertTime;
 		this.imageUrl = imageUrl;
 	}
 

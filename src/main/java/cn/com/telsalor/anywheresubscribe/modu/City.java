@@ -7,7 +7,6 @@ package cn.com.telsalor.anywheresubscribe.modu;
 public class City {
 	private String cityName;
 	private String cityCode;
-	private String abbr;
 	private String engine;
 	private String engineNo;
 	private String classa;
@@ -21,7 +20,6 @@ public class City {
 			String regist, String registNo) {
 		this.cityName = cityName;
 		this.cityCode = cityCode;
-		this.abbr = abbr;
 		this.engine = engine;
 		this.engineNo = engineNo;
 		this.classa = classa;

@@ -4,14 +4,10 @@ package cn.com.telsalor.anywheresubscribe.modu;
  * Comment on a shop.
  */
 public class CommentInfo {
-	private String id;
-	private String shopId;
 	private String content;
 	private String time;
 
 	public CommentInfo(String id, String shopId, String content, String time) {
-		this.id = id;
-		this.shopId = shopId;
 		this.content = content;
 		this.time = time;
 	}

@@ -5,19 +5,13 @@ package cn.com.telsalor.anywheresubscribe.modu;
  * shown.
  */
 public class CompanyItem {
-	private String id;
 	private String shopId;
 	private String name;
-	private String number;
-	private String backPrice;
 	private String nowPrice;
 	private String price;
 	private String unit;
-	private String description;
 	private int reservation;
-	private String insertTime;
 	private String picture;
-	private String shopName;
 	private String services;
 	private String address;
 	private String title;
@@ -29,19 +23,13 @@ public class CompanyItem {
 			String description, int reservation, String insertTime, String picture,
 			String shopName, String services, String address, String title, int distance,
 			boolean videoLoaded) {
-		this.id = id;
 		this.shopId = shopId;
 		this.name = name;
-		this.number = number;
-		this.backPrice = backPrice;
 		this.nowPrice = nowPrice;
 		this.price = price;
 		this.unit = unit;
-		this.description = description;
 		this.reservation = reservation;
-		this.insertTime = insertTime;
 		this.picture = picture;
-		this.shopName = shopName;
 		this.services = services;
 		this.address = address;
 		this.title = title;

@@ -8,34 +8,26 @@ import java.util.List;
  */
 public class Goods {
 	private String id;
-	private String shopId;
-	private String shopName;
 	private String name;
 	private String unit;
-	private String number;
 	private String nowPrice;
 	private String backPrice;
 	private String price;
 	private String description;
 	private String full;
-	private String type;
 	private List<SubscribeDetail> images = new ArrayList();
 
 	public Goods(String id, String shopId, String shopName, String name, String unit,
 			String number, String nowPrice, String backPrice, String price,
 			String description, String full, String type, List<SubscribeDetail> images) {
 		this.id = id;
-		this.shopId = shopId;
-		this.shopName = shopName;
 		this.name = name;
 		this.unit = unit;
-		this.number = number;
 		this.nowPrice = nowPrice;
 		this.backPrice = backPrice;
 		this.price = price;
 		this.description = description;
 		this.full = full;
-		this.type = type;
 		this.images.addAll(images);
 	}
 

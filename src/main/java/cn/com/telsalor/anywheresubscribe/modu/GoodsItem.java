@@ -9,12 +9,10 @@ import java.util.List;
  */
 public class GoodsItem {
 	private String id;
-	private String typeId;
 	private String name;
 	private String price;
 	private String unit;
 	private String backPrice;
-	private String description;
 	private String nowPrice;
 	private String count;
 	private boolean checked;
@@ -24,12 +22,10 @@ public class GoodsItem {
 			String backPrice, String description, String nowPrice, String count,
 			boolean checked, List<SubscribeDetail> images) {
 		this.id = id;
-		this.typeId = typeId;
 		this.name = name;
 		this.price = price;
 		this.unit = unit;
 		this.backPrice = backPrice;
-		this.description = description;
 		this.nowPrice = nowPrice;
 		this.count = count;
 		this.checked = checked;

@@ -11,16 +11,8 @@ public class MyCollect {
 	private String address;
 	private String tellNumber;
 
-	public MyCollect() {
-
-	}
-
 	public int getId() {
 		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
 	}
 
 	public int getShopId() {

@@ -12,11 +12,7 @@ public class Order {
 	private String shopName;
 	private String name;
 	private String addCount;
-	private String payType;
 	private String time;
-	private String insertTime;
-	private String tel;
-	private String backPrice;
 	private List<OrderItem> items = new ArrayList();
 	private String picture;
 
@@ -28,11 +24,7 @@ public class Order {
 		this.shopName = shopName;
 		this.name = name;
 		this.addCount = addCount;
-		this.payType = payType;
 		this.time = time;
-		this.insertTime = insertTime;
-		this.tel = tel;
-		this.backPrice = backPrice;
 		this.items.addAll(items);
 		this.picture = image.getDate();
 	}

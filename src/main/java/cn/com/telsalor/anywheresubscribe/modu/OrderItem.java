@@ -4,29 +4,17 @@ package cn.com.telsalor.anywheresubscribe.modu;
  * One goods line of an order.
  */
 public class OrderItem {
-	private String orderId;
-	private String orderType;
-	private String shopId;
-	private String attrId;
 	private String count;
 	private String price;
 	private String backPrice;
-	private String buyAgain;
-	private String payType;
 	private String name;
 
 	public OrderItem(String orderId, String orderType, String shopId, String attrId,
 			String count, String price, String backPrice, String buyAgain, String payType,
 			String name) {
-		this.orderId = orderId;
-		this.orderType = orderType;
-		this.shopId = shopId;
-		this.attrId = attrId;
 		this.count = count;
 		this.price = price;
 		this.backPrice = backPrice;
-		this.buyAgain = buyAgain;
-		this.payType = payType;
 		this.name = name;
 	}
 

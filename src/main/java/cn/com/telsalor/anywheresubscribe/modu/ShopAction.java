@@ -5,15 +5,10 @@ package cn.com.telsalor.anywheresubscribe.modu;
  */
 public class ShopAction {
 	private String actId;
-	private String actName;
 	private String shopId;
-	private String actType;
-	private String rmAttr;
 	private String actPrice;
 	private String startTime;
-	private String endTime;
 	private String actDesc;
-	private String insertTime;
 	private String price;
 	private String shopName;
 	private String address;
@@ -25,15 +20,10 @@ public class ShopAction {
 			String actDesc, String insertTime, String price, String shopName,
 			String address, String images, String distance) {
 		this.actId = actId;
-		this.actName = actName;
 		this.shopId = shopId;
-		this.actType = actType;
-		this.rmAttr = rmAttr;
 		this.actPrice = actPrice;
 		this.startTime = startTime;
-		this.endTime = endTime;
 		this.actDesc = actDesc;
-		this.insertTime = insertTime;
 		this.price = price;
 		this.shopName = shopName;
 		this.address = address;

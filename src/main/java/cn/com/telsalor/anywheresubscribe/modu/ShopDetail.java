@@ -16,7 +16,6 @@ public class ShopDetail {
 	private String closeTime;
 	private String services;
 	private String information;
-	private String limit;
 	private String limitDt;
 	private int distance;
 	private String lat;
@@ -41,7 +40,6 @@ public class ShopDetail {
 		this.closeTime = closeTime;
 		this.services = services;
 		this.information = information;
-		this.limit = limit;
 		this.limitDt = limitDt;
 		this.distance = distance;
 		this.lat = lat;

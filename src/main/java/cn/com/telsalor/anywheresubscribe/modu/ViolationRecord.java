@@ -7,20 +7,16 @@ public class ViolationRecord {
 	private String date;
 	private String area;
 	private String act;
-	private String code;
 	private String fen;
 	private String money;
-	private String handled;
 
 	public ViolationRecord(String date, String area, String act, String code, String fen,
 			String money, String handled) {
 		this.date = date;
 		this.area = area;
 		this.act = act;
-		this.code = code;
 		this.fen = fen;
 		this.money = money;
-		this.handled = handled;
 	}
 
 	public String getDate() {

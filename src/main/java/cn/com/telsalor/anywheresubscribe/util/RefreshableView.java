@@ -300,6 +300,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 			initialTopMargin = 0 - headerView.getHeight();
 			headerParams = (MarginLayoutParams) headerView.getLayoutParams();
 			headerParams.topMargin = initialTopMargin;
+			headerView.setLayoutParams(headerParams);
 			listView = (ListView) getChildAt(1);
 			listView.setOnTouchListener(this);
 			initialized = true;

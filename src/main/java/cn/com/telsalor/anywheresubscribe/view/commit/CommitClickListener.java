@@ -12,7 +12,7 @@ class CommitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// 返回主页：关闭所有Activity
+		// Only forwards the click to finishAllActivities() on the activity.
 		activity.finishAllActivities();
 	}
 }

@@ -7,10 +7,7 @@ import android.text.TextWatcher;
  * 订单备注输入监听；备注在提交时由ConfirmPeopleListener直接读取，这里不保存状态
  */
 class ExplainTextWatcher implements TextWatcher {
-	final OrderOkActivity activity;
-
 	ExplainTextWatcher(OrderOkActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class CommentListActivity extends BaseActivity{
             jsonUrl = "http://203.0.113.10/www/index.php/wb/sd_commlist/?json="
                     + URLEncoder.encode(jsonObject.toString(), "UTF-8");
 
-            logMessage("http://203.0.113.10/www/index.php/wb/sd_commlist/?json="
+            logMessage("http://203.0.113.10/www/index.php/wb/sd_search/?json="
                     + jsonObject.toString());
 
         } catch (JSONException e) {

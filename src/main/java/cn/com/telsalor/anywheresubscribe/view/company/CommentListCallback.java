@@ -53,7 +53,6 @@ class CommentListCallback extends RequestCallBack<String> {
                         // Cleared only after a successful reply, so a failed refresh keeps the old
                         // comments.
                         activity.comments.clear();
-                        activity.adapter.notifyDataSetChanged();
                     }
                     // finish is stored as total; the scroll listener keeps paging only while it is
                     // 0.

@@ -66,7 +66,6 @@ class SearchCompanyCallback extends RequestCallBack {
 					activity.page++;
 					activity.adapter.notifyDataSetChanged();
 				} else {
-					activity.adapter.notifyDataSetChanged();
 					activity.showToast(activity.getResources().getString(
 							R.string.no_have_date));
 				}

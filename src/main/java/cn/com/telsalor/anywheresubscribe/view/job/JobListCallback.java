@@ -47,7 +47,7 @@ class JobListCallback extends RequestCallBack {
 						BaseApplication.getInstance().getListNine().clear();
 					}
 					JSONArray array = jsonObject.getJSONArray("list");
-					if (array.length() > 0 || showProgress) {
+					if (array.length() > 0) {
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject json = array.getJSONObject(i);
 							JobModel jobModel = new JobModel(

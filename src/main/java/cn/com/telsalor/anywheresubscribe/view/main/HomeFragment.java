@@ -198,7 +198,6 @@ public class HomeFragment extends Fragment {
                     //适应屏幕自动滑动轮播图实现
                     banner.setImageUrls(imageUrls, getActivity());
                     banner.startAutoPlay();
-                    updateNoDataView();
                 }
             } catch (JSONException e) {
                 // A malformed entry stops parsing. Entries already added stay in ads, and the

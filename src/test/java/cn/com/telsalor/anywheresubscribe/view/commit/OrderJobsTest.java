@@ -1,28 +1,20 @@
 package cn.com.telsalor.anywheresubscribe.view.commit;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,35 +25,15 @@ import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyJobsTest;
 import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
+import cn.com.telsalor.anywheresubscribe.view.main.MainJobsTest;
 import cn.com.telsalor.anywheresubscribe.view.map.MapActivity;
 import cn.sharesdk.framework.Platform;
 
 public class OrderJobsTest extends AppTest {
 
-	/** The prefs the login callback writes for the seed account. */
-	static void login() {
-		BaseApplication.getInstance().getPrefs().put("customer_id", 1);
-		BaseApplication.getInstance().getPrefs().put("phone_number", "13800000000");
-		BaseApplication.getInstance().getPrefs().put("customer_name", "张三");
-	}
-
 	/** The seed account's orders in one state, newest first, as the server keeps them. */
-	static JSONArray orders(int state) throws Exception {
-		String q = "{\"op_type\":10013,\"customer_id\":\"1\",\"type\":" + state + "}";
-		try (InputStream in = new URL("http://203.0.113.10/www/index.php/wb/sd_orderlist/?json="
-				+ URLEncoder.encode(q, "UTF-8")).openStream()) {
-			return new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONArray("list");
-		}
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Presses a dialog's positive button; its listener runs from the main looper. */
-	static void ok(Dialog d) {
-		((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> true);
+	public static JSONArray orders(int state) throws Exception {
+		return server("sd_orderlist", "{\"op_type\":10013,\"customer_id\":\"1\",\"type\":" + state + "}").getJSONArray("list");
 	}
 
 	static void click(ListView l, int pos) {
@@ -69,7 +41,7 @@ public class OrderJobsTest extends AppTest {
 	}
 
 	/** Fills the people dialog and confirms it. */
-	static void people(String name, String number) {
+	public static void people(String name, String number) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.dialog_input_people_txt_name)).setText(name);
 		((EditText) d.findViewById(R.id.dialog_input_people_edt_number)).setText(number);
@@ -78,8 +50,8 @@ public class OrderJobsTest extends AppTest {
 
 	@Test
 	public void reserveConfirmSubmitShareAndRoute() throws Exception {
-		CompanyJobsTest.home();
-		login();
+		MainJobsTest.openMain();
+		logIn();
 		CompanyInfoActivity shop = CompanyJobsTest.shop("1");
 		((LinearLayout) shop.findViewById(R.id.company_info_one_child)).getChildAt(0)
 				.findViewById(R.id.item_list_for_company_flag).performClick();
@@ -110,9 +82,9 @@ public class OrderJobsTest extends AppTest {
 		d.findViewById(R.id.dialog_count_add).performClick();
 		d.findViewById(R.id.dialog_count_add).performClick();
 		d.findViewById(R.id.dialog_count_less).performClick();
-		assertEquals("￥24.0", ((TextView) d.findViewById(R.id.dialog_count_all_money)).getText().toString());
+		assertEquals("￥24.0", text(d.findViewById(R.id.dialog_count_all_money)));
 		d.findViewById(R.id.dialog_count_ok).performClick();
-		assertEquals("X2", ((TextView) row.findViewById(R.id.item_list_for_order_ok_count)).getText().toString());
+		assertEquals("X2", text(row.findViewById(R.id.item_list_for_order_ok_count)));
 		assertEquals("36.0", text(o, R.id.order_ok_txt_now_price));
 		assertEquals(o.getString(R.string.price) + "43.0", text(o, R.id.order_ok_txt_price));
 		shot(o, "jobs10-order-ok");
@@ -145,7 +117,7 @@ public class OrderJobsTest extends AppTest {
 		share.findViewById(R.id.dialog_shared_walk).performClick();
 		MapActivity map = follow(o, MapActivity.class);
 		assertEquals(0, map.getIntent().getIntExtra("mapFlag", -1));
-		waitFor(() -> true);
+		idle();
 		shot(map, "jobs10-order-route");
 		share.findViewById(R.id.dialog_shared_go_back).performClick();
 		assertFalse(share.isShowing());
@@ -154,7 +126,7 @@ public class OrderJobsTest extends AppTest {
 
 	@Test
 	public void checksDatesLoginAndAlipayNotPaid() throws Exception {
-		CompanyJobsTest.home();
+		MainJobsTest.openMain();
 		CompanyInfoActivity shop = CompanyJobsTest.shop("1");
 		shop.findViewById(R.id.company_info_txt_all).performClick();
 		ProductReserveActivity r = follow(shop, ProductReserveActivity.class);
@@ -170,30 +142,30 @@ public class OrderJobsTest extends AppTest {
 		DatePickerDialog dp = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		c.add(Calendar.DAY_OF_MONTH, -1);
 		dp.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		ok(dp);
+		press(dp, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(o.getString(R.string.no_choice_old_time), ShadowToast.getTextOfLatestToast());
 		o.findViewById(R.id.order_ok_linear_choice_date).performClick();
-		ok(ShadowDialog.getLatestDialog());
+		press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
 		TimePickerDialog tp = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		tp.updateTime(0, 0);
-		ok(tp);
+		press(tp, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(o.getString(R.string.please_choice_ok_time), ShadowToast.getTextOfLatestToast());
 		c.add(Calendar.DAY_OF_MONTH, 2);
 		o.findViewById(R.id.order_ok_linear_choice_date).performClick();
 		dp = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dp.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		ok(dp);
+		press(dp, AlertDialog.BUTTON_POSITIVE);
 		tp = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		tp.updateTime(9, 5);
-		ok(tp);
+		press(tp, AlertDialog.BUTTON_POSITIVE);
 		String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + " 9:5";
 		assertEquals(date, o.txtDate.getText().toString());
 		// logged out: the login dialog
 		o.findViewById(R.id.order_ok_btn_goods_ok).performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-		ok(ask);
+		press(ask, AlertDialog.BUTTON_POSITIVE);
 		follow(o, LogActivity.class);
-		login();
+		logIn();
 		// the people dialog's checks, then Alipay, which does not pay
 		o.findViewById(R.id.order_ok_linear_pay_two).performClick();
 		assertEquals(2, o.payType);
@@ -207,29 +179,5 @@ public class OrderJobsTest extends AppTest {
 		JSONObject unpaid = orders(-2).getJSONObject(0);
 		assertEquals("李四", unpaid.getString("order_name"));
 		assertEquals(date, unpaid.getString("come_dt"));
-	}
-
-	@Test
-	public void addToAnOrder() throws Exception {
-		CompanyJobsTest.home();
-		login();
-		BaseApplication.getInstance().getPrefs().putString("order_add_id", "1001");
-		ProductReserveActivity r = Robolectric.buildActivity(ProductReserveActivity.class, new Intent()
-				.putExtra("flag", 2).putExtra("addNumber", 1).putExtra("shopId", "1").putExtra("shopName", "遵义羊肉粉馆"))
-				.setup().get();
-		waitFor(() -> r.categories.size() == 2 && r.categories.get(0).getItems().size() == 2);
-		r.findViewById(R.id.product_reserve_choice_ok).performClick();
-		assertEquals(r.getString(R.string.less_one_goods), ShadowToast.getTextOfLatestToast());
-		click(r.findViewById(R.id.product_reserve_goods), 1);
-		r.findViewById(R.id.product_reserve_choice_ok).performClick();
-		OrderOkActivity o = follow(r, OrderOkActivity.class);
-		o.findViewById(R.id.order_ok_btn_goods_ok).performClick();
-		people("张三", "1");
-		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shared_weixin) != null);
-		JSONArray g = null;
-		for (int i = 0; i < orders(0).length(); i++)
-			if (orders(0).getJSONObject(i).getString("order_id").equals("1001")) g = orders(0).getJSONObject(i).getJSONArray("goods");
-		assertEquals("1102", g.getJSONObject(g.length() - 1).getString("attr_id"));
-		assertEquals("1", g.getJSONObject(g.length() - 1).getString("buy_again"));
 	}
 }

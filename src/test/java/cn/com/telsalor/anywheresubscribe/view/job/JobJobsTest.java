@@ -1,28 +1,20 @@
 package cn.com.telsalor.anywheresubscribe.view.job;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
 
 public class JobJobsTest extends AppTest {
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void listRefreshDetailAndApply() throws Exception {
@@ -31,11 +23,7 @@ public class JobJobsTest extends AppTest {
 		ListView lv = list.findViewById(R.id.job_list_view);
 		waitFor(() -> lv.getChildCount() == 2);
 		assertEquals(list.getString(R.string.job_name) + "服务员", text(list, R.id.item_list_for_job_name));
-		// pull the list down and let go
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 1500 },
-				{ MotionEvent.ACTION_MOVE, 1500 }, { MotionEvent.ACTION_UP, 1500 } })
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+		drag(lv, 0, 1500);
 		waitFor(() -> text(list, R.id.updated_at).equals(list.getString(R.string.updated_just_now)));
 		waitFor(() -> lv.getChildCount() == 2);
 		shot(list, "jobs13-job-list");
@@ -57,17 +45,12 @@ public class JobJobsTest extends AppTest {
 		assertEquals("(6/200)", text(apply, R.id.apply_for_post_txt_count));
 		shot(apply, "jobs13-job-apply");
 		apply.findViewById(R.id.apply_for_post_commit).performClick();
+		assertEquals(apply.getString(R.string.add_order_success), result());
 		waitFor(apply::isFinishing);
-		assertEquals(apply.getString(R.string.add_order_success),
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_loading_tv)).getText().toString());
 	}
 
 	@Test
 	public void applyChecksInOrder() throws Exception {
-		JobListActivity list = Robolectric.buildActivity(JobListActivity.class,
-				new Intent().putExtra("shopId", "3")).setup().get();
-		ListView lv = list.findViewById(R.id.job_list_view);
-		waitFor(() -> lv.getChildCount() == 1);
 		ApplyForPostActivity apply = Robolectric.buildActivity(ApplyForPostActivity.class,
 				new Intent().putExtra("number", 0)).setup().get();
 		TextView[] fields = { apply.nameInput, apply.ageInput, apply.phoneInput, apply.explainInput };
@@ -77,6 +60,6 @@ public class JobJobsTest extends AppTest {
 			assertEquals(apply.getString(messages[i]), ShadowToast.getTextOfLatestToast());
 			fields[i].setText(i == 1 ? "30" : "x");
 		}
-		assertTrue(!apply.isFinishing());
+		assertFalse(apply.isFinishing());
 	}
 }

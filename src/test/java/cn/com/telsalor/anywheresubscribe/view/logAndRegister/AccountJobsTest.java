@@ -12,12 +12,6 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,34 +37,11 @@ public class AccountJobsTest extends AppTest {
 		StandinServer.useAsProxy();
 	}
 
-	public static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
 	public static void tap(Activity a, int id) { a.findViewById(id).performClick(); }
-
-	public static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
 	public static String str(int id) { return BaseApplication.getInstance().getString(id); }
 
-	/** The text of the loading dialog once the server's answer has turned it into a result. */
-	public static String result() {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.dlg_loading_img).getVisibility() == 0);
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_loading_tv)).getText().toString();
-	}
-
 	public static String toastAfter(Activity a, int id) { tap(a, id); return ShadowToast.getTextOfLatestToast(); }
-
-	/** Asks the stand-in server directly (through the proxy), as a second client would. */
-	public static JSONObject server(String name, String json) throws Exception {
-		URL url = new URL("http://203.0.113.10/www/index.php/wb/" + name + "/?json=" + URLEncoder.encode(json, "UTF-8"));
-		try (InputStream in = url.openStream()) { return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()); }
-	}
-
-	public static void logIn() {
-		BaseApplication.getInstance().getPrefs().putInt("customer_id", 1);
-		BaseApplication.getInstance().getPrefs().putString("phone_number", "13800000000");
-		BaseApplication.getInstance().getPrefs().putString("customer_name", "张三");
-	}
 
 	@Test
 	public void logInFromMineTab() throws Exception {
@@ -89,10 +60,10 @@ public class AccountJobsTest extends AppTest {
 		type(log, R.id.login_edt_input_password, "123456");
 		tap(log, R.id.login_btn_log_in);
 		assertEquals(str(R.string.log_in_success), result());
-		assertEquals(1, BaseApplication.getInstance().getPrefs().getInt("customer_id"));
-		assertEquals("13800000000", BaseApplication.getInstance().getPrefs().getString("phone_number"));
+		assertEquals(1, prefs().getInt("customer_id"));
+		assertEquals("13800000000", prefs().getString("phone_number"));
 		assertTrue(log.isFinishing());
-		waitFor(() -> true);
+		idle();
 		assertEquals("张三", text(main, R.id.fragment_four_txt_show_name));
 		assertEquals("15" + str(R.string.yuan), text(main, R.id.fragment_four_back_price));
 		assertEquals("张三", text(form, R.id.express_name));
@@ -141,14 +112,13 @@ public class AccountJobsTest extends AppTest {
 		tap(info, R.id.complete_information_edt_birth);
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(1995, 2, 8);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> true);
+		press(date, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("1995-3-8", text(info, R.id.complete_information_edt_birth));
 		shot(info, "jobs9-complete-information");
 		tap(info, R.id.complete_information_btn_commit);
 		assertEquals(str(R.string.log_in_success), result());
-		assertEquals(2, BaseApplication.getInstance().getPrefs().getInt("customer_id"));
-		assertEquals("李四", BaseApplication.getInstance().getPrefs().getString("customer_name"));
+		assertEquals(2, prefs().getInt("customer_id"));
+		assertEquals("李四", prefs().getString("customer_name"));
 		assertTrue(info.isFinishing() && reg.isFinishing());
 		assertEquals(-2, server("sd_reg", "{\"tel\":\"13900000001\",\"name\":\"x\",\"pass\":\"abcdef\"}").getInt("code"));
 	}
@@ -244,8 +214,7 @@ public class AccountJobsTest extends AppTest {
 		AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(str(R.string.is_update), shadowOf(update).getMessage().toString());
 		shot(about, "jobs9-about-update");
-		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> true);
+		press(update, DialogInterface.BUTTON_POSITIVE);
 		Intent download = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		tap(about, R.id.about_linear_explain);

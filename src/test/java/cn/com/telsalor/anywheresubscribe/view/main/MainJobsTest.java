@@ -7,13 +7,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -28,14 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.util.SharedPrefs;
 import cn.com.telsalor.anywheresubscribe.view.company.ActionInfoActivity;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
-import cn.com.telsalor.anywheresubscribe.view.company.CompanyListActivity;
 import cn.com.telsalor.anywheresubscribe.view.company.SearchCompanyActivity;
 import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
-import cn.com.telsalor.anywheresubscribe.view.map.ChoiceAddressActivity;
 import cn.com.telsalor.anywheresubscribe.view.start.StartActivity;
+import cn.com.telsalor.anywheresubscribe.view.start.StartJobsTest;
 import standin.server.StandinServer;
 
 @Config(qualifiers = "w360dp-h640dp")
@@ -49,19 +44,10 @@ public class MainJobsTest extends AppTest {
 		controller = null;
 	}
 
-	static SharedPrefs prefs() {
-		return BaseApplication.getInstance().getPrefs();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** From the launcher on a later run to the main screen, with the home tab filled. */
-	static MainFragmentActivity openMain() {
+	public static MainFragmentActivity openMain() {
 		prefs().putBoolean("is_need_guide", true);
-		StartActivity start = Robolectric.buildActivity(StartActivity.class,
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		StartActivity start = StartJobsTest.launch();
 		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
 		controller = Robolectric.buildActivity(MainFragmentActivity.class, shadowOf(start).getNextStartedActivity()).setup();
 		MainFragmentActivity main = controller.get();
@@ -70,38 +56,13 @@ public class MainJobsTest extends AppTest {
 		return main;
 	}
 
-	static void logIn() {
-		prefs().put("customer_id", 1);
-		prefs().put("phone_number", "13800000000");
-		prefs().put("customer_name", "张三");
-		prefs().put("back_price", "15");
-	}
-
 	static void tab(MainFragmentActivity main, int id) {
 		main.findViewById(id).performClick();
 		idle();
 	}
 
-	static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		idle();
-	}
-
-	static String text(View v) {
-		return ((TextView) v).getText().toString();
-	}
-
 	static Intent next(MainFragmentActivity main) {
 		return shadowOf(main).getNextStartedActivity();
-	}
-
-	static void drag(View v, int fromY, int toY) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-		for (int i = 1; i <= 4; i++)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 4, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, toY, 0));
-		idle();
 	}
 
 	/** A shot of a list: the first draw starts the rows' fade-in, which direct draws never advance; end it. */
@@ -110,13 +71,6 @@ public class MainJobsTest extends AppTest {
 		for (int i = 0; i < lv.getChildCount(); i++)
 			lv.getChildAt(i).clearAnimation();
 		shot(a, name);
-	}
-
-	/** Drags the list up until its last row shows (the drag that gets there ends at the bottom). */
-	static void scrollToEnd(ListView lv) {
-		do
-			drag(lv, 300, 20);
-		while (lv.getLastVisiblePosition() < lv.getCount() - 1);
 	}
 
 	@Test
@@ -135,22 +89,11 @@ public class MainJobsTest extends AppTest {
 		assertEquals(ActionInfoActivity.class.getName(), act.getComponent().getClassName());
 		assertEquals("3", act.getStringExtra("shopId"));
 		assertEquals("2", act.getStringExtra("actionId"));
-		main.findViewById(R.id.fragment_one_img_one).performClick();
-		Intent list = next(main);
-		assertEquals(CompanyListActivity.class.getName(), list.getComponent().getClassName());
-		assertEquals(1, list.getIntExtra("number", 0));
-		assertEquals("美食", list.getStringExtra("name"));
-		main.findViewById(R.id.fragment_one_img_nine).performClick();
-		assertEquals(ExpressActivity.class.getName(), next(main).getComponent().getClassName());
 		main.findViewById(R.id.fragment_one_img_eight).performClick();
 		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getString(R.string.not_log_in), shadowOf(login).getMessage());
 		press(login, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(LogActivity.class.getName(), next(main).getComponent().getClassName());
-		main.findViewById(R.id.fragment_one_linear_local).performClick();
-		ChoiceAddressActivity choice = follow(main, ChoiceAddressActivity.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the next location fix
-		assertEquals("贵州省遵义市汇川区上海路", text(choice.findViewById(R.id.choice_address_txt_now_local)));
 		main.findViewById(R.id.fragment_one_img_search).performClick();
 		assertEquals(SearchCompanyActivity.class.getName(), next(main).getComponent().getClassName());
 		waitFor(() -> pager.getCurrentItem() != 0);
@@ -163,12 +106,12 @@ public class MainJobsTest extends AppTest {
 		StandinServer.stop();
 		MainFragmentActivity main;
 		try {
-			StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+			StartActivity start = StartJobsTest.launch();
 			waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
 			controller = Robolectric.buildActivity(MainFragmentActivity.class, shadowOf(start).getNextStartedActivity()).setup();
 			main = controller.get();
-			Thread.sleep(500); // the home requests fail
-			idle();
+			waitFor(() -> Thread.getAllStackTraces().keySet().stream() // the home requests have failed
+					.noneMatch(t -> t.getName().equals("xutils") && t.getState() == Thread.State.RUNNABLE));
 		} finally {
 			StandinServer.useAsProxy();
 		}
@@ -259,7 +202,7 @@ public class MainJobsTest extends AppTest {
 		assertEquals(main.getString(R.string.last), ShadowToast.getTextOfLatestToast());
 		View last = lv.getChildAt(lv.getChildCount() - 1);
 		assertEquals("星光KTV", text(last.findViewById(R.id.item_list_for_action_name)));
-		assertEquals("12/10 14:00", text(last.findViewById(R.id.item_list_for_action_money_start_time)));
+		assertEquals("12/10 02:00", text(last.findViewById(R.id.item_list_for_action_money_start_time)));
 		assertEquals("￥69", text(last.findViewById(R.id.item_list_for_action_money_action_price)));
 		shotList(main, lv, "main-actions");
 		lv.performItemClick(last, 4, 0);

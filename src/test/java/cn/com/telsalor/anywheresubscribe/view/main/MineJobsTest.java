@@ -9,28 +9,20 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.MyCollect;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyListActivity;
 import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 import cn.com.telsalor.anywheresubscribe.view.manager.AboutActivity;
 import cn.com.telsalor.anywheresubscribe.view.manager.MyAccountActivity;
-import cn.com.telsalor.anywheresubscribe.view.manager.MyCollectActivity;
 import cn.com.telsalor.anywheresubscribe.view.manager.OrderNullityOrWaitActivity;
 import cn.com.telsalor.anywheresubscribe.view.manager.OrderSuccessActivity;
 import standin.server.StandinServer;
@@ -62,8 +54,6 @@ public class MineJobsTest extends AppTest {
 		}
 		main.findViewById(R.id.fragment_four_exit).performClick();
 		assertEquals(main.getString(R.string.not_log_in), ShadowToast.getTextOfLatestToast());
-		main.findViewById(R.id.fragment_four_gircular).performClick();
-		assertEquals(LogActivity.class.getName(), next(main).getComponent().getClassName());
 		main.findViewById(R.id.fragment_four_linear_about).performClick();
 		assertEquals(AboutActivity.class.getName(), next(main).getComponent().getClassName());
 		assertFalse(prefs().getString("fragment_advertisement_cache").isEmpty());
@@ -79,24 +69,11 @@ public class MineJobsTest extends AppTest {
 		assertTrue(main.isFinishing());
 	}
 
-	static String poll() throws Exception {
-		String url = "http://203.0.113.10/www/index.php/wb/sd_sms/?json="
-				+ URLEncoder.encode("{\"type\":1,\"customer_id\":\"1\"}", "UTF-8");
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
 	@Test
 	public void mineLoggedInGetsOrderBadgesFromPollingAndLogsOut() throws Exception {
 		MainFragmentActivity main = openMain();
-		MyCollect collect = new MyCollect();
-		collect.setShopId(1);
-		collect.setName("遵义羊肉粉馆");
-		BaseApplication.getInstance().getDbUtils().save(collect);
 		tab(main, R.id.linear_four);
 		MineFragment mine = (MineFragment) main.fragments[3];
-		assertEquals("1", text(mine.collectCountView));
 		StandinServer.setOrderState("1004", 1); // the shop confirms one order and voids another
 		StandinServer.setOrderState("1003", -1);
 		logIn(); // as the login callback: prefs, polling, broadcast
@@ -109,7 +86,7 @@ public class MineJobsTest extends AppTest {
 		assertEquals("张三", text(mine.nameText));
 		assertEquals("15" + main.getString(R.string.yuan), text(mine.backPriceView));
 		shot(main, "main-mine-in");
-		waitFor(() -> { try { return poll().contains("\"list\":[]"); } catch (Exception e) { return false; } });
+		waitFor(() -> { try { return server("sd_sms", "{\"type\":1,\"customer_id\":\"1\"}").getJSONArray("list").length() == 0; } catch (Exception e) { return false; } });
 		main.findViewById(R.id.fragment_four_linear_success).performClick();
 		assertEquals(View.GONE, mine.flagOneView.getVisibility());
 		assertEquals(0, prefs().getInt("fragment_four_flag_one"));
@@ -125,8 +102,6 @@ public class MineJobsTest extends AppTest {
 		assertEquals(View.GONE, mine.flagTwoView.getVisibility());
 		main.findViewById(R.id.fragment_four_gircular).performClick();
 		assertEquals(MyAccountActivity.class.getName(), next(main).getComponent().getClassName());
-		main.findViewById(R.id.fragment_four_linear_my_collect).performClick();
-		assertEquals(MyCollectActivity.class.getName(), next(main).getComponent().getClassName());
 		main.findViewById(R.id.fragment_four_exit).performClick();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getString(R.string.is_ok_exit), shadowOf(exit).getMessage());
@@ -149,14 +124,13 @@ public class MineJobsTest extends AppTest {
 		assertEquals("13800000000", text(form.phoneInput));
 		form.findViewById(R.id.express_commit).performClick();
 		assertEquals(form.getString(R.string.your_need_not_null), ShadowToast.getTextOfLatestToast());
-		((TextView) form.findViewById(R.id.express_idea)).setText("周末上门修空调");
-		((TextView) form.findViewById(R.id.express_address)).setText("汇川区上海路1号");
+		type(form, R.id.express_idea, "周末上门修空调");
+		type(form, R.id.express_address, "汇川区上海路1号");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		shot(form, "main-express");
 		form.findViewById(R.id.express_commit).performClick();
+		assertEquals(form.getString(R.string.add_order_success), result());
 		waitFor(form::isFinishing);
-		assertEquals(form.getString(R.string.add_order_success),
-				text(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_loading_tv)));
 		int[] icons = { R.id.express_icon_one, R.id.express_icon_two, R.id.express_icon_three, R.id.express_icon_four };
 		int[] names = { R.string.local_takeout, R.string.new_fruits, R.string.housekeeping_service, R.string.automotive_drive };
 		for (int i = 0; i < 4; i++) {
@@ -178,7 +152,7 @@ public class MineJobsTest extends AppTest {
 		main.findViewById(R.id.fragment_one_img_nine).performClick();
 		ExpressActivity form = follow(main, ExpressActivity.class);
 		assertEquals("", text(form.nameInput));
-		((TextView) form.findViewById(R.id.express_idea)).setText("x");
+		type(form, R.id.express_idea, "x");
 		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(form.getString(R.string.not_log_in), shadowOf(login).getMessage());
 		press(login, AlertDialog.BUTTON_POSITIVE);

@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -25,6 +22,7 @@ import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.modu.MyCollect;
+import cn.com.telsalor.anywheresubscribe.view.commit.OrderJobsTest;
 import cn.com.telsalor.anywheresubscribe.view.commit.OrderOkActivity;
 import cn.com.telsalor.anywheresubscribe.view.commit.ProductReserveActivity;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
@@ -40,7 +38,7 @@ public class ManagerJobsTest extends AppTest {
 		logIn();
 	}
 
-	static String rowText(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
+	static String rowText(View row, int id) { return text(row.findViewById(id)); }
 
 	/** The list's rows once the server's answer has filled it with n rows. */
 	static ListView rows(Activity a, int listId, int n) {
@@ -51,10 +49,6 @@ public class ManagerJobsTest extends AppTest {
 
 	static OrderNullityOrWaitActivity orders(int flag) {
 		return Robolectric.buildActivity(OrderNullityOrWaitActivity.class, new Intent().putExtra("flag", flag)).setup().get();
-	}
-
-	static JSONArray serverOrders(int type) throws Exception {
-		return server("sd_orderlist", "{\"customer_id\":1,\"type\":" + type + "}").getJSONArray("list");
 	}
 
 	@Test
@@ -78,10 +72,7 @@ public class ManagerJobsTest extends AppTest {
 		tap(ok, R.id.order_success_linear_nothing);
 		ListView l1 = rows(ok, R.id.order_success_list_view, 1);
 		StandinServer.setOrderState("1005", 1);
-		long t = SystemClock.uptimeMillis(); // pull the list down by 600 px and let go
-		for (int i = 0; i <= 11; i++)
-			l1.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP
-					: MotionEvent.ACTION_MOVE, 100, 10 + Math.min(i, 10) * 60, 0));
+		drag(l1, 0, 1500);
 		list = rows(ok, R.id.order_success_list_view, 2);
 		assertEquals("鲜果园", rowText(list.getChildAt(0), R.id.item_list_for_order_name));
 		assertEquals("68.0" + str(R.string.yuan), rowText(list.getChildAt(0), R.id.item_list_for_order_money));
@@ -109,7 +100,7 @@ public class ManagerJobsTest extends AppTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(str(R.string.cancel_success), result());
 		rows(fail, R.id.order_nullity_list_view, 0);
-		assertEquals(0, serverOrders(-2).length());
+		assertEquals(0, OrderJobsTest.orders(-2).length());
 	}
 
 	@Test
@@ -119,17 +110,16 @@ public class ManagerJobsTest extends AppTest {
 		list.getChildAt(0).findViewById(R.id.item_list_for_order_button_two).performClick();
 		ProductReserveActivity reserve = follow(ok, ProductReserveActivity.class);
 		ListView goods = rows(reserve, R.id.product_reserve_goods, 2);
+		assertEquals(str(R.string.less_one_goods), toastAfter(reserve, R.id.product_reserve_choice_ok));
 		goods.performItemClick(goods.getChildAt(1), 1, 0);
-		waitFor(() -> true);
+		idle();
 		shot(reserve, "jobs9-add-reserve");
 		tap(reserve, R.id.product_reserve_choice_ok);
 		OrderOkActivity confirm = follow(reserve, OrderOkActivity.class);
 		tap(confirm, R.id.order_ok_btn_goods_ok);
-		android.app.Dialog people = ShadowDialog.getLatestDialog();
-		((TextView) people.findViewById(R.id.dialog_input_people_edt_number)).setText("3");
-		people.findViewById(R.id.dialog_input_people_btn_ok).performClick();
+		OrderJobsTest.people("张三", "3");
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shared_weixin) != null);
-		JSONArray added = serverOrders(1).getJSONObject(0).getJSONArray("goods");
+		JSONArray added = OrderJobsTest.orders(1).getJSONObject(0).getJSONArray("goods");
 		assertEquals(3, added.length());
 		assertEquals("1", added.getJSONObject(2).getString("buy_again"));
 	}
@@ -145,7 +135,7 @@ public class ManagerJobsTest extends AppTest {
 		assertEquals(str(R.string.comment_content_is_null), toastAfter(comment, R.id.comment_btn_commit));
 		type(comment, R.id.comment_edt_content, "果篮新鲜");
 		assertEquals("(4/80)", text(comment, R.id.comment_txt_count));
-		waitFor(() -> true);
+		idle();
 		shot(comment, "jobs9-comment");
 		type(comment, R.id.comment_edt_content, new String(new char[85]).replace('\0', 'a'));
 		assertEquals("(80/80)", text(comment, R.id.comment_txt_count));

@@ -24,22 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.util.SharedPrefs;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
 import cn.com.telsalor.anywheresubscribe.view.main.MainFragmentActivity;
-import cn.com.telsalor.anywheresubscribe.view.start.StartActivity;
+import cn.com.telsalor.anywheresubscribe.view.main.MainJobsTest;
 
 public class MapJobsTest extends AppTest {
 
-	static SharedPrefs prefs() {
-		return BaseApplication.getInstance().getPrefs();
-	}
-
 	@Test
 	public void choiceOfCityFromHome() throws Exception {
-		Robolectric.buildActivity(StartActivity.class).setup(); // locates and caches the areas
-		waitFor(() -> BaseApplication.getInstance().getListThree().size() == 3);
-		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		MainFragmentActivity main = MainJobsTest.openMain();
 		TextView label = main.findViewById(R.id.fragment_one_txt_local);
 		main.findViewById(R.id.fragment_one_linear_local).performClick();
 		ChoiceAddressActivity choice = follow(main, ChoiceAddressActivity.class);
@@ -47,9 +40,9 @@ public class MapJobsTest extends AppTest {
 		waitFor(() -> list.getChildCount() == 3);
 		choice.inputContent.setText("gui");
 		waitFor(() -> list.getChildCount() == 1);
-		assertEquals("贵阳市", ((TextView) list.getChildAt(0)).getText().toString());
+		assertEquals("贵阳市", text(list.getChildAt(0)));
 		choice.inputContent.setText("北京");
-		waitFor(() -> list.getChildCount() == 1 && ((TextView) list.getChildAt(0)).getText().toString().equals("北京市"));
+		waitFor(() -> list.getChildCount() == 1 && text(list.getChildAt(0)).equals("北京市"));
 		choice.inputContent.setText("");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the next location fix
 		waitFor(() -> choice.localAddressText.getText().toString().equals("贵州省遵义市汇川区上海路"));
@@ -93,7 +86,7 @@ public class MapJobsTest extends AppTest {
 			shot(map, "jobs13-map-" + (b == buttons[0] ? "walk" : "car"));
 			OverlayManager<?> route = (OverlayManager<?>) map.baiduMap.overlays.get(0);
 			assertTrue(b == buttons[0] ? route instanceof WalkingRouteOverlay : route instanceof DrivingRouteOverlay);
-			assertEquals("老城火锅", ((TextView) map.findViewById(R.id.head_title_text)).getText().toString());
+			assertEquals("老城火锅", text(map, R.id.head_title_text));
 			assertEquals(27.7254, map.baiduMap.locationData.latitude, 1e-9);
 			assertEquals(27.7254, route.data.start.latitude, 1e-9);
 			assertEquals(27.73, route.data.end.latitude, 1e-9);

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,24 +18,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.util.SharedPrefs;
 import cn.com.telsalor.anywheresubscribe.view.main.MainFragmentActivity;
 import standin.server.StandinServer;
 
 public class StartJobsTest extends AppTest {
 
-	static StartActivity launch() {
+	public static StartActivity launch() {
 		return Robolectric.buildActivity(StartActivity.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-	}
-
-	static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static SharedPrefs prefs() {
-		return BaseApplication.getInstance().getPrefs();
 	}
 
 	@Test
@@ -55,7 +44,7 @@ public class StartJobsTest extends AppTest {
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
 		assertEquals(4, pager.getAdapter().getCount());
 		pager.setCurrentItem(3, false);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		View button = ((View) guide.pages.get(3)).findViewById(R.id.btn_viewpager);
 		assertEquals(View.VISIBLE, button.getVisibility());
 		assertEquals(View.GONE, ((View) guide.pages.get(0)).findViewById(R.id.btn_viewpager).getVisibility());

@@ -8,33 +8,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
-import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.util.SharedPrefs;
 import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 
 public class ViolateJobsTest extends AppTest {
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	static String dialogText() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_loading_tv)).getText().toString();
-	}
 
 	static void choose(Activity a, int image, int item) {
 		a.findViewById(image).performClick();
@@ -42,10 +26,7 @@ public class ViolateJobsTest extends AppTest {
 	}
 
 	static ViolateInquireActivity openLoggedIn() {
-		SharedPrefs p = BaseApplication.getInstance().getPrefs();
-		p.putInt("customer_id", 1); // as the login callback writes them
-		p.putString("phone_number", "13800000000");
-		p.putString("customer_name", "张三");
+		logIn();
 		ViolateInquireActivity a = Robolectric.buildActivity(ViolateInquireActivity.class).setup().get();
 		waitFor(() -> a.cityIndex != -1);
 		return a;
@@ -67,8 +48,8 @@ public class ViolateJobsTest extends AppTest {
 		a.findViewById(R.id.violate_inquire_start_query).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		ViolateInformationActivity info = follow(a, ViolateInformationActivity.class);
-		assertEquals("C12345", BaseApplication.getInstance().getPrefs().getString("violate_quire_plate"));
-		assertEquals("654321", BaseApplication.getInstance().getPrefs().getString("violate_quire_engine"));
+		assertEquals("C12345", prefs().getString("violate_quire_plate"));
+		assertEquals("654321", prefs().getString("violate_quire_engine"));
 		ListView list = info.findViewById(R.id.violate_information_list_view);
 		waitFor(() -> list.getChildCount() == 3);
 		shot(info, "jobs13-violate-result");
@@ -76,8 +57,8 @@ public class ViolateJobsTest extends AppTest {
 		assertEquals("6.0", text(info, R.id.violate_information_count));
 		assertEquals("550.0", text(info, R.id.violate_information_money));
 		assertEquals("贵州-遵义", text(info, R.id.violate_information_address));
-		assertEquals("11-02", ((TextView) list.getChildAt(0).findViewById(R.id.item_list_for_violate_month)).getText().toString());
-		assertEquals("机动车违反规定停放", ((TextView) list.getChildAt(1).findViewById(R.id.item_list_for_violate_explain)).getText().toString());
+		assertEquals("11-02", text(list.getChildAt(0).findViewById(R.id.item_list_for_violate_month)));
+		assertEquals("机动车违反规定停放", text(list.getChildAt(1).findViewById(R.id.item_list_for_violate_explain)));
 		info.findViewById(R.id.violate_information_btn_ticket).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
@@ -127,7 +108,7 @@ public class ViolateJobsTest extends AppTest {
 		choose(a, R.id.violate_inquire_img_choice_province_logogram, 24);
 		type(a, R.id.violate_inquire_engine, "A1654321"); // 遵义 wants the last 6 only: resultcode 203
 		a.findViewById(query).performClick();
-		waitFor(() -> dialogText().equals(a.getString(R.string.query_fail)));
+		assertEquals(a.getString(R.string.query_fail), result());
 
 		type(a, R.id.violate_inquire_plate, "A00000"); // a car with no violations
 		type(a, R.id.violate_inquire_engine, "123456");
