@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (http://203.0.113.10 and http://203.0.113.22: /www/index.php/wb/sd_*/?json=...,
-// pictures under /www/data/attachment/image/) and for the violation API (http://v.juhe.cn/wz/citys, /wz/query).
+// pictures under /www/data/attachment/image/), for the help page (http://app.example/help/, help.html beside this
+// file) and for the violation API (http://v.juhe.cn/wz/citys, /wz/query).
 // A loopback HTTP server (JDK com.sun.net.httpserver) that the app reaches as its HTTP proxy
 // (http.proxyHost=127.0.0.1, http.proxyPort=<port>), so the app's URLs stay as written. State lives in memory,
 // loaded from seed.json beside this file. Verification codes: the app makes them itself and sends them as
@@ -112,6 +113,9 @@ public final class StandinServer implements HttpHandler {
 					type = "image/png";
 					body = name.endsWith(".mp4") || name.endsWith(".3gp") ? null
 							: read("ph" + (name.matches("ph[0-5]\\.png") ? name.charAt(2) - '0' : Math.floorMod(name.hashCode(), 6)) + ".png");
+				} else if (path.equals("/help/")) {
+					type = "text/html; charset=utf-8";
+					body = read("help.html");
 				} else if (path.startsWith("/wz/")) {
 					body = bytes(path.endsWith("citys") ? o("resultcode", "200", "reason", "查询成功", "result", arr(provinces), "error_code", 0)
 							: violations(q));

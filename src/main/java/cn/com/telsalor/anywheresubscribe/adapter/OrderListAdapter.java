@@ -39,7 +39,8 @@ public class OrderListAdapter extends BaseAdapter {
     public float getTotalPrice(int position){
         float count = 0;
         for (int ii = 0; ii < items.get(position).getItems().size(); ii++) {
-            count += Float.parseFloat(((OrderItem) items.get(position).getItems().get(ii)).getPrice());
+            count += Float.parseFloat(((OrderItem) items.get(position).getItems().get(ii)).getPrice())
+                    * Float.parseFloat(((OrderItem) items.get(position).getItems().get(ii)).getCount());
         }
         return count;
     }

@@ -111,11 +111,11 @@ public class ActionInfoActivity extends BaseActivity{
      * @return date
      */
     public String formatDate(String originalDate) {
-        // Input must match yyyy-MM-dd hh:mm:ss exactly. For example, a value like year-month-day
+        // Input must match yyyy-MM-dd HH:mm:ss exactly. For example, a value like year-month-day
         // 09:30:00 comes out as month/day 09:30. If parsing fails, the trace is printed and an
         // empty string is returned, so that end of the time range shows blank.
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("MM/dd hh:mm");
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("MM/dd HH:mm");
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = "";
         try {
             date = simpledateformat1.format(simpledateformat.parse(originalDate));

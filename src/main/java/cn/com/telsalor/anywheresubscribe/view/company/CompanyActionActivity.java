@@ -30,10 +30,10 @@ public class CompanyActionActivity extends BaseActivity{
      * @return date
      */
     public String formatDate(String originalDate) {
-        // Same conversion as ActionInfoActivity.formatDate. Input must be yyyy-MM-dd hh:mm:ss; on
+        // Same conversion as ActionInfoActivity.formatDate. Input must be yyyy-MM-dd HH:mm:ss; on
         // a parse failure the trace is printed and "" is returned.
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("MM/dd hh:mm");
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("MM/dd HH:mm");
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = "";
         try {
             date = simpledateformat1.format(simpledateformat.parse(originalDate));

@@ -13,12 +13,13 @@ class SearchCompanyEditorActionListener implements
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Only action id 3 starts a search, and a blank keyword is ignored. The list is cleared
-		// here and refresh=false is passed, so the callback neither clears again nor ends a
-		// refresh.
+		// Only action id 3 starts a search. A blank keyword is ignored and not stored, so the next
+		// page keeps the last keyword. The list is cleared here and refresh=false is passed, so the
+		// callback neither clears again nor ends a refresh.
 		if (actionId == 3) {
-			activity.keyword = activity.searchEdit.getText().toString().trim();
-			if (!activity.keyword.equals("")) {
+			String keyword = activity.searchEdit.getText().toString().trim();
+			if (!keyword.equals("")) {
+				activity.keyword = keyword;
 				activity.page = 0;
 				activity.companies.clear();
 				activity.adapter.notifyDataSetChanged();

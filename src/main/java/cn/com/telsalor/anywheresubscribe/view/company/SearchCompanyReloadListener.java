@@ -11,10 +11,11 @@ class SearchCompanyReloadListener implements RefreshListener {
 
 	@Override
 	public void onRefresh() {
-		activity.keyword = activity.searchEdit.getText().toString().trim();
+		String keyword = activity.searchEdit.getText().toString().trim();
 		// With a blank keyword only the refresh animation is ended, so the spinner does not stay
 		// up.
-		if (!activity.keyword.equals("")) {
+		if (!keyword.equals("")) {
+			activity.keyword = keyword;
 			activity.page = 0;
 			activity.loadCompanies(true);
 		} else {

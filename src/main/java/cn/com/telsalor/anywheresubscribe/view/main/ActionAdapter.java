@@ -84,9 +84,8 @@ class ActionAdapter extends BaseAdapter {
                     host.items.get(i)).getDistance() + "m");
         }
 		viewholder.explain.setText(((ShopAction) host.items.get(i)).getActDesc());
-		// The cast truncates, e.g. "29.9" shows as 29.
-		viewholder.actionPrice.setText("\uffe5" + (int) Float.parseFloat(((ShopAction) host.items.get(i)).getActPrice()));
-		viewholder.backPrice.setText("" + (int) Float.parseFloat(((ShopAction) host.items.get(i)).getPrice()));
+		viewholder.actionPrice.setText("\uffe5" + ((ShopAction) host.items.get(i)).getActPrice());
+		viewholder.backPrice.setText("" + ((ShopAction) host.items.get(i)).getPrice());
 		// Flag 16 is strike-through, which marks this as the original price.
 		viewholder.backPrice.getPaint().setFlags(16);
 		viewholder.startTime.setText(host.formatTime(((ShopAction) host.items.get(i)).getStartTime()));

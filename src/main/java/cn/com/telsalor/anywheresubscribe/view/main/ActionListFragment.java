@@ -89,8 +89,8 @@ public class ActionListFragment extends Fragment {
 	 */
 	public String formatTime(String time) {
 		String s = "";
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd hh:mm");
-		SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd HH:mm");
+		SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date date = simpleDateFormat1.parse(time);
 			s = simpleDateFormat.format(date);

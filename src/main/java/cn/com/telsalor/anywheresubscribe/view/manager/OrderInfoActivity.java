@@ -52,15 +52,17 @@ public class OrderInfoActivity extends BaseActivity {
 		countText.setText(getResources().getString(R.string.add_count)
 				+ ((Order) BaseApplication.getInstance().getListFour().get(0)).getAddCount());
 		
-		// Totals are plain sums of each item's price and back price, and each item is added once,
-		// whatever its count. For example, prices "12.5" and "7.5" give 20.0.
+		// Totals are sums of each item's price and back price times its count. For example, 2 x "12.5"
+		// and 1 x "7.5" give 32.5.
 		float allMoney = 0;
 		float allBackMoney = 0;
 		for (int i = 0; i < ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().size(); i++) {
 			// Float.parseFloat throws on a price that is not a number, which stops the rest of the
 			// setup.
-			allMoney += Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getPrice());
-			allBackMoney += Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getBackPrice());
+			allMoney += Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getPrice())
+					* Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getCount());
+			allBackMoney += Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getBackPrice())
+					* Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getCount());
 		}
 		// The float is printed by string concatenation, so a whole number still shows a decimal,
 		// e.g. "20.0" followed by the yuan text.

@@ -85,8 +85,12 @@ public class CompanyJobsTest extends AppTest {
 		edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> s.companies.size() == 3);
 		shot(s, "jobs10-search");
+		edt.setText(" ");
+		edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // a blank search keeps the keyword for the next page
 		scrollToEnd(lv);
 		waitFor(() -> s.companies.size() > 3 && s.total == 1);
+		assertEquals(4, s.companies.size());
+		edt.setText("美食");
 		drag(lv, 0, 1500);
 		waitFor(() -> s.companies.size() == 3 && s.loading);
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
@@ -158,6 +162,7 @@ public class CompanyJobsTest extends AppTest {
 		ListView lv = acts.findViewById(R.id.company_action_list);
 		assertEquals(1, lv.getAdapter().getCount());
 		shot(acts, "jobs10-actions");
+		assertEquals("12/10 14:00", acts.formatDate("2026-12-10 14:00:00"));
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		ActionInfoActivity info = follow(acts, ActionInfoActivity.class);
 		assertEquals("1", info.getIntent().getStringExtra("actionId"));
@@ -165,6 +170,7 @@ public class CompanyJobsTest extends AppTest {
 		shot(info, "jobs10-action-info");
 		assertEquals("【羊肉粉特惠】", text(info, R.id.action_info_action_name));
 		assertEquals("9.9", text(info, R.id.action_info_now_price));
+		assertEquals("12/01 10:00 - 01/31 21:00", text(info, R.id.action_info_time));
 		info.findViewById(R.id.action_info_go_company).performClick();
 		assertEquals("1", shadowOf(info).getNextStartedActivity().getStringExtra("shopId"));
 		info.findViewById(R.id.action_info_start_buy).performClick();

@@ -12,6 +12,9 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -134,7 +137,7 @@ public class AccountJobsTest extends AppTest {
 		tap(reg, R.id.register_btn_get_check);
 		result();
 		String code = StandinServer.smsCode("13900000002");
-		type(reg, R.id.register_edt_check, code.equals("100000") ? "100001" : "100000");
+		type(reg, R.id.register_edt_check, (code.equals("100000") ? "100001" : "100000") + "00000"); // cut to six digits
 		assertEquals(str(R.string.password_null), toastAfter(reg, R.id.register_btn_commit));
 		type(reg, R.id.register_edt_password_one, "abc");
 		assertEquals(str(R.string.password_leng_min_six), toastAfter(reg, R.id.register_btn_commit));
@@ -159,7 +162,7 @@ public class AccountJobsTest extends AppTest {
 		type(fp, R.id.forget_edt_phone_number, "13800000000");
 		tap(fp, R.id.forget_btn_get_check);
 		assertEquals(str(R.string.get_check_success), result());
-		type(fp, R.id.forget_edt_check, "" + (fp.verifyCode == 999999 ? 100000 : fp.verifyCode + 1));
+		type(fp, R.id.forget_edt_check, (fp.verifyCode == 999999 ? 100000 : fp.verifyCode + 1) + "00000"); // cut to six digits
 		type(fp, R.id.forget_edt_password_one, "999888");
 		assertEquals(str(R.string.code_error), toastAfter(fp, R.id.forget_btn_commit));
 		type(fp, R.id.forget_edt_check, StandinServer.smsCode("13800000000"));
@@ -219,7 +222,11 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		tap(about, R.id.about_linear_explain);
 		ShowExplainActivity help = follow(about, ShowExplainActivity.class);
-		assertEquals("http://app.example/help/", shadowOf((android.webkit.WebView) help.findViewById(R.id.show_explain_web_view)).getLastLoadedUrl());
+		String page = shadowOf((android.webkit.WebView) help.findViewById(R.id.show_explain_web_view)).getLastLoadedUrl();
+		assertEquals("http://app.example/help/", page);
+		try (InputStream in = new URL(page).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains(str(R.string.useragreement)));
+		}
 		shot(help, "jobs9-help");
 	}
 }

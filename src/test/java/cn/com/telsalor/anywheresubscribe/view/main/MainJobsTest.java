@@ -202,7 +202,7 @@ public class MainJobsTest extends AppTest {
 		assertEquals(main.getString(R.string.last), ShadowToast.getTextOfLatestToast());
 		View last = lv.getChildAt(lv.getChildCount() - 1);
 		assertEquals("星光KTV", text(last.findViewById(R.id.item_list_for_action_name)));
-		assertEquals("12/10 02:00", text(last.findViewById(R.id.item_list_for_action_money_start_time)));
+		assertEquals("12/10 14:00", text(last.findViewById(R.id.item_list_for_action_money_start_time)));
 		assertEquals("￥69", text(last.findViewById(R.id.item_list_for_action_money_action_price)));
 		shotList(main, lv, "main-actions");
 		lv.performItemClick(last, 4, 0);
@@ -220,6 +220,7 @@ public class MainJobsTest extends AppTest {
 		act.rightList.performItemClick(null, 1, 0);
 		assertEquals("价格最低", text(act.rightFilterText));
 		waitFor(() -> lv.getChildCount() == 2 && text(lv.getChildAt(0).findViewById(R.id.item_list_for_action_name)).equals("遵义羊肉粉馆"));
+		assertEquals("￥9.9", text(lv.getChildAt(0).findViewById(R.id.item_list_for_action_money_action_price)));
 		drag(lv, 0, 1500);
 		waitFor(() -> text(act.refreshView.findViewById(R.id.updated_at)).equals(main.getString(R.string.updated_just_now)));
 		waitFor(() -> act.items.size() == 2);

@@ -76,14 +76,14 @@ public class ManagerJobsTest extends AppTest {
 		list = rows(ok, R.id.order_success_list_view, 2);
 		assertEquals("鲜果园", rowText(list.getChildAt(0), R.id.item_list_for_order_name));
 		assertEquals("68.0" + str(R.string.yuan), rowText(list.getChildAt(0), R.id.item_list_for_order_money));
-		assertEquals("104.0" + str(R.string.yuan), rowText(list.getChildAt(1), R.id.item_list_for_order_money));
+		assertEquals("112.0" + str(R.string.yuan), rowText(list.getChildAt(1), R.id.item_list_for_order_money));
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		OrderInfoActivity info = follow(ok, OrderInfoActivity.class);
 		assertEquals("遵义羊肉粉馆", text(info, R.id.order_info_shop_name));
 		android.widget.LinearLayout goods = info.findViewById(R.id.order_info_child);
 		assertEquals(2, goods.getChildCount());
 		assertEquals("豆花", rowText(goods.getChildAt(1), R.id.item_list_for_order_info_name));
-		assertEquals("104.0" + str(R.string.yuan), text(info, R.id.order_info_all_money));
+		assertEquals("112.0" + str(R.string.yuan), text(info, R.id.order_info_all_money));
 		shot(info, "jobs9-order-info");
 	}
 
