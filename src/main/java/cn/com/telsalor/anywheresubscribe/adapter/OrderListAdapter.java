@@ -39,8 +39,8 @@ public class OrderListAdapter extends BaseAdapter {
     public float getTotalPrice(int position){
         float count = 0;
         for (int ii = 0; ii < items.get(position).getItems().size(); ii++) {
-            count += Float.parseFloat(((OrderItem) items.get(position).getItems().get(ii)).getPrice())
-                    * Float.parseFloat(((OrderItem) items.get(position).getItems().get(ii)).getCount());
+            OrderItem item = (OrderItem) items.get(position).getItems().get(ii);
+            count += Float.parseFloat(item.getPrice()) * Float.parseFloat(item.getCount());
         }
         return count;
     }

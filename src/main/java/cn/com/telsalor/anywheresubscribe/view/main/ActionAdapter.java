@@ -85,7 +85,7 @@ class ActionAdapter extends BaseAdapter {
         }
 		viewholder.explain.setText(((ShopAction) host.items.get(i)).getActDesc());
 		viewholder.actionPrice.setText("\uffe5" + ((ShopAction) host.items.get(i)).getActPrice());
-		viewholder.backPrice.setText("" + ((ShopAction) host.items.get(i)).getPrice());
+		viewholder.backPrice.setText(((ShopAction) host.items.get(i)).getPrice());
 		// Flag 16 is strike-through, which marks this as the original price.
 		viewholder.backPrice.getPaint().setFlags(16);
 		viewholder.startTime.setText(host.formatTime(((ShopAction) host.items.get(i)).getStartTime()));

@@ -59,10 +59,10 @@ public class OrderInfoActivity extends BaseActivity {
 		for (int i = 0; i < ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().size(); i++) {
 			// Float.parseFloat throws on a price that is not a number, which stops the rest of the
 			// setup.
-			allMoney += Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getPrice())
-					* Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getCount());
-			allBackMoney += Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getBackPrice())
-					* Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getCount());
+			OrderItem item = (OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i);
+			float count = Float.parseFloat(item.getCount());
+			allMoney += Float.parseFloat(item.getPrice()) * count;
+			allBackMoney += Float.parseFloat(item.getBackPrice()) * count;
 		}
 		// The float is printed by string concatenation, so a whole number still shows a decimal,
 		// e.g. "20.0" followed by the yuan text.
