@@ -45,11 +45,11 @@ public class ForgetPasswordActivity extends BaseActivity {
     @ViewInject(R.id.forget_img_password_choice)//显示密码图片
     private ImageView passwordChoiceImage;
 
-    int sessionState;//session State
+    volatile int sessionState;//session State
     /**
      * 验证码
      */
-    int verifyCode = 0;
+    int verifyCode = -1;
     /**
      * 是否显示密码
      */
@@ -195,6 +195,6 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sessionState = 0;
+        synchronized (this) { sessionState = 0; }
     }
 }

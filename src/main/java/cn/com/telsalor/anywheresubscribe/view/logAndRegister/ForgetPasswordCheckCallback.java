@@ -19,8 +19,8 @@ class ForgetPasswordCheckCallback extends RequestCallBack {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.verifyCode = 0;
-        activity.sessionState = 1;
+        activity.verifyCode = -1;
+        synchronized (activity) { activity.sessionState = 1; }
         activity.showResult(activity.getResources().getString(R.string.network_errors), false);
     }
 
@@ -32,8 +32,8 @@ class ForgetPasswordCheckCallback extends RequestCallBack {
             JSONObject jsonObject = new JSONObject((String)responseInfo.result);
             switch (jsonObject.getInt("code")) {
                 case -1:
-                    activity.verifyCode = 0;
-                    activity.sessionState = 1;
+                    activity.verifyCode = -1;
+                    synchronized (activity) { activity.sessionState = 1; }
                     activity.showResult(activity.getResources().getString(R.string.get_check_fail), false);
                     break;
                 case 0:
@@ -42,6 +42,9 @@ class ForgetPasswordCheckCallback extends RequestCallBack {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.verifyCode = -1;
+            synchronized (activity) { activity.sessionState = 1; }
+            activity.showResult(activity.getResources().getString(R.string.get_check_fail), false);
         }
     }
 }

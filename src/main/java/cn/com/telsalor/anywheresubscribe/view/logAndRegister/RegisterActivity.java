@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity {
     @ViewInject(R.id.register_img_choice)//选择
     private ImageView choiceImage;
 
-    int sessionState;//session State
+    volatile int sessionState;//session State
 
     /**
      * 验证码
@@ -199,6 +199,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sessionState = 0;
+        synchronized (this) { sessionState = 0; }
     }
 }

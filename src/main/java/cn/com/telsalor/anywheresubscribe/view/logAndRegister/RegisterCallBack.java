@@ -45,6 +45,7 @@ class RegisterCallBack extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showResult(activity.getResources().getString(R.string.register_fail), false);
         }
     }
 }

@@ -19,7 +19,7 @@ class RegisterCheckCallback extends RequestCallBack {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.sessionState = 1;
+        synchronized (activity) { activity.sessionState = 1; }
         activity.showResult(activity.getResources().getString(R.string.network_errors), false);
     }
 
@@ -31,7 +31,7 @@ class RegisterCheckCallback extends RequestCallBack {
             JSONObject jsonObject = new JSONObject((String)responseInfo.result);
             switch (jsonObject.getInt("code")) {
                 case -1:
-                    activity.sessionState = 1;
+                    synchronized (activity) { activity.sessionState = 1; }
                     activity.showResult(activity.getResources().getString(R.string.get_check_fail), false);
                     break;
                 case 0:
@@ -40,6 +40,8 @@ class RegisterCheckCallback extends RequestCallBack {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            synchronized (activity) { activity.sessionState = 1; }
+            activity.showResult(activity.getResources().getString(R.string.get_check_fail), false);
         }
     }
 }

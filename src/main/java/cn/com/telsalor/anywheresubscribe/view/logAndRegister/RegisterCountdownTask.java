@@ -13,11 +13,15 @@ class RegisterCountdownTask extends AsyncTask<Void, Integer, Void> {
         this.activity = activity;
     }
 
-    protected Void doInBackground(Void... params) {
+    @Override
+    protected void onPreExecute() {
         activity.getCheckText.setClickable(false);
         activity.sessionState = 60;
+    }
+
+    protected Void doInBackground(Void... params) {
         while(activity.sessionState > 0) {
-            activity.sessionState--;
+            synchronized (activity) { activity.sessionState--; }
             publishProgress();
             try {
                 Thread.sleep(1000);
@@ -25,8 +29,12 @@ class RegisterCountdownTask extends AsyncTask<Void, Integer, Void> {
                 e.printStackTrace();
             }
         }
-        activity.getCheckText.setClickable(true);
         return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        activity.getCheckText.setClickable(true);
     }
 
     @Override

@@ -99,9 +99,10 @@ public class AccountJobsTest extends AppTest {
 	public void registerCompleteAndLogIn() throws Exception {
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(reg, R.id.register_edt_phone_number, "13900000001");
-		tap(reg, R.id.register_btn_get_check);
-		assertEquals(str(R.string.get_check_success), result());
 		TextView getCheck = reg.findViewById(R.id.register_btn_get_check);
+		tap(reg, R.id.register_btn_get_check);
+		assertFalse(getCheck.isClickable()); // at once, on the tap
+		assertEquals(str(R.string.get_check_success), result());
 		waitFor(() -> getCheck.getText().toString().startsWith(str(R.string.get_check) + "(5"));
 		assertFalse(getCheck.isClickable());
 		shot(reg, "jobs9-register-countdown");
@@ -160,6 +161,9 @@ public class AccountJobsTest extends AppTest {
 	public void forgetPassword() throws Exception {
 		ForgetPasswordActivity fp = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
 		type(fp, R.id.forget_edt_phone_number, "13800000000");
+		type(fp, R.id.forget_edt_check, "0"); // no code asked for yet
+		type(fp, R.id.forget_edt_password_one, "999888");
+		assertEquals(str(R.string.code_error), toastAfter(fp, R.id.forget_btn_commit));
 		tap(fp, R.id.forget_btn_get_check);
 		assertEquals(str(R.string.get_check_success), result());
 		type(fp, R.id.forget_edt_check, (fp.verifyCode == 999999 ? 100000 : fp.verifyCode + 1) + "00000"); // cut to six digits
