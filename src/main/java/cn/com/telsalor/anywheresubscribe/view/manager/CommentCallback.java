@@ -38,6 +38,7 @@ class CommentCallback extends RequestCallBack<String> {
 			new AlertDialog.Builder(activity).setTitle(activity.getResources().getText(R.string.title)).setMessage(activity.getResources().getString(R.string.add_order_success)).setPositiveButton(activity.getResources().getString(R.string.go_back), new CommentSuccessDialogListener(this)).setNegativeButton(activity.getResources().getString(R.string.ok), null).create().show();
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
+			this.activity.showResult(activity.getResources().getString(R.string.add_order_fail), false);
 		}
 	}
 }

@@ -54,15 +54,16 @@ class OrderListCallback extends RequestCallBack<String> {
 				activity.dismissLoading();
 				JSONArray jsonArray = jsonObject.getJSONArray("list");
 				if (jsonArray.length() > 0 || refresh) {
-					List<OrderItem> items = new ArrayList<OrderItem>();
+					List<OrderItem> items = null;
 					JSONObject object = null;
 					JSONArray jsonArrayOne = null;
 					JSONArray jsonArrayTwo = null;
 					OrderItem item = null;
-					SubscribeDetail detail = new SubscribeDetail();
+					SubscribeDetail detail = null;
 					for (int i = 0; i < jsonArray.length(); i++) {
 						object = jsonArray.getJSONObject(i);
-						items.clear();
+						items = new ArrayList<OrderItem>();
+						detail = new SubscribeDetail("", "", "", "", "", "");
 						jsonArrayOne = object.getJSONArray("goods");
 						if (jsonArrayOne.length() > 0) {
 							for (int h = 0; h < jsonArrayOne.length(); h++) {
@@ -104,6 +105,11 @@ class OrderListCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (refresh) {
+				activity.refreshable.refresh();
+			}
+			activity.dismissLoading();
+			activity.showToast(activity.getResources().getString(R.string.get_data_fail));
 		}
 	}
 }

@@ -75,12 +75,12 @@ class OrderListCallback2 extends RequestCallBack<Object> {
 				if(jsonArray.length()>0 || refresh){
 					Order order;
 					SubscribeDetail subscribeDetail;
-					List<OrderItem> orderItems = new ArrayList<OrderItem>();
+					List<OrderItem> orderItems;
 					JSONObject item;
 					for(int i=0; i<jsonArray.length(); i++){
-						subscribeDetail = new SubscribeDetail();
+						subscribeDetail = new SubscribeDetail("", "", "", "", "", "");
 						item = (JSONObject) jsonArray.getJSONObject(i);
-						orderItems.clear();
+						orderItems = new ArrayList<OrderItem>();
 						JSONArray orderItemsArray = item.getJSONArray("goods");
 						if(orderItemsArray.length()>0){
 							for(int j=0; j<orderItemsArray.length(); j++){
@@ -136,6 +136,11 @@ class OrderListCallback2 extends RequestCallBack<Object> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if(refresh){
+				activity.refreshable.refresh();
+			}
+			activity.dismissLoading();
+			activity.showToast(activity.getResources().getString(R.string.get_data_fail));
 		}
 	}
 

@@ -177,4 +177,27 @@ public class ManagerJobsTest extends AppTest {
 		assertEquals("湘江豆花面", rowText(list.getChildAt(0), R.id.item_list_for_collect_name));
 		assertEquals("1", text(main, R.id.fragment_four_txt_collect_number));
 	}
+
+	@Test
+	public void eachOrderKeepsItsGoodsAndPicture() throws Exception {
+		JSONArray list = server("sd_orderlist", "{\"customer_id\":1,\"type\":1}").getJSONArray("list");
+		list.put(server("sd_orderlist", "{\"customer_id\":1,\"type\":2}").getJSONArray("list").getJSONObject(0)
+				.put("images", new JSONArray())); // an order without a picture
+		com.lidroid.xutils.http.ResponseInfo reply = new com.lidroid.xutils.http.ResponseInfo();
+		reply.result = new org.json.JSONObject().put("code", 0).put("list", list).toString();
+		OrderSuccessActivity ok = Robolectric.buildActivity(OrderSuccessActivity.class).setup().get();
+		rows(ok, R.id.order_success_list_view, 1);
+		new OrderListCallback(ok, true).onSuccess(reply);
+		rows(ok, R.id.order_success_list_view, 2);
+		OrderNullityOrWaitActivity wait = orders(0);
+		rows(wait, R.id.order_nullity_list_view, 1);
+		new OrderListCallback2(wait, true).onSuccess(reply);
+		rows(wait, R.id.order_nullity_list_view, 2);
+		for (java.util.List<?> shown : new java.util.List<?>[] { ok.orders, wait.orders }) {
+			cn.com.telsalor.anywheresubscribe.modu.Order first = (cn.com.telsalor.anywheresubscribe.modu.Order) shown.get(0),
+					second = (cn.com.telsalor.anywheresubscribe.modu.Order) shown.get(1);
+			assertEquals("g1_102.png 2 豆花", first.getPicture() + " " + first.getItems().size() + " " + first.getItems().get(1).getName());
+			assertEquals(" 1 精品果篮", second.getPicture() + " " + second.getItems().size() + " " + second.getItems().get(0).getName());
+		}
+	}
 }
