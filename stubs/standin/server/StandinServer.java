@@ -411,7 +411,8 @@ public final class StandinServer implements HttpHandler {
 		for (JSONObject c : cars)
 			if (c.getString("hphm").equals(plate) || plate.length() > 1 && !plate.matches("\\p{IsHan}.*") && c.getString("hphm").substring(1).equals(plate.substring(1))) car = c;
 		if (car != null && (!tail(car.getString("engine"), city.getString("engine"), city.getString("engineno"), q.get("engineno"))
-				|| !tail(car.getString("classno"), city.getString("classa").equals("1") ? "1" : city.getString("class"), city.getString("classno"), q.get("classno"))))
+				|| !tail(car.getString("classno"), city.getString("classa").equals("1") ? "1" : city.getString("class"), city.getString("classno"), q.get("classno"))
+				|| !tail(car.getString("regist"), city.getString("regist"), city.getString("registno"), q.get("registno"))))
 			return o("resultcode", "203", "reason", "车辆信息错误", "error_code", 203606);
 		return o("resultcode", "200", "reason", "查询成功", "error_code", 0, "result", o("province", prov.getString("province"),
 				"city", city.getString("city_name"), "hphm", car != null ? car.getString("hphm") : plate, "hpzl", "02",

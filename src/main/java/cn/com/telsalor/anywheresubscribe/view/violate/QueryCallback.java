@@ -54,6 +54,8 @@ class QueryCallback extends RequestCallBack {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showResult(activity.getResources().getString(
+					R.string.add_order_fail), false);
 		}
 	}
 }

@@ -110,7 +110,7 @@ public class ViolateInformationActivity extends BaseActivity {
 
 			uri = "http://203.0.113.22/www/index.php/wb/sd_rules/?json="
 					+ URLEncoder.encode(postObj.toString(), "UTF-8");
-			logMessage(uri);
+			logMessage("http://203.0.113.22/www/index.php/wb/sd_rules/");// 日志中不输出个人信息
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {

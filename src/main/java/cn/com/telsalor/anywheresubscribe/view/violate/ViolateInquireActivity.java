@@ -50,8 +50,8 @@ public class ViolateInquireActivity extends BaseActivity {
 		String uri = "http://v.juhe.cn/wz/query?key=YOUR_JUHE_APP_KEY&city="
 				+ ((City) ((SubscribeList) provinces.get(provinceIndex))
 						.getItems().get(cityIndex)).getCityCode() + "&hphm=" + plate
-				+ "&engineno=" + engine + "&classno=" + carriage;
-		logMessage(uri);
+				+ "&engineno=" + engine + "&classno=" + carriage + "&registno=" + certificate;
+		logMessage("http://v.juhe.cn/wz/query");// 日志中不输出个人信息
 		showLoading(getResources().getString(R.string.query_ing));
 
 		HttpUtils httpUtils = new HttpUtils();

@@ -61,8 +61,11 @@ class ViolateQueryCallback extends RequestCallBack {
 						false);
 			}
 		} catch (JSONException e) {
-			// A malformed body only prints the stack trace, so no result is shown.
+			// A malformed body shows the query_fail result.
 			e.printStackTrace();
+			activity.showResult(
+					activity.getResources().getString(R.string.query_fail),
+					false);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package cn.com.telsalor.anywheresubscribe.view.violate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.telsalor.anywheresubscribe.AppTest;
@@ -65,6 +67,8 @@ public class ViolateJobsTest extends AppTest {
 		assertEquals(info.getString(R.string.commit_ticket_information_success), shadowOf(done).getMessage().toString());
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(info::isFinishing);
+		for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("showLog")) // no phone or engine number in the log
+			assertFalse(line.msg, line.msg.contains("13800000000") || line.msg.contains("654321"));
 		assertEquals("C12345", text(openLoggedIn(), R.id.violate_inquire_plate)); // the saved inputs come back
 	}
 
@@ -118,5 +122,16 @@ public class ViolateJobsTest extends AppTest {
 		assertEquals("贵A00000", text(info, R.id.violate_information_hphm));
 		info.findViewById(R.id.violate_information_btn_ticket).performClick();
 		assertEquals(info.getString(R.string.no_ticket_commit), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void queryWithCertificate() throws Exception {
+		ViolateInquireActivity a = openLoggedIn();
+		choose(a, R.id.violate_inquire_img_choice_city, 2); // 安顺 asks for the certificate number's last 4
+		type(a, R.id.violate_inquire_plate, "C12345");
+		type(a, R.id.violate_inquire_certificate, "3456");
+		a.findViewById(R.id.violate_inquire_start_query).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals("贵C12345", text(follow(a, ViolateInformationActivity.class), R.id.violate_information_hphm));
 	}
 }
