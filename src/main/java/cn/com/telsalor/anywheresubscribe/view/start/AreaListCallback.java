@@ -56,6 +56,7 @@ class AreaListCallback extends RequestCallBack {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.cancelTimeout();
 		}
 	}
 }

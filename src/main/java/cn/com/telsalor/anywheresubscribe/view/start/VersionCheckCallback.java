@@ -65,6 +65,7 @@ class VersionCheckCallback extends RequestCallBack {
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			activity.createTimeoutTask();
 		}
 	}
 }

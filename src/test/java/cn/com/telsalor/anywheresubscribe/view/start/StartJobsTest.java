@@ -110,4 +110,20 @@ public class StartJobsTest extends AppTest {
 			StandinServer.useAsProxy();
 		}
 	}
+
+	/** A reply that lacks a field lets the splash go on as a failed request does. */
+	@Test
+	public void repliesWithoutTheirFieldsStillLeaveTheSplash() {
+		ConnectivityManager cm = (ConnectivityManager) BaseApplication.getInstance()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null); // the splash sends nothing of its own
+		StartActivity start = launch();
+		com.lidroid.xutils.http.ResponseInfo reply = new com.lidroid.xutils.http.ResponseInfo();
+		reply.result = "{\"code\":0}";
+		new AreaListCallback(start).onSuccess(reply);
+		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+		follow(start, GuideActivity.class);
+		new VersionCheckCallback(start).onSuccess(reply);
+		follow(start, GuideActivity.class);
+	}
 }
