@@ -46,7 +46,7 @@ class LoadActionsCallback extends RequestCallBack {
 		((MainFragmentActivity) host.getActivity()).logMessage((String) responseinfo.result);
 		try {
 			JSONObject obj = new JSONObject((String) responseinfo.result);
-			// Codes other than 0 and -1 change nothing except loaded.
+			// Any code other than 0 is a failure, handled as -1.
 			switch (obj.getInt("code")) {
 
 				case 0:
@@ -95,6 +95,7 @@ class LoadActionsCallback extends RequestCallBack {
 					host.shadeView.setVisibility(8);
 					break;
 				case -1:
+				default:
 					host.noDataPanel.setVisibility(0);
 					if (refresh) {
 						host.refreshView.refresh();
@@ -105,11 +106,11 @@ class LoadActionsCallback extends RequestCallBack {
 					((MainFragmentActivity) host.getActivity()).showToast(host.getResources().getString(R.string.get_data_fail));
 					break;
 			}
-			// A JSON error skips this, so loaded stays false and ScrollListener will not request
-			// another page.
+			// A JSON error skips this; the catch takes the failure path, which sets it as well.
 			host.loaded = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(null, e.getMessage());
 		}
 	}
 }

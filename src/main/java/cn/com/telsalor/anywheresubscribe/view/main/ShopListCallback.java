@@ -70,6 +70,7 @@ class ShopListCallback extends RequestCallBack{
                     fragment.shadeText.setVisibility(View.GONE);
                     break;
                 case -1:
+                default:
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
                     fragment.refreshAdapter();
                     fragment.shadeText.setVisibility(View.GONE);
@@ -81,6 +82,7 @@ class ShopListCallback extends RequestCallBack{
             fragment.canLoadMore=true;
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(null, e.getMessage());
 
         }
     }
