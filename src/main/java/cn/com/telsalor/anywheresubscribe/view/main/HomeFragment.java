@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
      */
     public void loadMenuImages() {
         //获取菜单栏
-        for (int i = 0; i < menuImages.length; i++) {
+        for (int i = 0; i < menuImages.length && i + 1 < BaseApplication.getInstance().getListOne().size(); i++) {
             //对菜单栏的图标进行设置，第0项为"所有类别"，故从第1项开始
             BaseApplication.getInstance().getBitmapUtils().display(menuImages[i], "http://203.0.113.10/www/data/attachment/image/" + ((SubscribeItem) BaseApplication.getInstance().getListOne().get(i + 1)).getDate());
         }
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment {
                 if (ja.length() > 0) {
                     // The "所有类别" entry with id "0" is added at index 0 only when the list is
                     // non-empty. Icons and listeners therefore read modules from index 1. Nine
-                    // icons need at least ten entries.
+                    // icons need ten entries; with fewer, the icons past the last module are left as they are.
                     BaseApplication.getInstance().getListOne().add(new SubscribeItem("0", "所有类别", "", "", "", ""));
                     //SubscribeItem(modu_id,modu_name,modu_ico,modu_desc,modu_state,insert_dt)
                     for (int i = 0; i < ja.length(); i++) {

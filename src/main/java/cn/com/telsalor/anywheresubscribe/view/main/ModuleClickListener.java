@@ -32,7 +32,9 @@ class ModuleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dispatch is by module name: "违章查询" needs login, "您需求" opens ExpressActivity, and others
         // open the company list. onNavigate runs after every branch, even when only the dialog is
-        // shown.
+        // shown. An icon without a module does nothing.
+        if (position + 1 >= BaseApplication.getInstance().getListOne().size())
+            return;
         if (((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getUrl().equals("违章查询")) {
             //查询是否登陆
             if (BaseApplication.getInstance().getPrefs().getInt("customer_id", -1) == -1) {

@@ -96,6 +96,8 @@ public class MainJobsTest extends AppTest {
 		assertEquals(LogActivity.class.getName(), next(main).getComponent().getClassName());
 		main.findViewById(R.id.fragment_one_img_search).performClick();
 		assertEquals(SearchCompanyActivity.class.getName(), next(main).getComponent().getClassName());
+		assertFalse(main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+				android.view.KeyEvent.KEYCODE_VOLUME_UP))); // left to the system
 		waitFor(() -> pager.getCurrentItem() != 0);
 		shot(main, "main-home");
 	}
@@ -224,5 +226,53 @@ public class MainJobsTest extends AppTest {
 		drag(lv, 0, 1500);
 		waitFor(() -> text(act.refreshView.findViewById(R.id.updated_at)).equals(main.getString(R.string.updated_just_now)));
 		waitFor(() -> act.items.size() == 2);
+	}
+
+	@Test
+	public void homeWithFewerThanNineModules() {
+		prefs().putString("business_type", ONE_MODULE);
+		MainFragmentActivity main = openMain();
+		prefs().putString("business_type", ONE_MODULE);
+		((HomeFragment) main.fragments[0]).loadModules();
+		main.findViewById(R.id.fragment_one_img_nine).performClick();
+		assertNull(next(main));
+	}
+
+	static final String ONE_MODULE = "{\"code\":0,\"list\":[{\"modu_id\":\"1\",\"modu_name\":\"美食\",\"modu_ico\":\"modu1.png\","
+			+ "\"modu_desc\":\"\",\"modu_state\":\"1\",\"insert_dt\":\"2026-11-01 10:00:00\"}]}";
+
+	/** A first page's reply that fails or lacks a field ends the loading and lets the list page again. */
+	@Test
+	public void listsEndLoadingOnFailedOrMalformedReplies() {
+		MainFragmentActivity main = openMain();
+		String[] replies = {"{\"code\":-1}", "{\"code\":1}", "{\"code\":0}", "{\"code\":0,\"finish\":0,\"list\":[{\"rm_id\":\"1\"}]}"};
+		tab(main, R.id.linear_two);
+		ShopListFragment shop = (ShopListFragment) main.fragments[1];
+		waitFor(() -> shop.shops.size() == 3);
+		for (String reply : replies) {
+			shop.shops.clear();
+			shop.canLoadMore = false;
+			main.showLoading(main.getString(R.string.get_data_ing));
+			new ShopListCallback(shop, false).onSuccess(reply(reply));
+			waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+			assertTrue(reply, shop.canLoadMore);
+		}
+		tab(main, R.id.linear_three);
+		ActionListFragment act = (ActionListFragment) main.fragments[2];
+		waitFor(() -> act.items.size() == 3);
+		for (String reply : replies) {
+			act.items.clear();
+			act.loaded = false;
+			main.showLoading(main.getString(R.string.get_data_ing));
+			new LoadActionsCallback(act, false).onSuccess(reply(reply));
+			waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+			assertTrue(reply, act.loaded);
+		}
+	}
+
+	static com.lidroid.xutils.http.ResponseInfo reply(String body) {
+		com.lidroid.xutils.http.ResponseInfo r = new com.lidroid.xutils.http.ResponseInfo();
+		r.result = body;
+		return r;
 	}
 }
