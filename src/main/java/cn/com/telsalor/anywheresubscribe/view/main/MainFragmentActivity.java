@@ -51,10 +51,13 @@ public class MainFragmentActivity extends BaseActivity {
                 long time = System.currentTimeMillis();
                 if(time - lastBackPressTime < 3000) {
                     finish();
+                    return true;
                 }
                 lastBackPressTime = time;
                 showToast(getResources().getString(R.string.press_once_again_exit));
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }

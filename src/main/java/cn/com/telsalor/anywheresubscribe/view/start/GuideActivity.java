@@ -47,8 +47,8 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-	if (event.getAction() == KeyEvent.KEYCODE_BACK)
+	if (keyCode == KeyEvent.KEYCODE_BACK)
 	    return true;
-	return false;
+	return super.onKeyDown(keyCode, event);
     }
 }

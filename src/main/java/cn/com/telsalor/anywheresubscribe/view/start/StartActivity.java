@@ -161,8 +161,8 @@ public class StartActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.getAction() == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			return true;
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 }
