@@ -82,17 +82,23 @@ public class BaseApplication extends Application {
 	public void saveBitmapToCache(Bitmap bitmap, String key) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(new File(Environment.getExternalStorageDirectory()
 				+ "/Android/data/cn.com.telsalor.anywheresubscribe/cache/xBitmapCache/" + md5(key)));
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -143,6 +149,7 @@ public class BaseApplication extends Application {
 			url = "http://203.0.113.10/www/index.php/wb/sd_sms/?json=" + URLEncoder.encode(json.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

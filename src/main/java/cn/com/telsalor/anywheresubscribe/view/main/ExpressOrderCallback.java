@@ -29,11 +29,13 @@ class ExpressOrderCallback extends RequestCallBack{
                     activity.finishCurrentActivity();
                     break;
                 case -1:
+                default:
                     activity.showResult(activity.getResources().getString(R.string.add_order_fail), false);
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(null, e.getMessage());
 
         }
     }
