@@ -53,12 +53,13 @@ class CommentListCallback extends RequestCallBack<String> {
                         // Cleared only after a successful reply, so a failed refresh keeps the old
                         // comments.
                         activity.comments.clear();
+                        activity.adapter.notifyDataSetChanged();
                     }
                     // finish is stored as total; the scroll listener keeps paging only while it is
                     // 0.
                     activity.total = obj.getInt("finish");
                     JSONArray lstArray = obj.getJSONArray("list");
-                    // An empty page leaves loading and the adapter untouched.
+                    // An empty page leaves loading untouched.
                     if (lstArray.length() > 0) {
                         for(int i=0;i<lstArray.length();i++){
                             JSONObject itemObj = lstArray.getJSONObject(i);
@@ -75,6 +76,9 @@ class CommentListCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loading = true;
+            if (refresh) activity.refreshableView.refresh();
+            activity.dismissLoading();
         }
     }
 }

@@ -103,7 +103,9 @@ public class CompanyInfoActivity extends BaseActivity {
             // Formatting and reparsing the current time moves it onto the same day as begin and
             // stop. Comparing against new Date() directly would always fall outside the range.
             curDate = df.parse(df.format(new Date()));
-            if (curDate.before(stop) && curDate.after(begin)) {
+            // A closing time earlier than the opening time is on the next day.
+            if (curDate.before(stop) && curDate.after(begin)
+                    || stop.before(begin) && (curDate.after(begin) || curDate.before(stop))) {
                 ret = true;
             } else {
                 ret = false;
@@ -278,14 +280,13 @@ public class CompanyInfoActivity extends BaseActivity {
             explain = (TextView) layout.findViewById(R.id.item_list_for_company_explain);
             flag = (TextView) layout.findViewById(R.id.item_list_for_company_flag);
             // 加载图片内容
-            if (!shop.getGoodsList().get(i).getImages().get(0).getDate().equals("")) {
-                // The text after the first dot decides video or image, so the path must contain a
-                // dot. For "a.mp4" that text is "mp4". For "a.b.mp4" it is "b", which is treated
-                // as an image.
+            if (shop.getGoodsList().get(i).getImages().size() != 0 && !shop.getGoodsList().get(i).getImages().get(0).getDate().equals("")) {
+                // The text after the last dot decides video or image. For "a.mp4" and "a.b.mp4" that
+                // text is "mp4"; a name without a dot is an image.
                 String[] str = shop.getGoodsList().get(i).getImages().get(0).getDate().split("[.]");
                 // Video paths go to displayBitmap unchanged and show the play overlay. Image paths
                 // are prefixed with the attachment image directory.
-                if (str[1].equals("mp4") || str[1].equals("3gp")) {
+                if (str[str.length - 1].equals("mp4") || str[str.length - 1].equals("3gp")) {
                     payIcon.setVisibility(View.VISIBLE);
                     BaseApplication.getInstance().displayBitmap(icon, shop.getGoodsList().get(i).getImages().get(0).getDate());
                 } else {
@@ -394,9 +395,9 @@ public class CompanyInfoActivity extends BaseActivity {
             priceRight = (TextView) layoutFather.findViewById(R.id.item_scroll_view_for_good_two_price);
             if ((k * 2) < shop.getRecommendList().size()) {
                 // 设置图片数据
-                if (!shop.getRecommendList().get(k * 2).getImages().get(0).getDate().equals("")) {
+                if (shop.getRecommendList().get(k * 2).getImages().size() != 0 && !shop.getRecommendList().get(k * 2).getImages().get(0).getDate().equals("")) {
                     String[] str = shop.getRecommendList().get(k * 2).getImages().get(0).getDate().split("[.]");
-                    if (str[1].equals("mp4") || str[1].equals("3gp")) {
+                    if (str[str.length - 1].equals("mp4") || str[str.length - 1].equals("3gp")) {
                         iconLeftPay.setVisibility(View.VISIBLE);
                         BaseApplication.getInstance().displayBitmap(iconLeft, shop.getRecommendList().get(k * 2).getImages().get(0).getDate());
                     } else {
@@ -406,9 +407,10 @@ public class CompanyInfoActivity extends BaseActivity {
                     }
                 }
                 nameLeft.setText(shop.getRecommendList().get(k * 2).getName());
-                // Float.parseFloat normalises the displayed price, so "12" shows as "12.0". A
-                // non-numeric or "null" price throws NumberFormatException.
-                nowPriceLeft.setText(Float.parseFloat(shop.getRecommendList().get(k * 2).getNowPrice()) + getResources().getString(R.string.yuan));
+                // Float.parseFloat normalises the displayed price, so "12" shows as "12.0". A current
+                // price of "null" or empty falls back to the original price, as in reserveProduct.
+                nowPriceLeft.setText(Float.parseFloat(shop.getRecommendList().get(k * 2).getNowPrice().equals("null") || shop.getRecommendList().get(k * 2).getNowPrice().equals("")
+                        ? shop.getRecommendList().get(k * 2).getPrice() : shop.getRecommendList().get(k * 2).getNowPrice()) + getResources().getString(R.string.yuan));
                 unitLeft.setText("/" + shop.getRecommendList().get(k * 2).getUnit());
                 priceLeft.setText(Float.parseFloat(shop.getRecommendList().get(k * 2).getPrice()) + getResources().getString(R.string.yuan));
                 priceLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -420,9 +422,9 @@ public class CompanyInfoActivity extends BaseActivity {
             iconLeft.setOnClickListener(new ProductImagesListener(this, k * 2));
             if ((k * 2 + 1) < shop.getRecommendList().size()) {
                 // 设置图片数据
-                if (!shop.getRecommendList().get(k * 2 + 1).getImages().get(0).getDate().equals("")) {
+                if (shop.getRecommendList().get(k * 2 + 1).getImages().size() != 0 && !shop.getRecommendList().get(k * 2 + 1).getImages().get(0).getDate().equals("")) {
                     String[] str = shop.getRecommendList().get(k * 2 + 1).getImages().get(0).getDate().split("[.]");
-                    if (str[1].equals("mp4") || str[1].equals("3gp")) {
+                    if (str[str.length - 1].equals("mp4") || str[str.length - 1].equals("3gp")) {
                         iconRightPay.setVisibility(View.VISIBLE);
                         BaseApplication.getInstance().displayBitmap(iconRight, shop.getRecommendList().get(k * 2 + 1).getImages().get(0).getDate());
                     } else {
@@ -432,7 +434,8 @@ public class CompanyInfoActivity extends BaseActivity {
                     }
                 }
                 nameRight.setText(shop.getRecommendList().get(k * 2 + 1).getName());
-                nowPriceRight.setText(Float.parseFloat(shop.getRecommendList().get(k * 2 + 1).getNowPrice()) + getResources().getString(R.string.yuan));
+                nowPriceRight.setText(Float.parseFloat(shop.getRecommendList().get(k * 2 + 1).getNowPrice().equals("null") || shop.getRecommendList().get(k * 2 + 1).getNowPrice().equals("")
+                        ? shop.getRecommendList().get(k * 2 + 1).getPrice() : shop.getRecommendList().get(k * 2 + 1).getNowPrice()) + getResources().getString(R.string.yuan));
                 unitRight.setText("/" + shop.getRecommendList().get(k * 2 + 1).getUnit());
                 priceRight.setText(Float.parseFloat(shop.getRecommendList().get(k * 2 + 1).getPrice()) + getResources().getString(R.string.yuan));
                 priceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -455,7 +458,7 @@ public class CompanyInfoActivity extends BaseActivity {
         // 设置头像
         if (shop.getPictures().size() != 0 && !shop.getPictures().get(0).getDate().equals("")) {
             String[] str = shop.getPictures().get(0).getDate().split("[.]");
-            if (str[1].equals("mp4") || str[1].equals("3gp")) {
+            if (str[str.length - 1].equals("mp4") || str[str.length - 1].equals("3gp")) {
                 payIconImage.setVisibility(View.VISIBLE);
                 BaseApplication.getInstance().displayBitmap(iconImage, shop.getPictures().get(0).getDate());
             } else {

@@ -199,8 +199,10 @@ class CompanyInfoLoadCallback extends RequestCallBack {
 					break;
 			}
 		} catch (JSONException e) {
-			// Parse errors are only printed, and the user sees no message.
+			// Parse errors are printed, and the user sees the failure message.
 			e.printStackTrace();
+			activity.dismissLoading();
+			activity.showToast(activity.getResources().getString(R.string.get_data_fail));
 		}
 	}
 }

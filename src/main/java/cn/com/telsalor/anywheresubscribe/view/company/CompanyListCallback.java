@@ -20,16 +20,22 @@ import org.json.JSONObject;
 class CompanyListCallback extends RequestCallBack {
 	final CompanyListActivity activity;
 	final boolean refresh;
+	final int category;
 
 	CompanyListCallback(CompanyListActivity activity, boolean refresh) {
 		this.activity = activity;
 		this.refresh = refresh;
+		this.category = activity.category;
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo objResponseInfo) {
+		// A late reply for an earlier category is dropped; the request for the new one is on its way.
+		if (category != activity.category)
+			return;
 		if (refresh) {
 			activity.companies.clear();
+			activity.cancelTimeout();
 			activity.refreshableView.refresh();
 		}
 		activity.logMessage((String) objResponseInfo.result);

@@ -75,12 +75,12 @@ class CompanyResultAdapter extends BaseAdapter {
 		} else {
 			holder = (CompanyItemViewHolder) convertView.getTag();
 		}
-		// Uses the same rule as ShowPicActivity: the text after the first dot decides video or
-		// image. A name without a dot is not handled, and an empty name leaves the icon as it was.
+		// Uses the same rule as ShowPicActivity: the text after the last dot decides video or
+		// image, and a name without a dot is an image. An empty name shows the default icon.
 		if (!activity.companies.get(position).getPicture().equals("")) {
 			String[] arrayPicture = activity.companies.get(position)
 					.getPicture().split("[.]");
-			if (arrayPicture[1].equals("mp4") || arrayPicture[1].equals("3gp")) {
+			if (arrayPicture[arrayPicture.length - 1].equals("mp4") || arrayPicture[arrayPicture.length - 1].equals("3gp")) {
 				BaseApplication.getInstance().getBitmapUtils()
 						.display(holder.icon, "assets/image/mv_pic.png");
 				holder.payIcon.setVisibility(View.VISIBLE);
@@ -94,6 +94,9 @@ class CompanyResultAdapter extends BaseAdapter {
 										+ activity.companies.get(position)
 												.getPicture());
 			}
+		} else {
+			holder.icon.setImageResource(R.drawable.default_loading);
+			holder.payIcon.setVisibility(View.GONE);
 		}
 		holder.name.setText(activity.companies.get(position).getName());
 		holder.nowPrice.setText(activity.companies.get(position).getNowPrice());
@@ -122,12 +125,16 @@ class CompanyResultAdapter extends BaseAdapter {
 					.getDistance()
 					+ "m");
 		}
-		// Only full == 1 changes the reservation label's color and text.
+		// Only full == 1 changes the reservation label's color and text; other rows show the label
+		// as inflated, also when recycled.
 		if (activity.companies.get(position).getReservation() == 1) {
 			holder.reservation.setBackgroundColor(activity.getResources()
 					.getColor(R.color.blue_list));
 			holder.reservation.setText(activity.getResources().getString(
 					R.string.nearby_meiyou));
+		} else {
+			holder.reservation.setBackgroundResource(0);
+			holder.reservation.setText("");
 		}
 		return convertView;
 	}

@@ -28,6 +28,7 @@ class SearchCompanyCallback extends RequestCallBack {
 	public void onSuccess(ResponseInfo objResponseInfo) {
 		if (refresh) {
 			activity.companies.clear();
+			activity.adapter.notifyDataSetChanged();
 			activity.refreshableView.refresh();
 		}
 		activity.logMessage((String) objResponseInfo.result);
@@ -80,6 +81,8 @@ class SearchCompanyCallback extends RequestCallBack {
 			activity.loading = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.loading = true;
+			activity.dismissLoading();
 		}
 	}
 

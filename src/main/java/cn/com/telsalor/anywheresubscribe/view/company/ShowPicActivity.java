@@ -29,13 +29,13 @@ public class ShowPicActivity extends BaseActivity{
 	PagerAdapter pagerAdapter = new PicPagerAdapter(ShowPicActivity.this);
 	
 	/**
-	 * Expects a non-empty name to contain at least one dot. Only the text between the first and
-	 * second dot is compared, so "clip.mp4" gives true and "a.b.mp4" gives false.
+	 * Only the text after the last dot is compared, so "clip.mp4" and "a.b.mp4" give true and a
+	 * name without a dot gives false.
 	 */
 	public boolean isVideoFile(String fileUrl) {
 		if (!fileUrl.equals("")) {
 			String[] url = fileUrl.split("[.]");
-			if(url[1].equals("mp4") || url[1].equals("3gp")){
+			if(url[url.length - 1].equals("mp4") || url[url.length - 1].equals("3gp")){
 				return true;
 			}else{
 				return false;

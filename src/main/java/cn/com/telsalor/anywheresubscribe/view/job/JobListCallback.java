@@ -45,6 +45,7 @@ class JobListCallback extends RequestCallBack {
 					if (showProgress) {
 						activity.refreshView.refresh();
 						BaseApplication.getInstance().getListNine().clear();
+						activity.adapter.notifyDataSetChanged();
 					}
 					JSONArray array = jsonObject.getJSONArray("list");
 					if (array.length() > 0) {

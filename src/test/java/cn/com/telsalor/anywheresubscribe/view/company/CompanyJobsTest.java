@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,6 +33,8 @@ import cn.com.telsalor.anywheresubscribe.view.job.JobListActivity;
 import cn.com.telsalor.anywheresubscribe.view.main.MainFragmentActivity;
 import cn.com.telsalor.anywheresubscribe.view.main.MainJobsTest;
 
+import com.lidroid.xutils.http.ResponseInfo;
+
 public class CompanyJobsTest extends AppTest {
 
 	public static CompanyInfoActivity shop(String id) {
@@ -38,6 +42,13 @@ public class CompanyJobsTest extends AppTest {
 				new Intent().putExtra("shopId", id)).setup().get();
 		waitFor(() -> a.shop != null && a.findViewById(R.id.company_info_shade).getVisibility() == View.GONE);
 		return a;
+	}
+
+	/** A reply with the given body, as the HTTP client hands it to a callback. */
+	public static ResponseInfo<String> reply(String body) {
+		ResponseInfo<String> r = new ResponseInfo<String>();
+		r.result = body;
+		return r;
 	}
 
 	@Test
@@ -71,6 +82,8 @@ public class CompanyJobsTest extends AppTest {
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		Intent shop = shadowOf(list).getNextStartedActivity();
 		assertEquals(list.companies.get(0).getShopId(), shop.getStringExtra("shopId"));
+		new CompanyListCallback(list, true).onSuccess(reply("{}")); // a refresh answered without a code
+		assertEquals(0, lv.getCount());
 		list.findViewById(R.id.company_list_head_back).performClick();
 		assertTrue(list.isFinishing());
 	}
@@ -95,10 +108,19 @@ public class CompanyJobsTest extends AppTest {
 		waitFor(() -> s.companies.size() == 3 && s.loading);
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		assertEquals(s.companies.get(0).getShopId(), follow(s, CompanyInfoActivity.class).shopId);
+		new SearchCompanyCallback(s, true).onSuccess(reply("{\"code\":0,\"finish\":1,\"list\":[]}"));
+		assertEquals(0, lv.getCount());
 		edt.setText("无此店");
 		edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> s.getString(R.string.no_have_date).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, lv.getAdapter().getCount());
+		// a refreshed page: the first company full, its picture named without a dot
+		JSONObject page = server("sd_search", "{\"keyword\":\"美食\"}");
+		page.getJSONArray("list").getJSONObject(0).put("full", 1).getJSONObject("images").put("ig_name", "g1_101");
+		new SearchCompanyCallback(s, true).onSuccess(reply(page.toString()));
+		View row = s.adapter.getView(0, null, lv);
+		assertEquals(s.getString(R.string.nearby_meiyou), text(row.findViewById(R.id.item_list_for_company_reservation)));
+		assertEquals("", text(s.adapter.getView(1, row, lv).findViewById(R.id.item_list_for_company_reservation)));
 	}
 
 	@Test
@@ -151,6 +173,15 @@ public class CompanyJobsTest extends AppTest {
 		waitFor(() -> count.getText().toString().equals("1"));
 		a.titleBar.headRightText.performClick();
 		assertEquals(a.getString(R.string.is_collect), ShadowToast.getTextOfLatestToast());
+		// open 10:00-02:00 (noon now), a goods item without pictures, a recommendation without a current price
+		JSONObject r = server("sd_shop", "{\"shop_id\":\"1\"}");
+		r.getJSONObject("list").put("open_dt", "10:00").put("close_dt", "02:00");
+		r.getJSONArray("goods").getJSONObject(0).put("images", new JSONArray());
+		r.getJSONArray("pros").getJSONObject(0).put("attr_now", JSONObject.NULL);
+		new CompanyInfoLoadCallback(a).onSuccess(reply(r.toString()));
+		assertEquals(4, menu.getChildCount());
+		assertTrue(menu.getChildAt(2).findViewById(R.id.item_list_for_company_flag).hasOnClickListeners());
+		assertEquals("14.0" + a.getString(R.string.yuan), text(pros.getChildAt(2).findViewById(R.id.item_scroll_view_for_good_one_now_price)));
 	}
 
 	@Test
@@ -202,6 +233,8 @@ public class CompanyJobsTest extends AppTest {
 		assertNotEquals(c.comments.get(1).getContent(), c.comments.get(6).getContent());
 		drag(c.findViewById(R.id.comment_list_list), 0, 1500);
 		waitFor(() -> c.comments.size() == 5 && c.page == 1);
+		new CommentListCallback(c, true).onSuccess(reply("{\"code\":0,\"finish\":1,\"list\":[]}"));
+		assertEquals(0, ((ListView) c.findViewById(R.id.comment_list_list)).getCount());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
+import cn.com.telsalor.anywheresubscribe.view.company.CompanyJobsTest;
 
 public class JobJobsTest extends AppTest {
 
@@ -47,6 +48,8 @@ public class JobJobsTest extends AppTest {
 		apply.findViewById(R.id.apply_for_post_commit).performClick();
 		assertEquals(apply.getString(R.string.add_order_success), result());
 		waitFor(apply::isFinishing);
+		new JobListCallback(list, true).onSuccess(CompanyJobsTest.reply("{\"code\":0,\"list\":[]}"));
+		assertEquals(0, lv.getCount());
 	}
 
 	@Test
