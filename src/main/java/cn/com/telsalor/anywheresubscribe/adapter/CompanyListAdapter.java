@@ -83,23 +83,26 @@ public class CompanyListAdapter extends BaseAdapter {
             holder = (CompanyViewHolder) convertView.getTag();
         }
 
-        // The extension is the text after the first dot. Names ending in mp4 or 3gp are treated as
+        // The extension is the text after the last dot. Names ending in mp4 or 3gp are treated as
         // video and get the pay icon.
         if (!items.get(position).getPicture().equals("")) {//有图片
             String[] str = items.get(position).getPicture().split("[.]");
-            if(str[1].equals("mp4") || str[1].equals("3gp")){
-                // The item's videoLoaded flag makes displayBitmap run only on the first bind of
-                // this item. Later binds leave the icon as it is.
+            if(str[str.length - 1].equals("mp4") || str[str.length - 1].equals("3gp")){
+                // The item's videoLoaded flag marks its first bind. The frame is shown on every
+                // bind, as a recycled row still holds the previous item's picture.
                 if(!items.get(position).isVideoLoaded()) {
                     items.get(position).setVideoLoaded(true);
-                    BaseApplication.getInstance().displayBitmap(holder.icon, items.get(position).getPicture());
                 }
+                BaseApplication.getInstance().displayBitmap(holder.icon, items.get(position).getPicture());
                 holder.payIcon.setVisibility(View.VISIBLE);
             }else {
                 holder.payIcon.setVisibility(View.GONE);
                 // Non-video pictures are loaded by file name from the server's image directory.
                 BaseApplication.getInstance().getBitmapUtils().display(holder.icon, "http://203.0.113.10/www/data/attachment/image/" + items.get(position).getPicture());
             }
+        } else {
+            holder.icon.setImageResource(R.drawable.default_loading);
+            holder.payIcon.setVisibility(View.GONE);
         }
 
         holder.name.setText(items.get(position).getName());

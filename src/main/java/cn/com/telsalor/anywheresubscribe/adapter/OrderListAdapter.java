@@ -42,7 +42,7 @@ public class OrderListAdapter extends BaseAdapter {
             OrderItem item = (OrderItem) items.get(position).getItems().get(ii);
             count += Float.parseFloat(item.getPrice()) * Float.parseFloat(item.getCount());
         }
-        return count;
+        return Math.round(count * 100) / 100f;
     }
 
     /**
@@ -93,14 +93,16 @@ public class OrderListAdapter extends BaseAdapter {
         }
 
         // Only the first item's picture represents the order. Video names go through displayBitmap
-        // on every bind.
+        // on every bind; an order without a picture gets the plain icon.
         if (!items.get(position).getPicture().equals("")) {//有图片
             String[] str = items.get(position).getPicture().split("[.]");
-            if(str[1].equals("mp4") || str[1].equals("3gp")){
+            if(str[str.length - 1].equals("mp4") || str[str.length - 1].equals("3gp")){
                 BaseApplication.getInstance().displayBitmap(holder.icon, items.get(position).getPicture());
             }else {
                 BaseApplication.getInstance().getBitmapUtils().display(holder.icon, "http://203.0.113.10/www/data/attachment/image/" + items.get(position).getPicture());
             }
+        } else {
+            holder.icon.setImageResource(R.drawable.default_loading);
         }
         holder.name.setText(items.get(position).getShopName());
         holder.time.setText(items.get(position).getTime());
@@ -109,8 +111,11 @@ public class OrderListAdapter extends BaseAdapter {
         holder.money.setText(getTotalPrice(position) + context.getResources().getString(R.string.yuan));
 
         // Status -2 offers pay and cancel. Statuses -1 and 0 hide both buttons and show a flag
-        // image. Statuses 1 and 2 keep only the second button. Any other value leaves the views
-        // unchanged.
+        // image. Statuses 1 and 2 keep only the second button. Both buttons and the flag are shown
+        // first, so a recycled row drops the previous status's hiding.
+        holder.buttonOne.setVisibility(View.VISIBLE);
+        holder.buttonTwo.setVisibility(View.VISIBLE);
+        holder.flag.setVisibility(View.VISIBLE);
         switch (status){
             case -2:
                 holder.flag.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ class AutoPlayThread extends Thread {
 	@Override
 	public void run() {
 		// Every 3 s asks the handler to show currentPosition, then advances it. Stops once
-		// autoPlay is false.
-		while (glide.autoPlay) {
+		// autoPlay is false or a newer thread has started.
+		while (glide.autoPlay && glide.playThread == this) {
 			glide.handler.sendEmptyMessage(glide.currentPosition);
 			glide.currentPosition++;
 			try {

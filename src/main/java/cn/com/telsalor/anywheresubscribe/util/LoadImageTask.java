@@ -43,7 +43,9 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
 			// appended. A negative time asks for a representative frame.
 			retriever.setDataSource("http://203.0.113.10/www/data/attachment/image/" + url,
 					new HashMap<String, String>());
-			bitmap = retriever.getFrameAtTime(-1);
+			Bitmap frame = retriever.getFrameAtTime(-1);
+			if (frame != null)
+				bitmap = frame;
 		} catch (IllegalArgumentException ex) {
 			// 取帧失败时保留默认图片
 		} catch (RuntimeException ex) {

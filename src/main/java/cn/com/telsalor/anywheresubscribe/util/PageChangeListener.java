@@ -26,10 +26,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) { // 更新轮播点
-		// Reaching the first or last page reverses direction, so autoplay bounces back: with 3
-		// pages, page 2 sets the next target to 1.
+		// Reaching the first page turns autoplay forward and the last page backward, so it bounces
+		// back: with 3 pages, page 2 sets the next target to 1.
 		if (position == glide.imageUrls.length - 1 || position == 0) {
-			glide.direction = -glide.direction;
+			glide.direction = position == 0 ? 1 : -1;
 		}
 		glide.currentPosition = position + glide.direction;
 		glide.selectDot(position);

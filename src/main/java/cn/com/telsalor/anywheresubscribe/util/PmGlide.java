@@ -38,13 +38,14 @@ public class PmGlide extends RelativeLayout {
 	private int[] dotDrawables = { R.drawable.glide_normal,
 			R.drawable.glide_choice };
 	private BitmapUtils bitmapUtils;
-	static ViewPager viewPager;
+	ViewPager viewPager;
 	OnPicClickListener picClickListener;
 	/**
-	 * Either +1 or -1. PageChangeListener flips it at the first and last page and derives the next
-	 * autoplay position from it.
+	 * Either +1 or -1. PageChangeListener sets it to +1 at the first page and -1 at the last, and
+	 * derives the next autoplay position from it.
 	 */
 	int direction = 1;
+	volatile AutoPlayThread playThread;
 	boolean hasClickListener = false;
 
 	public PmGlide(Context context, AttributeSet attrs) {
@@ -59,10 +60,10 @@ public class PmGlide extends RelativeLayout {
 	 * 开始自动播放
 	 */
 	public void startAutoPlay() {
-		// Each call starts a new thread. stopAutoPlay only clears the flag, which each thread
-		// checks once per cycle.
+		// Each call starts a new thread and makes it the current one. An older thread ends at its
+		// next cycle, so a stop and start within one interval leaves one thread playing.
 		autoPlay = true;
-		AutoPlayThread playThread = new AutoPlayThread(this);
+		playThread = new AutoPlayThread(this);
 		playThread.start();
 	}
 

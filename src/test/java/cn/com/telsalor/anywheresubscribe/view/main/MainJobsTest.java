@@ -275,4 +275,59 @@ public class MainJobsTest extends AppTest {
 		r.result = body;
 		return r;
 	}
+
+	/** Two carousels play their own slides; stopped and started within one interval, one player goes on; after a swipe back to the first slide, autoplay goes forward. */
+	@Test
+	public void carouselsPlayTheirOwnSlides() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		String u = "http://203.0.113.10/www/data/attachment/image/ad1.png";
+		cn.com.telsalor.anywheresubscribe.util.PmGlide a = new cn.com.telsalor.anywheresubscribe.util.PmGlide(act),
+				b = new cn.com.telsalor.anywheresubscribe.util.PmGlide(act);
+		a.setImageUrls(new String[] { u, u, u, u, u, u }, act);
+		b.setImageUrls(new String[] { u, u, u }, act);
+		ViewPager pa = (ViewPager) a.getChildAt(0), pb = (ViewPager) b.getChildAt(0);
+		pb.setCurrentItem(1);
+		pb.setCurrentItem(0); // the user swipes back
+		b.startAutoPlay();
+		a.startAutoPlay();
+		Thread.sleep(300);
+		idle();
+		a.stopAutoPlay(); // pause and resume
+		a.startAutoPlay();
+		Thread.sleep(3400); // one more slide each
+		idle();
+		a.stopAutoPlay();
+		b.stopAutoPlay();
+		assertEquals("2 2", pa.getCurrentItem() + " " + pb.getCurrentItem());
+	}
+
+	static int frameWidth(android.widget.ImageView v) {
+		return v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+				? ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap().getWidth() : -1;
+	}
+
+	/** A recycled shop row shows its new item's picture: a video's frame, or the plain icon when there is none. */
+	@Test
+	public void recycledShopRowsShowTheirOwnPicture() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		java.util.List<cn.com.telsalor.anywheresubscribe.modu.CompanyItem> items = new java.util.ArrayList<>();
+		for (String pic : new String[] { "v1.mp4", "v2.mp4", "", "noext" })
+			items.add(new cn.com.telsalor.anywheresubscribe.modu.CompanyItem("1", "1", "粉", "1", "0", "12", "15", "碗", "", 1, "", pic, "店", "1", "址", "题", 100, false));
+		for (int i = 1; i <= 2; i++) // video i's frame is i pixels wide
+			org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame("http://203.0.113.10/www/data/attachment/image/v" + i + ".mp4",
+					new java.util.HashMap<>(), -1, android.graphics.Bitmap.createBitmap(i, i, android.graphics.Bitmap.Config.ARGB_8888));
+		cn.com.telsalor.anywheresubscribe.adapter.CompanyListAdapter adapter = new cn.com.telsalor.anywheresubscribe.adapter.CompanyListAdapter(act);
+		adapter.setData(items);
+		adapter.getView(0, null, null);
+		View row = adapter.getView(1, null, null);
+		adapter.getView(0, row, null); // video 1 scrolls onto video 2's row
+		android.widget.ImageView icon = row.findViewById(R.id.item_list_for_company_icon);
+		View pay = row.findViewById(R.id.item_list_for_company_icon_pay);
+		waitFor(() -> frameWidth(icon) == 1);
+		assertEquals(View.VISIBLE, pay.getVisibility());
+		adapter.getView(2, row, null);
+		assertEquals(View.GONE, pay.getVisibility());
+		assertNotEquals(1, frameWidth(icon));
+		adapter.getView(3, row, null);
+	}
 }
