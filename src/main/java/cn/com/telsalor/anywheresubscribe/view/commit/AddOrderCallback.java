@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the add-order response. Code 0 succeeds and -1 reports failure. Other codes, or a body
- * that is not JSON or lacks "code", only get logged.
+ * Handles the add-order response. Code 0 succeeds and -1 reports failure, as does a body that is
+ * not JSON or lacks "code". Other codes only get logged.
  */
 class AddOrderCallback extends RequestCallBack {
 
@@ -59,6 +59,7 @@ class AddOrderCallback extends RequestCallBack {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showResult(activity.getResources().getString(R.string.add_order_fail), false);
 		}
 	}
 }

@@ -48,8 +48,10 @@ class AddOrderSimpleCallback extends RequestCallBack {
 				break;
 			}
 		} catch (JSONException e) {
-			// dismissLoading is not called on this path or for codes other than 0.
+			// A body that is not JSON or lacks "code" is shown as a failure. Codes other than 0
+			// and -1 leave the loading as it is.
 			e.printStackTrace();
+			activity.showResult(activity.getResources().getString(R.string.add_order_fail), false);
 		}
 	}
 }

@@ -159,7 +159,7 @@ public class CommitGoodsActivity extends BaseActivity {
 
 	int initialCount = 0; // 刚开始的数量
 	int defaultCount = 1; // 默认的数量为1
-	int totalPrice; // 总共的价钱
+	float totalPrice; // 总共的价钱
 	private String shopId; // 商店的id
 	private int itemCount; // 个数
 	private int peopleNumber = 1; // 人数
@@ -168,8 +168,8 @@ public class CommitGoodsActivity extends BaseActivity {
 	private String shopPhone; // 商店手机号
 	private String shopPic; // 商店图片URL
 
-	private int totalOriginalPrice; // 原价
-	private int economy; // 节省价
+	private float totalOriginalPrice; // 原价
+	private float economy; // 节省价
 	private float totalBackPrice; // 返现的钱
 
 	int payType = 1; // 支付的类型
@@ -230,7 +230,10 @@ public class CommitGoodsActivity extends BaseActivity {
 					.getListEight().get(i).getBackPrice())
 					* goodsCount;
 		}
-		economy = totalOriginalPrice - totalPrice;
+		// Sums are kept to the cent, so float error does not show in the figures.
+		totalPrice = Math.round(totalPrice * 100) / 100f;
+		totalOriginalPrice = Math.round(totalOriginalPrice * 100) / 100f;
+		economy = Math.round((totalOriginalPrice - totalPrice) * 100) / 100f;
 		allCountText.setText(getResources().getString(R.string.all) + itemCount
 				+ getResources().getString(R.string.count));
 		nowPriceText.setText(totalPrice + "");
@@ -312,7 +315,7 @@ public class CommitGoodsActivity extends BaseActivity {
 					+ BaseApplication.getInstance().getListEight().get(i).getUnit());
 			priceText.setText("￥:"
 					+ BaseApplication.getInstance().getListEight().get(i).getPrice());
-			priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			priceText.getPaint().setFlags(priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			goodsCountText.setText("X"
 					+ BaseApplication.getInstance().getListEight().get(i).getCount());
 			layout.setOnClickListener(new ShowGoodsDetailListener(this, i));

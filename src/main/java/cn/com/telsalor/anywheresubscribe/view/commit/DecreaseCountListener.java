@@ -20,21 +20,20 @@ class DecreaseCountListener implements View.OnClickListener {
 			activity.defaultCount--;
 			activity.choiceCountText.setText("" + activity.defaultCount);
 			activity.showCountText.setText("X " + activity.defaultCount);
-			// Saving is (originalPrice − price) × count, and the total is price × count. For
-			// example, 30 and 25 at count 3 give a saving of 15 and a total of ￥75. Both prices
-			// must parse as whole numbers.
+			// Saving is (originalPrice − price) × count, and the total is price × count, kept to the
+			// cent. For example, 30 and 25 at count 3 give a saving of 15.0 and a total of ￥75.0.
 			activity.choiceCountLastPriceText.setText(activity.getResources()
 					.getString(R.string.economy)
-					+ (Integer.parseInt(BaseApplication.getInstance()
+					+ Math.round((Float.parseFloat(BaseApplication.getInstance()
 							.getListEight().get(activity.initialCount)
-							.getPrice()) - Integer
-							.parseInt(BaseApplication.getInstance()
+							.getPrice()) - Float
+							.parseFloat(BaseApplication.getInstance()
 									.getListEight().get(activity.initialCount)
-									.getNowPrice())) * activity.defaultCount);
+									.getNowPrice())) * activity.defaultCount * 100) / 100f);
 			activity.choiceCountAllPriceText.setText("￥"
-					+ Integer.parseInt(BaseApplication.getInstance()
+					+ Math.round(Float.parseFloat(BaseApplication.getInstance()
 							.getListEight().get(activity.initialCount)
-							.getNowPrice()) * activity.defaultCount);
+							.getNowPrice()) * activity.defaultCount * 100) / 100f);
 		}
 	}
 }

@@ -21,19 +21,19 @@ class IncreaseCountListener implements View.OnClickListener {
 			activity.choiceCountText.setText("" + activity.defaultCount);
 			activity.showCountText.setText("X " + activity.defaultCount);
 			// These are the same figures as in DecreaseCountListener. For example, original 30 and
-			// price 25 at count 4 give a saving of 20 and a total of ￥100.
+			// price 25 at count 4 give a saving of 20.0 and a total of ￥100.0, kept to the cent.
 			activity.choiceCountLastPriceText.setText(activity.getResources()
 					.getString(R.string.economy)
-					+ (Integer.parseInt(BaseApplication.getInstance()
+					+ Math.round((Float.parseFloat(BaseApplication.getInstance()
 							.getListEight().get(activity.initialCount)
-							.getPrice()) - Integer
-							.parseInt(BaseApplication.getInstance()
+							.getPrice()) - Float
+							.parseFloat(BaseApplication.getInstance()
 									.getListEight().get(activity.initialCount)
-									.getNowPrice())) * activity.defaultCount);
+									.getNowPrice())) * activity.defaultCount * 100) / 100f);
 			activity.choiceCountAllPriceText.setText("￥"
-					+ Integer.parseInt(BaseApplication.getInstance()
+					+ Math.round(Float.parseFloat(BaseApplication.getInstance()
 							.getListEight().get(activity.initialCount)
-							.getNowPrice()) * activity.defaultCount);
+							.getNowPrice()) * activity.defaultCount * 100) / 100f);
 		}
 	}
 }

@@ -50,6 +50,7 @@ class OrderAddCallback extends RequestCallBack {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showResult(activity.getResources().getString(R.string.add_order_fail), false);
 		}
 	}
 }

@@ -36,6 +36,7 @@ class OrderAddSimpleCallback extends RequestCallBack {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showResult(activity.getResources().getString(R.string.add_order_fail), false);
 		}
 	}
 }

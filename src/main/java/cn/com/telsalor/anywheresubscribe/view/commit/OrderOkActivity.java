@@ -209,7 +209,7 @@ public class OrderOkActivity extends BaseActivity {
         if (!BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate().equals("")) {
             String string = BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate();
             String[] temp = string.split("[.]");
-            if (temp[1].equals("mp4") || temp[1].equals("3gp")) {
+            if (temp[temp.length - 1].equals("mp4") || temp[temp.length - 1].equals("3gp")) {
                 BaseApplication.getInstance().displayBitmap(imageIcon, BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate());
             } else {
                 BaseApplication.getInstance().getBitmapUtils().display(imageIcon, "http://203.0.113.22/www/data/attachment/image/" + BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate());
@@ -220,11 +220,11 @@ public class OrderOkActivity extends BaseActivity {
         txtNowPrice.setText(price + "");
         txtUnit.setText("/" + BaseApplication.getInstance().getListEight().get(location).getUnit());
         txtCount.setText("￥" + prices);
-        txtCount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        txtCount.getPaint().setFlags(txtCount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         txtCurrentCount.setText(currentCount + "");
         txtShowCount.setText("X" + currentCount);
-        txtMoney.setText(getResources().getString(R.string.economy) + (prices - price));
-        txtAllMoney.setText("￥" + (currentCount * price));
+        txtMoney.setText(getResources().getString(R.string.economy) + Math.round((prices - price) * 100) / 100f);
+        txtAllMoney.setText("￥" + Math.round(currentCount * price * 100) / 100f);
 
         txtLess.setOnClickListener(new OrderOkDecreaseClickListener(this, txtCurrentCount, txtShowCount, txtMoney, prices, price, txtAllMoney));
         txtAdd.setOnClickListener(new OrderOkIncreaseClickListener(this, txtCurrentCount, txtShowCount, txtMoney, prices, price, txtAllMoney));
@@ -382,12 +382,15 @@ public class OrderOkActivity extends BaseActivity {
             //计算原价总金额
             totalPrice = totalPrice + (Float.parseFloat(BaseApplication.getInstance().getListEight().get(i).getPrice()) * count);
         }
+        //金额保留到分，避免浮点误差
+        totalNowPrice = Math.round(totalNowPrice * 100) / 100f;
+        totalPrice = Math.round(totalPrice * 100) / 100f;
 
         txtAllCount.setText(getResources().getString(R.string.all) + (i) + getResources().getString(R.string.count));
         txtNowPrice.setText(totalNowPrice + "");
         txtNowPrice.getPaint().setFakeBoldText(true);
         txtPrice.setText(getResources().getString(R.string.price) + totalPrice);
-        txtMoney.setText(getResources().getString(R.string.economy) + (totalPrice - totalNowPrice));
+        txtMoney.setText(getResources().getString(R.string.economy) + Math.round((totalPrice - totalNowPrice) * 100) / 100f);
 
         shareText = getResources().getString(R.string.shared_one) + shopName
                 + getResources().getString(R.string.shared_two) + BaseApplication.getInstance().getListEight().get(0).getName()

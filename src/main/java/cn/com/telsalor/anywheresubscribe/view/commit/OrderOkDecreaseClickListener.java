@@ -37,9 +37,9 @@ class OrderOkDecreaseClickListener implements View.OnClickListener {
 			// 3 shows the economy text followed by 6.0.
 			savingText.setText(activity.getResources().getString(
 					R.string.economy)
-					+ (originalPrice - currentPrice) * activity.currentCount);
+					+ Math.round((originalPrice - currentPrice) * activity.currentCount * 100) / 100f);
 			// Total is count times current price, e.g. 3 * 8.0 shows ￥24.0.
-			totalText.setText("￥" + activity.currentCount * currentPrice);
+			totalText.setText("￥" + Math.round(activity.currentCount * currentPrice * 100) / 100f);
 		}
 	}
 }

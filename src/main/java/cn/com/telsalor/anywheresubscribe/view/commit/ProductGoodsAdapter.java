@@ -76,10 +76,10 @@ class ProductGoodsAdapter extends BaseAdapter {
 		// Only the first detail's URL drives the thumbnail. An empty URL skips the icon and play
 		// overlay update entirely.
 		if (!((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().equals("")) {
-			// The part after the first dot picks the kind: "clip.mp4" gives "mp4", which shows the
+			// The part after the last dot picks the kind: "clip.mp4" gives "mp4", which shows the
 			// play overlay.
 			String[] strsTemp = ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().split("[.]");
-			if (strsTemp[1].equals("mp4")||strsTemp[1].equals("3gp")) {
+			if (strsTemp[strsTemp.length - 1].equals("mp4")||strsTemp[strsTemp.length - 1].equals("3gp")) {
 				holder.payIcon.setVisibility(View.VISIBLE);
 				BaseApplication.getInstance().displayBitmap(holder.icon, ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate());
 			}else {
@@ -111,9 +111,9 @@ class ProductGoodsAdapter extends BaseAdapter {
 			holder.originalPrice.setVisibility(View.INVISIBLE);
 		}
 		holder.originalPrice.setText("￥" + ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getPrice());
-		// setFlags replaces the paint's flags with strike-through alone. It is applied on every
-		// bind because the holder is reused.
-		holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's flags. It is applied on every bind because the
+		// holder is reused.
+		holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		if (((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).isChecked()) {
 			holder.choiceIcon.setImageResource(R.drawable.round_choice_down);
 		} else {

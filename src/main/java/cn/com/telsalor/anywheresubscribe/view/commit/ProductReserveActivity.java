@@ -157,11 +157,14 @@ public class ProductReserveActivity extends BaseActivity {
 					} else {
 						totalMoney = totalMoney +0;
 					}
-					origPrice = origPrice + Float.parseFloat(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice());
+					if (!((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice().equals("") && !((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice().equals("null")) {
+						origPrice = origPrice + Float.parseFloat(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice());
+					}
 				}
 			}
 		}
-		allPrice.setText(getResources().getString(R.string.price)+"￥"+ origPrice);
+		totalMoney = Math.round(totalMoney * 100) / 100f;
+		allPrice.setText(getResources().getString(R.string.price)+"￥"+ Math.round(origPrice * 100) / 100f);
 	}
 
 	public void requestGoodsList() {

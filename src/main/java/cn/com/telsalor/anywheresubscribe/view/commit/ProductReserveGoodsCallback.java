@@ -26,8 +26,8 @@ class ProductReserveGoodsCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		activity.logMessage(info.result);
 		try {
-			// Only codes 0 and -1 are acted on; other codes do nothing, and JSON errors are only
-			// printed.
+			// Only codes 0 and -1 are acted on; other codes do nothing, and JSON errors are shown
+			// as a failure.
 			JSONObject json = new JSONObject(info.result);
 			int status = json.getInt("code");
 			switch (status) {
@@ -92,6 +92,7 @@ class ProductReserveGoodsCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showResult(activity.getResources().getString(R.string.get_data_fail), false);
 		}
 	}
 

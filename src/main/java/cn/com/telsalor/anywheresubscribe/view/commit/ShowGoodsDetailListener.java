@@ -32,15 +32,16 @@ class ShowGoodsDetailListener implements View.OnClickListener {
 		activity.choiceCountNowPriceText.setText(BaseApplication.getInstance().getListEight().get(position).getNowPrice());
 		activity.choiceCountUnitText.setText(BaseApplication.getInstance().getListEight().get(position).getUnit());
 		activity.choiceCountPriceText.setText("￥" + BaseApplication.getInstance().getListEight().get(position).getPrice());
-		activity.choiceCountPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		activity.choiceCountPriceText.getPaint().setFlags(activity.choiceCountPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// The panel starts from the item's stored count, which must be an integer string. The
 		// buttons then change defaultCount only until it is confirmed.
 		activity.defaultCount = Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getCount());
 		activity.choiceCountText.setText("" + activity.defaultCount);
 		activity.showCountText.setText("X" + activity. defaultCount);
-		// For example, original 30, price 25 and count 2 show a saving of 10 and a total of ￥50.
+		// For example, original 30, price 25 and count 2 show a saving of 10.0 and a total of ￥50.0,
+		// kept to the cent.
 		activity.choiceCountLastPriceText.setText(activity.getResources().getString(R.string.economy)
-				+ ((Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getPrice()) - Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getNowPrice())) * activity.defaultCount));
-		activity.choiceCountAllPriceText.setText("￥" + Integer.parseInt(BaseApplication.getInstance().getListEight().get(position).getNowPrice()) * activity.defaultCount);
+				+ Math.round((Float.parseFloat(BaseApplication.getInstance().getListEight().get(position).getPrice()) - Float.parseFloat(BaseApplication.getInstance().getListEight().get(position).getNowPrice())) * activity.defaultCount * 100) / 100f);
+		activity.choiceCountAllPriceText.setText("￥" + Math.round(Float.parseFloat(BaseApplication.getInstance().getListEight().get(position).getNowPrice()) * activity.defaultCount * 100) / 100f);
 	}
 }

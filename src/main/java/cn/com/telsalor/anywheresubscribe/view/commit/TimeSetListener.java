@@ -16,7 +16,7 @@ class TimeSetListener implements
 
 	@Override
 	public void onTimeSet(TimePicker arg0, int hourOfDay, int minute) {
-		outer.outer.activity.comeTime = hourOfDay + ":" + minute;
+		outer.outer.activity.comeTime = hourOfDay + ":" + (minute < 10 ? "0" : "") + minute;
 
 		if (!outer.outer.activity.isAfterNow(outer.outer.activity.comeDate + " "
 				+ outer.outer.activity.comeTime)) {

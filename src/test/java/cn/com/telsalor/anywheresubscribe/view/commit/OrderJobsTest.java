@@ -10,11 +10,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,12 +25,14 @@ import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.modu.GoodsItem;
+import cn.com.telsalor.anywheresubscribe.modu.SubscribeDetail;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyJobsTest;
 import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 import cn.com.telsalor.anywheresubscribe.view.main.MainJobsTest;
 import cn.com.telsalor.anywheresubscribe.view.map.MapActivity;
 import cn.sharesdk.framework.Platform;
+import com.lidroid.xutils.http.ResponseInfo;
 
 public class OrderJobsTest extends AppTest {
 
@@ -158,7 +163,7 @@ public class OrderJobsTest extends AppTest {
 		tp = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		tp.updateTime(9, 5);
 		press(tp, AlertDialog.BUTTON_POSITIVE);
-		String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + " 9:5";
+		String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + " 9:05";
 		assertEquals(date, o.txtDate.getText().toString());
 		// logged out: the login dialog
 		o.findViewById(R.id.order_ok_btn_goods_ok).performClick();
@@ -179,5 +184,56 @@ public class OrderJobsTest extends AppTest {
 		JSONObject unpaid = orders(-2).getJSONObject(0);
 		assertEquals("李四", unpaid.getString("order_name"));
 		assertEquals(date, unpaid.getString("come_dt"));
+	}
+
+	/** Goods priced in tenths: totals, savings and the count panels to the cent, on the order and the commit screens. */
+	@Test
+	public void decimalPricesAddUpToTheCent() throws Exception {
+		List<GoodsItem> goods = BaseApplication.getInstance().getListEight();
+		goods.clear();
+		goods.add(new GoodsItem("101", "1", "粉", "12.3", "碗", "0", "", "10.1", "3", true,
+				Arrays.asList(new SubscribeDetail("1", "1", "a.jpg", "", "", ""))));
+		OrderOkActivity o = Robolectric.buildActivity(OrderOkActivity.class).setup().get();
+		assertEquals("30.3", text(o, R.id.order_ok_txt_now_price));
+		assertEquals(o.getString(R.string.price) + "36.9", text(o, R.id.order_ok_txt_price));
+		assertEquals(o.getString(R.string.economy) + "6.6", text(o, R.id.order_ok_txt_money));
+		o.linearChild.getChildAt(1).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals(o.getString(R.string.economy) + "2.2", text(d.findViewById(R.id.dialog_count_money)));
+		d.findViewById(R.id.dialog_count_add).performClick();
+		assertEquals(o.getString(R.string.economy) + "8.8", text(d.findViewById(R.id.dialog_count_money)));
+		assertEquals("￥40.4", text(d.findViewById(R.id.dialog_count_all_money)));
+		CommitGoodsActivity c = Robolectric.buildActivity(CommitGoodsActivity.class).setup().get();
+		assertEquals("30.3", text(c, R.id.commit_goods_txt_now_price));
+		assertEquals(c.getString(R.string.price) + "36.9", text(c, R.id.commit_goods_txt_price));
+		assertEquals(c.getString(R.string.economy) + "6.6", text(c, R.id.commit_goods_txt_economy));
+		c.childLayout.getChildAt(0).performClick();
+		assertEquals(c.getString(R.string.economy) + "6.6", text(c.choiceCountLastPriceText));
+		c.findViewById(R.id.commit_goods_txt_choice_count_add).performClick();
+		assertEquals(c.getString(R.string.economy) + "8.8", text(c.choiceCountLastPriceText));
+		assertEquals("￥40.4", text(c.choiceCountAllPriceText));
+	}
+
+	/** Goods the server sends without a price, or with a picture name without an extension, are listed and picked. */
+	@Test
+	public void goodsWithoutPriceOrExtension() throws Exception {
+		MainJobsTest.openMain();
+		CompanyInfoActivity shop = CompanyJobsTest.shop("1");
+		shop.findViewById(R.id.company_info_txt_all).performClick();
+		ProductReserveActivity r = follow(shop, ProductReserveActivity.class);
+		waitFor(() -> r.categories.size() == 3);
+		ListView types = r.findViewById(R.id.product_reserve_type), goods = r.findViewById(R.id.product_reserve_goods);
+		click(types, 1);
+		waitFor(() -> r.categories.get(1).getItems().size() == 2 && goods.getChildCount() == 2);
+		ResponseInfo<String> reply = new ResponseInfo<String>();
+		String item = "{\"attr_name\":\"茶\",\"attr_price\":\"%s\",\"attr_unit\":\"杯\",\"attr_back\":\"0\",\"attr_desc\":\"\",\"attr_now\":\"%s\",\"images\":"
+				+ "[{\"attr_id\":\"900\",\"shop_id\":\"1\",\"ig_name\":\"%s\",\"ig_desc\":\"\",\"ig_idx\":\"1\",\"insert_dt\":\"\"}]}";
+		reply.result = "{\"code\":0,\"list\":[" + String.format(item, "", "10.1", "tea") + "," + String.format(item, "25", "20.2", "tea.jpg") + "]}";
+		new ProductReserveGoodsCallback(r).onSuccess(reply);
+		waitFor(() -> goods.getChildCount() == 4);
+		click(goods, 2);
+		click(goods, 3);
+		assertEquals("￥:30.3", text(r, R.id.product_reserve_all_money));
+		assertEquals(r.getString(R.string.price) + "￥25.0", text(r, R.id.product_reserve_all_price));
 	}
 }
