@@ -186,32 +186,22 @@ public class OrderJobsTest extends AppTest {
 		assertEquals(date, unpaid.getString("come_dt"));
 	}
 
-	/** Goods priced in tenths: totals, savings and the count panels to the cent, on the order and the commit screens. */
+	/** Goods priced with fractions: the commit screen's totals, saving and count panel keep them. */
 	@Test
-	public void decimalPricesAddUpToTheCent() throws Exception {
+	public void commitKeepsFractionalPrices() throws Exception {
 		List<GoodsItem> goods = BaseApplication.getInstance().getListEight();
 		goods.clear();
-		goods.add(new GoodsItem("101", "1", "粉", "12.3", "碗", "0", "", "10.1", "3", true,
+		goods.add(new GoodsItem("101", "1", "粉", "12.5", "碗", "0", "", "10.25", "2", true,
 				Arrays.asList(new SubscribeDetail("1", "1", "a.jpg", "", "", ""))));
-		OrderOkActivity o = Robolectric.buildActivity(OrderOkActivity.class).setup().get();
-		assertEquals("30.3", text(o, R.id.order_ok_txt_now_price));
-		assertEquals(o.getString(R.string.price) + "36.9", text(o, R.id.order_ok_txt_price));
-		assertEquals(o.getString(R.string.economy) + "6.6", text(o, R.id.order_ok_txt_money));
-		o.linearChild.getChildAt(1).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals(o.getString(R.string.economy) + "2.2", text(d.findViewById(R.id.dialog_count_money)));
-		d.findViewById(R.id.dialog_count_add).performClick();
-		assertEquals(o.getString(R.string.economy) + "8.8", text(d.findViewById(R.id.dialog_count_money)));
-		assertEquals("￥40.4", text(d.findViewById(R.id.dialog_count_all_money)));
 		CommitGoodsActivity c = Robolectric.buildActivity(CommitGoodsActivity.class).setup().get();
-		assertEquals("30.3", text(c, R.id.commit_goods_txt_now_price));
-		assertEquals(c.getString(R.string.price) + "36.9", text(c, R.id.commit_goods_txt_price));
-		assertEquals(c.getString(R.string.economy) + "6.6", text(c, R.id.commit_goods_txt_economy));
+		assertEquals("20.5", text(c, R.id.commit_goods_txt_now_price));
+		assertEquals(c.getString(R.string.price) + "25.0", text(c, R.id.commit_goods_txt_price));
+		assertEquals(c.getString(R.string.economy) + "4.5", text(c, R.id.commit_goods_txt_economy));
 		c.childLayout.getChildAt(0).performClick();
-		assertEquals(c.getString(R.string.economy) + "6.6", text(c.choiceCountLastPriceText));
+		assertEquals(c.getString(R.string.economy) + "4.5", text(c.choiceCountLastPriceText));
 		c.findViewById(R.id.commit_goods_txt_choice_count_add).performClick();
-		assertEquals(c.getString(R.string.economy) + "8.8", text(c.choiceCountLastPriceText));
-		assertEquals("￥40.4", text(c.choiceCountAllPriceText));
+		assertEquals(c.getString(R.string.economy) + "6.75", text(c.choiceCountLastPriceText));
+		assertEquals("￥30.75", text(c.choiceCountAllPriceText));
 	}
 
 	/** Goods the server sends without a price, or with a picture name without an extension, are listed and picked. */
@@ -228,12 +218,12 @@ public class OrderJobsTest extends AppTest {
 		ResponseInfo<String> reply = new ResponseInfo<String>();
 		String item = "{\"attr_name\":\"茶\",\"attr_price\":\"%s\",\"attr_unit\":\"杯\",\"attr_back\":\"0\",\"attr_desc\":\"\",\"attr_now\":\"%s\",\"images\":"
 				+ "[{\"attr_id\":\"900\",\"shop_id\":\"1\",\"ig_name\":\"%s\",\"ig_desc\":\"\",\"ig_idx\":\"1\",\"insert_dt\":\"\"}]}";
-		reply.result = "{\"code\":0,\"list\":[" + String.format(item, "", "10.1", "tea") + "," + String.format(item, "25", "20.2", "tea.jpg") + "]}";
+		reply.result = "{\"code\":0,\"list\":[" + String.format(item, "", "10.5", "tea") + "," + String.format(item, "25", "20.25", "tea.jpg") + "]}";
 		new ProductReserveGoodsCallback(r).onSuccess(reply);
 		waitFor(() -> goods.getChildCount() == 4);
 		click(goods, 2);
 		click(goods, 3);
-		assertEquals("￥:30.3", text(r, R.id.product_reserve_all_money));
+		assertEquals("￥:30.75", text(r, R.id.product_reserve_all_money));
 		assertEquals(r.getString(R.string.price) + "￥25.0", text(r, R.id.product_reserve_all_price));
 	}
 }

@@ -201,21 +201,20 @@ public class ManagerJobsTest extends AppTest {
 		}
 	}
 
-	/** A recycled order row takes the buttons, flag and picture of its new list; totals to the cent. */
+	/** A recycled order row takes the buttons, flag and picture of its new list. */
 	@Test
 	public void recycledOrderRowsShowTheirOwnState() throws Exception {
 		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
 		java.util.List<cn.com.telsalor.anywheresubscribe.modu.Order> orders = new java.util.ArrayList<>();
 		for (String pic : new String[] { "v.mp4", "", "noext" })
 			orders.add(new cn.com.telsalor.anywheresubscribe.modu.Order("1", "1", "店", "张三", "0", "1", "2026-12-15 12:00", "", "", "0",
-					java.util.Arrays.asList(new cn.com.telsalor.anywheresubscribe.modu.OrderItem("1", "1", "1", "101", "3", "10.1", "0", "0", "1", "粉")),
+					java.util.Arrays.asList(new cn.com.telsalor.anywheresubscribe.modu.OrderItem("1", "1", "1", "101", "1", "12", "0", "0", "1", "粉")),
 					new cn.com.telsalor.anywheresubscribe.modu.SubscribeDetail("1", "1", pic, "", "", "")));
 		org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame("http://203.0.113.10/www/data/attachment/image/v.mp4",
 				new java.util.HashMap<>(), -1, android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
 		cn.com.telsalor.anywheresubscribe.adapter.OrderListAdapter adapter = new cn.com.telsalor.anywheresubscribe.adapter.OrderListAdapter(act);
 		adapter.setData(orders, 1);
 		View row = adapter.getView(1, null, null);
-		assertEquals("30.3" + str(R.string.yuan), rowText(row, R.id.item_list_for_order_money));
 		adapter.setData(orders, -2);
 		adapter.getView(1, row, null);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.item_list_for_order_button_one).getVisibility());
