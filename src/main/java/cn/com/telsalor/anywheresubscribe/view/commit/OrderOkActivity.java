@@ -223,7 +223,7 @@ public class OrderOkActivity extends BaseActivity {
         txtCount.getPaint().setFlags(txtCount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         txtCurrentCount.setText(currentCount + "");
         txtShowCount.setText("X" + currentCount);
-        txtMoney.setText(getResources().getString(R.string.economy) + Math.round((prices - price) * 100) / 100f);
+        txtMoney.setText(getResources().getString(R.string.economy) + Math.round((prices - price) * currentCount * 100) / 100f);
         txtAllMoney.setText("￥" + Math.round(currentCount * price * 100) / 100f);
 
         txtLess.setOnClickListener(new OrderOkDecreaseClickListener(this, txtCurrentCount, txtShowCount, txtMoney, prices, price, txtAllMoney));

@@ -90,6 +90,10 @@ public class OrderJobsTest extends AppTest {
 		assertEquals("￥24.0", text(d.findViewById(R.id.dialog_count_all_money)));
 		d.findViewById(R.id.dialog_count_ok).performClick();
 		assertEquals("X2", text(row.findViewById(R.id.item_list_for_order_ok_count)));
+		row.performClick(); // reopened: the saving is for both
+		d = ShadowDialog.getLatestDialog();
+		assertEquals(o.getString(R.string.economy) + "4.0", text(d.findViewById(R.id.dialog_count_money)));
+		d.findViewById(R.id.dialog_count_cancel).performClick();
 		assertEquals("36.0", text(o, R.id.order_ok_txt_now_price));
 		assertEquals(o.getString(R.string.price) + "43.0", text(o, R.id.order_ok_txt_price));
 		shot(o, "jobs10-order-ok");
