@@ -299,7 +299,8 @@ public class CommitGoodsActivity extends BaseActivity {
 					.findViewById(R.id.item_list_for_commit_order_price);
 			TextView goodsCountText = (TextView) layout
 					.findViewById(R.id.item_list_for_commit_order_count);
-			BaseApplication.getInstance()
+			if (BaseApplication.getInstance().getListEight().get(i).getImages().size() != 0)
+				BaseApplication.getInstance()
 					.getBitmapUtils()
 					.display(
 							goodsImage,

@@ -206,7 +206,8 @@ public class OrderOkActivity extends BaseActivity {
         Button btnCancel = (Button) dialog.findViewById(R.id.dialog_count_cancel);
         Button btnOk = (Button) dialog.findViewById(R.id.dialog_count_ok);
 
-        if (!BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate().equals("")) {
+        if (BaseApplication.getInstance().getListEight().get(location).getImages().size() != 0
+                && !BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate().equals("")) {
             String string = BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate();
             String[] temp = string.split("[.]");
             if (temp[temp.length - 1].equals("mp4") || temp[temp.length - 1].equals("3gp")) {

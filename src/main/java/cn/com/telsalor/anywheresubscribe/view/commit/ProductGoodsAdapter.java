@@ -73,9 +73,10 @@ class ProductGoodsAdapter extends BaseAdapter {
 		} else {
 			holder = (GoodsViewHolder) convertView.getTag();
 		}
-		// Only the first detail's URL drives the thumbnail. An empty URL skips the icon and play
-		// overlay update entirely.
-		if (!((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().equals("")) {
+		// Only the first detail's URL drives the thumbnail. No picture or an empty URL skips the icon
+		// and play overlay update entirely.
+		if (((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().size() != 0
+				&& !((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().equals("")) {
 			// The part after the last dot picks the kind: "clip.mp4" gives "mp4", which shows the
 			// play overlay.
 			String[] strsTemp = ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().split("[.]");

@@ -48,8 +48,8 @@ class ProductReserveGoodsCallback extends RequestCallBack<String> {
 						// goodId ends as attr_id of the last image, or empty when the item has no
 						// images.
 						String goodId = "";
+						images.clear();
 						if (imageArray.length() > 0) {
-							images.clear();
 							for (int j = 0; j < imageArray.length(); j++) {
 								JSONObject imageObj = imageArray
 										.getJSONObject(j);

@@ -25,8 +25,9 @@ class ShowGoodsDetailListener implements View.OnClickListener {
 		activity.initialCount = position;
 		activity.choiceCountLayout.setVisibility(View.VISIBLE);
 		// The panel image comes from the first detail's URL, joined onto the server image
-		// directory.
-		BaseApplication.getInstance().getBitmapUtils().display(activity. choiceCountImage,
+		// directory; goods without a picture leave it as it is.
+		if (BaseApplication.getInstance().getListEight().get(position).getImages().size() != 0)
+			BaseApplication.getInstance().getBitmapUtils().display(activity. choiceCountImage,
 				"http://203.0.113.10/www/data/attachment/image/" + BaseApplication.getInstance().getListEight().get(position).getImages().get(0).getDate());
 		activity.choiceCountNameText.setText(BaseApplication.getInstance().getListEight().get(position).getName());
 		activity.choiceCountNowPriceText.setText(BaseApplication.getInstance().getListEight().get(position).getNowPrice());

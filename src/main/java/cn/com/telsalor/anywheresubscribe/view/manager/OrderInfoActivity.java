@@ -64,10 +64,10 @@ public class OrderInfoActivity extends BaseActivity {
 			allMoney += Float.parseFloat(item.getPrice()) * count;
 			allBackMoney += Float.parseFloat(item.getBackPrice()) * count;
 		}
-		// The float is printed by string concatenation, so a whole number still shows a decimal,
-		// e.g. "20.0" followed by the yuan text.
-		allMoneyText.setText(allMoney + getResources().getString(R.string.yuan));
-		allBackMoneyText.setText(allBackMoney + getResources().getString(R.string.yuan));
+		// The float is kept to the cent, as in the order list, and printed by string concatenation,
+		// so a whole number still shows a decimal, e.g. "20.0" followed by the yuan text.
+		allMoneyText.setText(Math.round(allMoney * 100) / 100f + getResources().getString(R.string.yuan));
+		allBackMoneyText.setText(Math.round(allBackMoney * 100) / 100f + getResources().getString(R.string.yuan));
 		
 		createTimeoutTask();
 	}

@@ -42,7 +42,7 @@ public class OrderJobsTest extends AppTest {
 	}
 
 	static void click(ListView l, int pos) {
-		l.performItemClick(l.getChildAt(pos), pos, pos);
+		l.performItemClick(l.getChildAt(pos - l.getFirstVisiblePosition()), pos, pos);
 	}
 
 	/** Fills the people dialog and confirms it. */
@@ -190,13 +190,14 @@ public class OrderJobsTest extends AppTest {
 		assertEquals(date, unpaid.getString("come_dt"));
 	}
 
-	/** Goods priced with fractions: the commit screen's totals, saving and count panel keep them. */
+	/** Goods priced with fractions: the commit screen's totals, saving and count panel keep them; goods without a picture are shown. */
 	@Test
 	public void commitKeepsFractionalPrices() throws Exception {
 		List<GoodsItem> goods = BaseApplication.getInstance().getListEight();
 		goods.clear();
 		goods.add(new GoodsItem("101", "1", "粉", "12.5", "碗", "0", "", "10.25", "2", true,
 				Arrays.asList(new SubscribeDetail("1", "1", "a.jpg", "", "", ""))));
+		goods.add(new GoodsItem("102", "1", "汤", "0", "碗", "0", "", "0", "1", true, new java.util.ArrayList<SubscribeDetail>()));
 		CommitGoodsActivity c = Robolectric.buildActivity(CommitGoodsActivity.class).setup().get();
 		assertEquals("20.5", text(c, R.id.commit_goods_txt_now_price));
 		assertEquals(c.getString(R.string.price) + "25.0", text(c, R.id.commit_goods_txt_price));
@@ -206,9 +207,11 @@ public class OrderJobsTest extends AppTest {
 		c.findViewById(R.id.commit_goods_txt_choice_count_add).performClick();
 		assertEquals(c.getString(R.string.economy) + "6.75", text(c.choiceCountLastPriceText));
 		assertEquals("￥30.75", text(c.choiceCountAllPriceText));
+		c.childLayout.getChildAt(1).performClick();
+		assertEquals("汤", text(c.choiceCountNameText));
 	}
 
-	/** Goods the server sends without a price, or with a picture name without an extension, are listed and picked. */
+	/** Goods the server sends without a picture, without a price, or with a picture name without an extension, are listed and picked. */
 	@Test
 	public void goodsWithoutPriceOrExtension() throws Exception {
 		MainJobsTest.openMain();
@@ -222,11 +225,15 @@ public class OrderJobsTest extends AppTest {
 		ResponseInfo<String> reply = new ResponseInfo<String>();
 		String item = "{\"attr_name\":\"茶\",\"attr_price\":\"%s\",\"attr_unit\":\"杯\",\"attr_back\":\"0\",\"attr_desc\":\"\",\"attr_now\":\"%s\",\"images\":"
 				+ "[{\"attr_id\":\"900\",\"shop_id\":\"1\",\"ig_name\":\"%s\",\"ig_desc\":\"\",\"ig_idx\":\"1\",\"insert_dt\":\"\"}]}";
-		reply.result = "{\"code\":0,\"list\":[" + String.format(item, "", "10.5", "tea") + "," + String.format(item, "25", "20.25", "tea.jpg") + "]}";
+		reply.result = "{\"code\":0,\"list\":[" + String.format(item, "", "10.5", "tea")
+				+ ",{\"attr_name\":\"汤\",\"attr_price\":\"5\",\"attr_unit\":\"碗\",\"attr_back\":\"0\",\"attr_desc\":\"\",\"attr_now\":\"5\",\"images\":[]},"
+				+ String.format(item, "25", "20.25", "tea.jpg") + "]}";
 		new ProductReserveGoodsCallback(r).onSuccess(reply);
-		waitFor(() -> goods.getChildCount() == 4);
+		waitFor(() -> goods.getCount() == 5);
+		scrollToEnd(goods);
+		assertEquals(0, ((GoodsItem) r.categories.get(1).getItems().get(3)).getImages().size()); // none of the previous goods'
 		click(goods, 2);
-		click(goods, 3);
+		click(goods, 4);
 		assertEquals("￥:30.75", text(r, R.id.product_reserve_all_money));
 		assertEquals(r.getString(R.string.price) + "￥25.0", text(r, R.id.product_reserve_all_price));
 	}
