@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.util.SharedPrefs;
+import com.lidroid.xutils.http.ResponseInfo;
 import standin.server.StandinServer;
 
 /** The phone's part: the stand-in server behind the JVM proxy, and a main looper that runs as time passes. */
@@ -156,6 +157,13 @@ public abstract class AppTest {
 		try (InputStream in = url.openStream()) {
 			return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
 		}
+	}
+
+	/** A reply with the given body, as the HTTP client hands it to a callback. */
+	public static ResponseInfo<String> reply(String body) {
+		ResponseInfo<String> r = new ResponseInfo<String>();
+		r.result = body;
+		return r;
 	}
 
 	/** A finger's slow drag on the view from fromY to toY; a pull down from 0 to 1500 refreshes a list. */

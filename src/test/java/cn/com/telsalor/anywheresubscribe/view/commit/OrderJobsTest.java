@@ -32,7 +32,6 @@ import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 import cn.com.telsalor.anywheresubscribe.view.main.MainJobsTest;
 import cn.com.telsalor.anywheresubscribe.view.map.MapActivity;
 import cn.sharesdk.framework.Platform;
-import com.lidroid.xutils.http.ResponseInfo;
 
 public class OrderJobsTest extends AppTest {
 
@@ -43,6 +42,16 @@ public class OrderJobsTest extends AppTest {
 
 	static void click(ListView l, int pos) {
 		l.performItemClick(l.getChildAt(pos - l.getFirstVisiblePosition()), pos, pos);
+	}
+
+	/** Shop 1's screen of all goods, from the main screen, with its three categories loaded. */
+	static ProductReserveActivity reserveScreen() {
+		MainJobsTest.openMain();
+		CompanyInfoActivity shop = CompanyJobsTest.shop("1");
+		shop.findViewById(R.id.company_info_txt_all).performClick();
+		ProductReserveActivity r = follow(shop, ProductReserveActivity.class);
+		waitFor(() -> r.categories.size() == 3);
+		return r;
 	}
 
 	/** Fills the people dialog and confirms it. */
@@ -135,11 +144,7 @@ public class OrderJobsTest extends AppTest {
 
 	@Test
 	public void checksDatesLoginAndAlipayNotPaid() throws Exception {
-		MainJobsTest.openMain();
-		CompanyInfoActivity shop = CompanyJobsTest.shop("1");
-		shop.findViewById(R.id.company_info_txt_all).performClick();
-		ProductReserveActivity r = follow(shop, ProductReserveActivity.class);
-		waitFor(() -> r.categories.size() == 3);
+		ProductReserveActivity r = reserveScreen();
 		r.findViewById(R.id.product_reserve_choice_ok).performClick();
 		assertEquals(r.getString(R.string.less_one_goods), ShadowToast.getTextOfLatestToast());
 		click(r.findViewById(R.id.product_reserve_goods), 0);
@@ -214,21 +219,16 @@ public class OrderJobsTest extends AppTest {
 	/** Goods the server sends without a picture, without a price, or with a picture name without an extension, are listed and picked. */
 	@Test
 	public void goodsWithoutPriceOrExtension() throws Exception {
-		MainJobsTest.openMain();
-		CompanyInfoActivity shop = CompanyJobsTest.shop("1");
-		shop.findViewById(R.id.company_info_txt_all).performClick();
-		ProductReserveActivity r = follow(shop, ProductReserveActivity.class);
-		waitFor(() -> r.categories.size() == 3);
+		ProductReserveActivity r = reserveScreen();
 		ListView types = r.findViewById(R.id.product_reserve_type), goods = r.findViewById(R.id.product_reserve_goods);
 		click(types, 1);
 		waitFor(() -> r.categories.get(1).getItems().size() == 2 && goods.getChildCount() == 2);
-		ResponseInfo<String> reply = new ResponseInfo<String>();
 		String item = "{\"attr_name\":\"茶\",\"attr_price\":\"%s\",\"attr_unit\":\"杯\",\"attr_back\":\"0\",\"attr_desc\":\"\",\"attr_now\":\"%s\",\"images\":"
 				+ "[{\"attr_id\":\"900\",\"shop_id\":\"1\",\"ig_name\":\"%s\",\"ig_desc\":\"\",\"ig_idx\":\"1\",\"insert_dt\":\"\"}]}";
-		reply.result = "{\"code\":0,\"list\":[" + String.format(item, "", "10.5", "tea")
+		String body = "{\"code\":0,\"list\":[" + String.format(item, "", "10.5", "tea")
 				+ ",{\"attr_name\":\"汤\",\"attr_price\":\"5\",\"attr_unit\":\"碗\",\"attr_back\":\"0\",\"attr_desc\":\"\",\"attr_now\":\"5\",\"images\":[]},"
 				+ String.format(item, "25", "20.25", "tea.jpg") + "]}";
-		new ProductReserveGoodsCallback(r).onSuccess(reply);
+		new ProductReserveGoodsCallback(r).onSuccess(reply(body));
 		waitFor(() -> goods.getCount() == 5);
 		scrollToEnd(goods);
 		assertEquals(0, ((GoodsItem) r.categories.get(1).getItems().get(3)).getImages().size()); // none of the previous goods'

@@ -33,7 +33,6 @@ import cn.com.telsalor.anywheresubscribe.view.job.JobListActivity;
 import cn.com.telsalor.anywheresubscribe.view.main.MainFragmentActivity;
 import cn.com.telsalor.anywheresubscribe.view.main.MainJobsTest;
 
-import com.lidroid.xutils.http.ResponseInfo;
 
 public class CompanyJobsTest extends AppTest {
 
@@ -42,13 +41,6 @@ public class CompanyJobsTest extends AppTest {
 				new Intent().putExtra("shopId", id)).setup().get();
 		waitFor(() -> a.shop != null && a.findViewById(R.id.company_info_shade).getVisibility() == View.GONE);
 		return a;
-	}
-
-	/** A reply with the given body, as the HTTP client hands it to a callback. */
-	public static ResponseInfo<String> reply(String body) {
-		ResponseInfo<String> r = new ResponseInfo<String>();
-		r.result = body;
-		return r;
 	}
 
 	@Test

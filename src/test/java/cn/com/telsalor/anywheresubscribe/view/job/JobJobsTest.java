@@ -48,7 +48,7 @@ public class JobJobsTest extends AppTest {
 		apply.findViewById(R.id.apply_for_post_commit).performClick();
 		assertEquals(apply.getString(R.string.add_order_success), result());
 		waitFor(apply::isFinishing);
-		new JobListCallback(list, true).onSuccess(CompanyJobsTest.reply("{\"code\":0,\"list\":[]}"));
+		new JobListCallback(list, true).onSuccess(reply("{\"code\":0,\"list\":[]}"));
 		assertEquals(0, lv.getCount());
 	}
 

@@ -270,12 +270,6 @@ public class MainJobsTest extends AppTest {
 		}
 	}
 
-	static com.lidroid.xutils.http.ResponseInfo reply(String body) {
-		com.lidroid.xutils.http.ResponseInfo r = new com.lidroid.xutils.http.ResponseInfo();
-		r.result = body;
-		return r;
-	}
-
 	/** Two carousels play their own slides; stopped and started within one interval, one player goes on; after a swipe back to the first slide, autoplay goes forward. */
 	@Test
 	public void carouselsPlayTheirOwnSlides() throws Exception {

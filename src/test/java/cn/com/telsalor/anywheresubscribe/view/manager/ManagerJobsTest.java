@@ -183,8 +183,7 @@ public class ManagerJobsTest extends AppTest {
 		JSONArray list = server("sd_orderlist", "{\"customer_id\":1,\"type\":1}").getJSONArray("list");
 		list.put(server("sd_orderlist", "{\"customer_id\":1,\"type\":2}").getJSONArray("list").getJSONObject(0)
 				.put("images", new JSONArray())); // an order without a picture
-		com.lidroid.xutils.http.ResponseInfo reply = new com.lidroid.xutils.http.ResponseInfo();
-		reply.result = new org.json.JSONObject().put("code", 0).put("list", list).toString();
+		com.lidroid.xutils.http.ResponseInfo reply = reply(new org.json.JSONObject().put("code", 0).put("list", list).toString());
 		OrderSuccessActivity ok = Robolectric.buildActivity(OrderSuccessActivity.class).setup().get();
 		rows(ok, R.id.order_success_list_view, 1);
 		new OrderListCallback(ok, true).onSuccess(reply);

@@ -118,12 +118,10 @@ public class StartJobsTest extends AppTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null); // the splash sends nothing of its own
 		StartActivity start = launch();
-		com.lidroid.xutils.http.ResponseInfo reply = new com.lidroid.xutils.http.ResponseInfo();
-		reply.result = "{\"code\":0}";
-		new AreaListCallback(start).onSuccess(reply);
+		new AreaListCallback(start).onSuccess(reply("{\"code\":0}"));
 		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
 		follow(start, GuideActivity.class);
-		new VersionCheckCallback(start).onSuccess(reply);
+		new VersionCheckCallback(start).onSuccess(reply("{\"code\":0}"));
 		follow(start, GuideActivity.class);
 	}
 }
