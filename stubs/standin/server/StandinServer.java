@@ -271,8 +271,7 @@ public final class StandinServer implements HttpHandler {
 		List<JSONObject> l = new ArrayList<>();
 		for (JSONObject s : shops)
 			if ((ck == 0 || s.getInt(ck > 0 ? "modu" : "express") == ck) && inArea(s, r) && (kw.isEmpty() || text(s).contains(kw))) l.add(s);
-		final JSONObject req = r;
-		sort(l, s -> type == 1 ? price(s.getJSONArray("rooms").getJSONObject(0)) : distance(s, req));
+		sort(l, s -> type == 1 ? price(s.getJSONArray("rooms").getJSONObject(0)) : distance(s, r));
 		List<JSONObject> items = new ArrayList<>();
 		for (JSONObject s : l) {
 			JSONObject rm = s.getJSONArray("rooms").getJSONObject(0);

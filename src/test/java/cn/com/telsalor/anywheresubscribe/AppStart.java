@@ -34,7 +34,7 @@ public class AppStart extends AppTest {
 			if (next == null)
 				break;
 			System.out.println("started: " + next.getComponent().getClassName());
-			screen = (Activity) Robolectric.buildActivity(
+			screen = Robolectric.buildActivity(
 					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 					.setup().get();
 		}
