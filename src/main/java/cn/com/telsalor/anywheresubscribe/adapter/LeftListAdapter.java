@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 /**
  * 左侧列表的适配器
@@ -58,13 +57,13 @@ public class LeftListAdapter extends BaseAdapter {
         }
         // Rows labelled with either of these two strings hide their layout. Every other row sets
         // it visible again, because a recycled view may still be GONE from an earlier row.
-        if(((SubscribeItem) BaseApplication.getInstance().getListOne().get(position)).getUrl().equals("违章查询")
-                || ((SubscribeItem) BaseApplication.getInstance().getListOne().get(position)).getUrl().equals("您需求")){
+        if(BaseApplication.getInstance().getListOne().get(position).getUrl().equals("违章查询")
+                || BaseApplication.getInstance().getListOne().get(position).getUrl().equals("您需求")){
             holder.layout.setVisibility(View.GONE);
         }else{
             holder.layout.setVisibility(View.VISIBLE);
         }
-        holder.name.setText(((SubscribeItem) BaseApplication.getInstance().getListOne().get(position)).getUrl());
+        holder.name.setText(BaseApplication.getInstance().getListOne().get(position).getUrl());
         return convertView;
     }
 }

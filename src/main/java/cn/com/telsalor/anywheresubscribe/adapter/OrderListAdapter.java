@@ -39,7 +39,7 @@ public class OrderListAdapter extends BaseAdapter {
     public float getTotalPrice(int position){
         float count = 0;
         for (int ii = 0; ii < items.get(position).getItems().size(); ii++) {
-            OrderItem item = (OrderItem) items.get(position).getItems().get(ii);
+            OrderItem item = items.get(position).getItems().get(ii);
             count += Float.parseFloat(item.getPrice()) * Float.parseFloat(item.getCount());
         }
         return Math.round(count * 100) / 100f;
