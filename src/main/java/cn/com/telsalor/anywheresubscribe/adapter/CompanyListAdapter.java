@@ -86,8 +86,8 @@ public class CompanyListAdapter extends BaseAdapter {
         // The extension is the text after the last dot. Names ending in mp4 or 3gp are treated as
         // video and get the pay icon.
         if (!items.get(position).getPicture().equals("")) {//有图片
-            String[] str = items.get(position).getPicture().split("[.]");
-            if(str[str.length - 1].equals("mp4") || str[str.length - 1].equals("3gp")){
+            String[] nameParts = items.get(position).getPicture().split("[.]");
+            if(nameParts[nameParts.length - 1].equals("mp4") || nameParts[nameParts.length - 1].equals("3gp")){
                 // The item's videoLoaded flag marks its first bind. The frame is shown on every
                 // bind, as a recycled row still holds the previous item's picture.
                 if(!items.get(position).isVideoLoaded()) {

@@ -48,10 +48,10 @@ public class OrderListAdapter extends BaseAdapter {
     /**
      * Replaces all rows and sets the single status that applies to every one of them.
      */
-    public void setData(List items, int i) {
+    public void setData(List items, int status) {
         this.items.clear();
         this.items.addAll(items);
-        status = i;
+        this.status = status;
     }
 
     @Override
@@ -95,8 +95,8 @@ public class OrderListAdapter extends BaseAdapter {
         // Only the first item's picture represents the order. Video names go through displayBitmap
         // on every bind; an order without a picture gets the plain icon.
         if (!items.get(position).getPicture().equals("")) {//有图片
-            String[] str = items.get(position).getPicture().split("[.]");
-            if(str[str.length - 1].equals("mp4") || str[str.length - 1].equals("3gp")){
+            String[] nameParts = items.get(position).getPicture().split("[.]");
+            if(nameParts[nameParts.length - 1].equals("mp4") || nameParts[nameParts.length - 1].equals("3gp")){
                 BaseApplication.getInstance().displayBitmap(holder.icon, items.get(position).getPicture());
             }else {
                 BaseApplication.getInstance().getBitmapUtils().display(holder.icon, "http://203.0.113.10/www/data/attachment/image/" + items.get(position).getPicture());
