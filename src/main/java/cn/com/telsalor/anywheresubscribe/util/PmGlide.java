@@ -121,12 +121,10 @@ public class PmGlide extends RelativeLayout {
 		LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(14,
 				14);
 		dotParams.setMargins(8, 10, 8, 10);
-		OnClickListener picOnclickListener;
 		for (int i = 0; i < imageUrls.length; i++) {
 			ImageView image = new ImageView(context);
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
-			picOnclickListener = new ImageClickListener(this, i);
-			image.setOnClickListener(picOnclickListener);
+			image.setOnClickListener(new ImageClickListener(this, i));
 			bitmapUtils.display(image, imageUrls[i]);
 			views.add(image);
 			dots[i] = new ImageView(context);
