@@ -20,7 +20,7 @@ class AutoPlayThread extends Thread {
 			glide.handler.sendEmptyMessage(glide.currentPosition);
 			glide.currentPosition++;
 			try {
-				sleep(3000L);
+				sleep(glide.intervalMs);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

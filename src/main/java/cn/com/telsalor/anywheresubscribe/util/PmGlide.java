@@ -33,7 +33,7 @@ public class PmGlide extends RelativeLayout {
 	PagerAdapter adapter = new GlidePagerAdapter(this);
 	boolean autoPlay = true;
 	int currentPosition = 0;
-	private final int intervalMs = 3000;
+	final int intervalMs = 3000;
 	private ImageView[] dots;
 	private int[] dotDrawables = { R.drawable.glide_normal,
 			R.drawable.glide_choice };
