@@ -109,8 +109,8 @@ public class PmGlide extends RelativeLayout {
 		views = new ArrayList(); // 轮播图
 		RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		RelativeLayout dotLinear = new RelativeLayout(context);// 用于存放轮播点布局的容器
-		dotLinear.setGravity(Gravity.BOTTOM);
+		RelativeLayout dotContainer = new RelativeLayout(context);// 用于存放轮播点布局的容器
+		dotContainer.setGravity(Gravity.BOTTOM);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		LinearLayout dotsLayout = new LinearLayout(context); // 轮播点布局
@@ -134,10 +134,10 @@ public class PmGlide extends RelativeLayout {
 		dots[0].setBackgroundResource(dotDrawables[1]);
 		viewPager.setAdapter(adapter);
 		addView(viewPager);
-		dotLinear.addView(dotsLayout, layoutParams);
+		dotContainer.addView(dotsLayout, layoutParams);
 		// The dot container is added after the pager with full-size params, so it draws on top;
 		// its BOTTOM gravity puts the dot strip at the foot.
-		addView(dotLinear, pagerParams);
+		addView(dotContainer, pagerParams);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 
