@@ -1,7 +1,7 @@
 package cn.com.telsalor.anywheresubscribe.view.main;
 
 //下拉刷新
-class RefreshListener implements cn.com.telsalor.anywheresubscribe.util.OnRefreshListener{
+class RefreshListener implements cn.com.telsalor.anywheresubscribe.util.RefreshListener{
 
     final ShopListFragment fragment;
 
