@@ -79,7 +79,7 @@ public class ChoiceAddressActivity extends BaseActivity {
 	/*
 	 *初始化标题栏，添加返回按钮事件监听
 	 */
-	public void startTimeout() {
+	public void initView() {
 		// Sets up the header, adapter and receiver; the adapter must exist before filterAreas
 		// notifies it.
 		HeadBarViews heads = createHeadBar();
@@ -96,18 +96,18 @@ public class ChoiceAddressActivity extends BaseActivity {
 		registerReceiver(localReceiver, intentFilter);
 		// Fetch areas from the server only when no cached list is loaded.
 		if(BaseApplication.getInstance().getListThree().size() == 0){
-			cancelTimeout();
+			loadAreas();
 		}
 		// Empty key shows every cached area.
 		filterAreas("");
-		createTimeoutTask();
+		initListeners();
 	}
 
 	
 	/*
 	 *城市列表项点击事件监听，选择其中一项即选定；对当前位置栏添加事件监听，点击后结束该页面。
 	 */
-	public void createTimeoutTask() {
+	public void initListeners() {
 		// Installs the click, item click and text-change listeners on the injected views.
 		linearLayout.setOnClickListener(new ChoiceAddressConfirmListener(this));
 		addressList.setOnItemClickListener(new ChoiceAddressItemClickListener(this));
@@ -123,7 +123,7 @@ public class ChoiceAddressActivity extends BaseActivity {
 	/*
 	 *获取城市列表
 	 */
-	public void cancelTimeout() {
+	public void loadAreas() {
 		// Requests the city list; AreaListCallback refills the shared list and redraws.
 		JSONObject jsonObject = new JSONObject();
 		String url = "";
@@ -150,9 +150,9 @@ public class ChoiceAddressActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choice_address);
 		addActivity(this);
-		// Views are injected before startTimeout, which uses them.
+		// Views are injected before initView, which uses them.
 		ViewUtils.inject(this);
-		startTimeout();
+		initView();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class MapActivity extends BaseActivity {
 	private LocationReceiver localReceiver;
 	private String shopName;
 	
-	public void startTimeout() {
+	public void initView() {
 		mapFlag =  getIntent().getIntExtra("mapFlag", -1);
 		shopName = getIntent().getStringExtra("shopName");
 		HeadBarViews heads = createHeadBar();
@@ -67,7 +67,7 @@ public class MapActivity extends BaseActivity {
 		setContentView(R.layout.activity_map);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initView();
 	}
 
 	@Override
