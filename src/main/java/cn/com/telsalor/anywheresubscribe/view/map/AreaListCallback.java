@@ -26,29 +26,29 @@ class AreaListCallback extends RequestCallBack<Object> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
-		activity.logMessage((String)arg0.result);
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
+		activity.logMessage((String)responseInfo.result);
 		JSONObject jsonObject;
 		JSONArray jsonArray;
 		try {
-			jsonObject = new JSONObject((String)arg0.result);
+			jsonObject = new JSONObject((String)responseInfo.result);
 			switch(jsonObject.getInt("code")){
 			case 0:
 				// Only code 0 replaces the list; other codes leave the cached cities as they are.
 				BaseApplication.getInstance().getListThree().clear();
 				// The raw response is kept in preferences under area_list.
-				BaseApplication.getInstance().getPrefs().putString("area_list", (String)arg0.result);
+				BaseApplication.getInstance().getPrefs().putString("area_list", (String)responseInfo.result);
 				jsonArray = jsonObject.getJSONArray("list");
 				if(jsonArray.length()>0){
 					for(int i=0; i<jsonArray.length(); i++){
-						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-						BaseApplication.getInstance().getListThree().add(new Area(jsonObject2.getString("area_id"),
-								jsonObject2.getString("area_pin"),jsonObject2.getString("area_name")));
+						JSONObject area = jsonArray.getJSONObject(i);
+						BaseApplication.getInstance().getListThree().add(new Area(area.getString("area_id"),
+								area.getString("area_pin"),area.getString("area_name")));
 					}
 				}
 				// Redraws with every city, ignoring any text already typed.

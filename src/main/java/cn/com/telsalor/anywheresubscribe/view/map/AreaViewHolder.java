@@ -12,7 +12,7 @@ class AreaViewHolder {
 	TextView textView;
 	final AreaAdapter adapter;
 	
-	AreaViewHolder(AreaAdapter a){
-		this.adapter = a;
+	AreaViewHolder(AreaAdapter adapter){
+		this.adapter = adapter;
 	}
 }

@@ -54,21 +54,21 @@ public class ChoiceAddressActivity extends BaseActivity {
 	/*
 	 *按关键字筛选城市：纯 ASCII 输入匹配拼音，否则匹配城市名
 	 */
-	public void filterAreas(String start){
+	public void filterAreas(String keyword){
 		areaList.clear();
 		// Equal char and byte counts means single-byte input, matched against pinyin: "bj" is 2
 		// chars and 2 bytes. "北京" is 2 chars but 6 UTF-8 bytes, so it is matched against names.
 		// Empty input takes the pinyin branch and matches every area.
-		if(start.length() == start.getBytes().length){
+		if(keyword.length() == keyword.getBytes().length){
 			for(int i=0; i<BaseApplication.getInstance().getListThree().size(); i++){
-				if(BaseApplication.getInstance().getListThree().get(i).getPin().contains(start)){
+				if(BaseApplication.getInstance().getListThree().get(i).getPin().contains(keyword)){
 					areaList.add(BaseApplication.getInstance().getListThree().get(i));
 				}
 			}
 		}
 		else{
 			for(int i=0; i<BaseApplication.getInstance().getListThree().size(); i++){
-				if(BaseApplication.getInstance().getListThree().get(i).getName().contains(start)){
+				if(BaseApplication.getInstance().getListThree().get(i).getName().contains(keyword)){
 					areaList.add(BaseApplication.getInstance().getListThree().get(i));
 				}
 			}
