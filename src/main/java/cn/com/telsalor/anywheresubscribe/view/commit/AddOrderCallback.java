@@ -46,7 +46,7 @@ class AddOrderCallback extends RequestCallBack {
 					new OrderDialog(activity).show(activity.shopName, activity.shopName, "" + activity.totalPrice, temp);
 				}
 				// The result layout shows only for flag 0 or 1, the values for which
-				// SubmitOrderListener2 calls submitOrder.
+				// CommitGoodsSubmitListener calls submitOrder.
 				if (activity.flag == 0 || activity.flag == 1) {
 					activity.dialogLayout.setVisibility(View.VISIBLE);
 				}

@@ -4,10 +4,10 @@ import android.view.View;
 
 class CancelPeopleListener implements View.OnClickListener {
 
-	final SubmitOrderListener outer;
+	final OrderOkSubmitListener outer;
 
-	CancelPeopleListener(SubmitOrderListener submitOrderListener) {
-		outer = submitOrderListener;
+	CancelPeopleListener(OrderOkSubmitListener orderOkSubmitListener) {
+		outer = orderOkSubmitListener;
 	}
 
 	public void onClick(View view) {

@@ -253,7 +253,7 @@ public class CommitGoodsActivity extends BaseActivity {
 	}
 
 	public void cancelTimeout() {
-		commitButton.setOnClickListener(new SubmitOrderListener2(this));
+		commitButton.setOnClickListener(new CommitGoodsSubmitListener(this));
 		dialogLayout.setOnClickListener(new EmptyClickListener(this));
 		goBackMainButton.setOnClickListener(new CommitClickListener(this));
 		weixinImage.setOnClickListener(new WechatShareListener(this));
@@ -263,7 +263,7 @@ public class CommitGoodsActivity extends BaseActivity {
 		tentWeiboImage
 				.setOnClickListener(new GoodsTencentWeiboShareListener(this));
 		qzoneImage.setOnClickListener(new CommitGoodsQZoneShareListener(this));
-		smsImage.setOnClickListener(new ShortMessageShareListener2(this));
+		smsImage.setOnClickListener(new CommitGoodsShortMessageShareListener(this));
 		carLayout.setOnClickListener(new OpenMapModeTwoListener(this));
 		busLayout.setOnClickListener(new NoOpClickListener(this));
 		walkLayout.setOnClickListener(new OpenMapModeZeroListener(this));

@@ -8,14 +8,14 @@ import android.widget.EditText;
 import cn.com.telsalor.anywheresubscribe.R;
 
 class ConfirmPeopleListener implements View.OnClickListener {
-	final SubmitOrderListener outer;
+	final OrderOkSubmitListener outer;
 	final EditText nameInput;
 	final EditText numberInput;
 	final Dialog dialog;
 
-	ConfirmPeopleListener(SubmitOrderListener submitOrderListener,
+	ConfirmPeopleListener(OrderOkSubmitListener orderOkSubmitListener,
 			EditText editText, EditText editText1, Dialog dialog1) {
-		outer = submitOrderListener;
+		outer = orderOkSubmitListener;
 		nameInput = editText;
 		numberInput = editText1;
 		dialog = dialog1;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 
 class LoginDialogListener implements DialogInterface.OnClickListener {
-	final SubmitOrderListener outer;
+	final OrderOkSubmitListener outer;
 
-	LoginDialogListener(SubmitOrderListener commitListener) {
+	LoginDialogListener(OrderOkSubmitListener commitListener) {
 		outer = commitListener;
 	}
 

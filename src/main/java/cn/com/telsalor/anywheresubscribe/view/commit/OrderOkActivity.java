@@ -428,7 +428,7 @@ public class OrderOkActivity extends BaseActivity {
         imageSian.setOnClickListener(new OrderSinaWeiboShareListener(this));
         imageTentWeibo.setOnClickListener(new TencentWeiboShareListener(this));
         imageQzon.setOnClickListener(new QZoneShareListener(this));
-        imageMsm.setOnClickListener(new ShortMessageShareListener(this));
+        imageMsm.setOnClickListener(new OrderOkShortMessageShareListener(this));
         linearCar.setOnClickListener(new OpenShopMapListener(this));
         linearWalk.setOnClickListener(new OpenMapNavListener(this));
         btnGoBack.setOnClickListener(new DismissDialogListener(this, dialog));
@@ -454,7 +454,7 @@ public class OrderOkActivity extends BaseActivity {
         linearChoiceDate.setOnClickListener(new DatePickListener(this));
         linearPayOne.setOnClickListener(new ChooseUpListener(this));
         linearPayTwo.setOnClickListener(new ChooseDownListener(this));
-        btnGoodsOk.setOnClickListener(new SubmitOrderListener(this));
+        btnGoodsOk.setOnClickListener(new OrderOkSubmitListener(this));
         edtExplain.addTextChangedListener(new ExplainTextWatcher(this));
     }
 

@@ -9,11 +9,11 @@ import cn.sharesdk.system.text.ShortMessage;
 /**
  * 短信分享按钮点击事件
  */
-class ShortMessageShareListener2 implements View.OnClickListener {
+class CommitGoodsShortMessageShareListener implements View.OnClickListener {
 
 	final CommitGoodsActivity activity;
 	
-	ShortMessageShareListener2(CommitGoodsActivity activity) {
+	CommitGoodsShortMessageShareListener(CommitGoodsActivity activity) {
 		this.activity = activity;
 	}
 

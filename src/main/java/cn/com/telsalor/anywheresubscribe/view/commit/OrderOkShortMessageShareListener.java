@@ -6,11 +6,11 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.system.text.ShortMessage;
 
-class ShortMessageShareListener implements View.OnClickListener {
+class OrderOkShortMessageShareListener implements View.OnClickListener {
 
 	final OrderOkActivity activity;
 	
-	ShortMessageShareListener(OrderOkActivity orderOkActivity) {
+	OrderOkShortMessageShareListener(OrderOkActivity orderOkActivity) {
 	   activity = orderOkActivity;
 	}
 	

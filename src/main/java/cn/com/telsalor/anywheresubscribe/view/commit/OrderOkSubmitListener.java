@@ -12,11 +12,11 @@ import android.widget.TextView;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 
-class SubmitOrderListener implements View.OnClickListener {
+class OrderOkSubmitListener implements View.OnClickListener {
 
 	final OrderOkActivity activity;
 
-	SubmitOrderListener(OrderOkActivity orderOkActivity) {
+	OrderOkSubmitListener(OrderOkActivity orderOkActivity) {
 		activity = orderOkActivity;
 	}
 

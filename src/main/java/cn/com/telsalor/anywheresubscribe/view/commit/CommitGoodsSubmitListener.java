@@ -2,11 +2,11 @@ package cn.com.telsalor.anywheresubscribe.view.commit;
 
 import android.view.View;
 
-class SubmitOrderListener2 implements View.OnClickListener {
+class CommitGoodsSubmitListener implements View.OnClickListener {
 	
 	final CommitGoodsActivity activity;
 
-	SubmitOrderListener2(CommitGoodsActivity activity) {
+	CommitGoodsSubmitListener(CommitGoodsActivity activity) {
 		this.activity = activity;
 	}
 	
