@@ -185,7 +185,7 @@ public class CommitGoodsActivity extends BaseActivity {
 				R.string.commit_order));
 		headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
 		headBarViews.headLeftLayout
-				.setOnClickListener(new CommitGoodsClickListener(this));
+				.setOnClickListener(new CommitGoodsBackListener(this));
 		appIconBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.app_icon);
 		addNumber = getIntent().getIntExtra("addNumber", 0);
@@ -255,7 +255,7 @@ public class CommitGoodsActivity extends BaseActivity {
 	public void cancelTimeout() {
 		commitButton.setOnClickListener(new CommitGoodsSubmitListener(this));
 		dialogLayout.setOnClickListener(new EmptyClickListener(this));
-		goBackMainButton.setOnClickListener(new CommitClickListener(this));
+		goBackMainButton.setOnClickListener(new GoBackMainListener(this));
 		weixinImage.setOnClickListener(new WechatShareListener(this));
 		friendImage.setOnClickListener(new WechatMomentsShareListener(this));
 		qqImage.setOnClickListener(new GoodsQqShareListener(this));
@@ -264,9 +264,9 @@ public class CommitGoodsActivity extends BaseActivity {
 				.setOnClickListener(new GoodsTencentWeiboShareListener(this));
 		qzoneImage.setOnClickListener(new CommitGoodsQZoneShareListener(this));
 		smsImage.setOnClickListener(new CommitGoodsShortMessageShareListener(this));
-		carLayout.setOnClickListener(new OpenMapModeTwoListener(this));
+		carLayout.setOnClickListener(new OpenDrivingRouteListener(this));
 		busLayout.setOnClickListener(new NoOpClickListener(this));
-		walkLayout.setOnClickListener(new OpenMapModeZeroListener(this));
+		walkLayout.setOnClickListener(new OpenWalkingRouteListener(this));
 		choiceCountCancelButton
 				.setOnClickListener(new HideGoodsPanelListener(this));
 		choiceCountOkButton

@@ -71,7 +71,7 @@ public class ProductReserveActivity extends BaseActivity {
 		headBarViews.headTitleText.setText(getResources().getString(R.string.recommand_business));
 		headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
 		headBarViews.headLeftLayout
-				.setOnClickListener(new ProductReserveRefreshClickListener(this));
+				.setOnClickListener(new ProductReserveBackListener(this));
 
 		shopAddress = getIntent().getStringExtra("shopAddress");
 		shopPhone = getIntent().getStringExtra("shopPhone");

@@ -2,10 +2,10 @@ package cn.com.telsalor.anywheresubscribe.view.commit;
 
 import android.view.View;
 
-class ProductReserveRefreshClickListener implements View.OnClickListener {
+class ProductReserveBackListener implements View.OnClickListener {
 	final ProductReserveActivity activity;
 
-	ProductReserveRefreshClickListener(ProductReserveActivity activity) {
+	ProductReserveBackListener(ProductReserveActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package cn.com.telsalor.anywheresubscribe.view.commit;
 
 import android.view.View;
 
-class CommitGoodsClickListener implements View.OnClickListener {
+class CommitGoodsBackListener implements View.OnClickListener {
 	final CommitGoodsActivity activity;
 
-	CommitGoodsClickListener(CommitGoodsActivity commitGoodsActivity) {
+	CommitGoodsBackListener(CommitGoodsActivity commitGoodsActivity) {
 		activity = commitGoodsActivity;
 	}
 

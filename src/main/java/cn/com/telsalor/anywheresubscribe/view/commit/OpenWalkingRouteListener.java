@@ -5,11 +5,11 @@ import android.view.View;
 
 import cn.com.telsalor.anywheresubscribe.view.map.MapActivity;
 
-class OpenMapModeZeroListener implements View.OnClickListener {
+class OpenWalkingRouteListener implements View.OnClickListener {
 
 	final CommitGoodsActivity activity;
 
-	OpenMapModeZeroListener(CommitGoodsActivity activity) {
+	OpenWalkingRouteListener(CommitGoodsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -17,7 +17,7 @@ class OpenMapModeZeroListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		Intent intent = new Intent(activity, MapActivity.class);
 		intent.putExtra("shopName", activity.shopName);
-		// Differs from OpenMapModeTwoListener only in the mapFlag extra, which is 0 here.
+		// Differs from OpenDrivingRouteListener only in the mapFlag extra, which is 0 here.
 		intent.putExtra("mapFlag", 0);
 		activity.startActivity(intent);
 		activity.animateEnter();

@@ -5,11 +5,11 @@ import android.view.View;
 
 import cn.com.telsalor.anywheresubscribe.view.map.MapActivity;
 
-class OpenMapModeTwoListener implements View.OnClickListener {
+class OpenDrivingRouteListener implements View.OnClickListener {
 
 	final CommitGoodsActivity activity;
 
-	OpenMapModeTwoListener(CommitGoodsActivity activity) {
+	OpenDrivingRouteListener(CommitGoodsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -17,7 +17,7 @@ class OpenMapModeTwoListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		Intent intent = new Intent(activity, MapActivity.class);
 		intent.putExtra("shopName", activity.shopName);
-		// Differs from OpenMapModeZeroListener only in the mapFlag extra, which is 2 here. Both
+		// Differs from OpenWalkingRouteListener only in the mapFlag extra, which is 2 here. Both
 		// pass shopName.
 		intent.putExtra("mapFlag", 2);
 		activity.startActivity(intent);

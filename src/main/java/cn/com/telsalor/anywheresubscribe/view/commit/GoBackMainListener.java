@@ -2,11 +2,11 @@ package cn.com.telsalor.anywheresubscribe.view.commit;
 
 import android.view.View;
 
-class CommitClickListener implements View.OnClickListener {
+class GoBackMainListener implements View.OnClickListener {
 
 	final CommitGoodsActivity activity;
 
-	CommitClickListener(CommitGoodsActivity activity) {
+	GoBackMainListener(CommitGoodsActivity activity) {
 		this.activity = activity;
 	}
 
