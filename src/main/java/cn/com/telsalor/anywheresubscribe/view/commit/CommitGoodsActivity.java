@@ -179,7 +179,7 @@ public class CommitGoodsActivity extends BaseActivity {
 	int flag = 0; // 单子的标识
 	private int bigGoodsCount;
 	
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews headBarViews = createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(
 				R.string.commit_order));
@@ -208,11 +208,11 @@ public class CommitGoodsActivity extends BaseActivity {
 		cellNumberText.setText(BaseApplication.getInstance().getPrefs()
 				.getString("phone_number"));
 		addGoodsItems();
-		createTimeoutTask();
-		cancelTimeout();
+		updateTotals();
+		bindListeners();
 	}
 
-	public void createTimeoutTask() {
+	public void updateTotals() {
 		totalPrice = 0;
 		totalOriginalPrice = 0;
 		totalBackPrice = 0;
@@ -252,7 +252,7 @@ public class CommitGoodsActivity extends BaseActivity {
 				+ getResources().getString(R.string.come_on);
 	}
 
-	public void cancelTimeout() {
+	public void bindListeners() {
 		commitButton.setOnClickListener(new CommitGoodsSubmitListener(this));
 		dialogLayout.setOnClickListener(new EmptyClickListener(this));
 		goBackMainButton.setOnClickListener(new GoBackMainListener(this));
@@ -429,7 +429,7 @@ public class CommitGoodsActivity extends BaseActivity {
 		setContentView(R.layout.activity_commit_goods);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
 	public void submitOrderAgain() {

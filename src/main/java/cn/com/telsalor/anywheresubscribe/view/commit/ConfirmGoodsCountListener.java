@@ -21,7 +21,7 @@ class ConfirmGoodsCountListener implements View.OnClickListener {
 		// Writes the edited count, as a string, into the item at initialCount, which
 		// ShowGoodsDetailListener set when opening the panel.
 		BaseApplication.getInstance().getListEight().get(activity.initialCount).setCount("" + activity.defaultCount);
-		activity.createTimeoutTask();
+		activity.updateTotals();
 		// Child initialCount of childLayout must correspond to the same index in getListEight, or
 		// another row's label is updated.
 		TextView tempText = ((TextView) ((LinearLayout) activity.childLayout.getChildAt(activity.initialCount)).findViewById(R.id.item_list_for_commit_order_count));

@@ -282,7 +282,7 @@ public class OrderOkActivity extends BaseActivity {
     /**
      * 读取传入参数并初始化界面
      */
-    public void startTimeout() {
+    public void initViews() {
         addNumber = getIntent().getIntExtra("addNumber", 0);
         flag = getIntent().getIntExtra("flag", -1);
         shopId = getIntent().getStringExtra("shopId");
@@ -307,14 +307,14 @@ public class OrderOkActivity extends BaseActivity {
 
         txtShopName.setText(shopName);
 
-        createTimeoutTask();
+        addGoodsItems();
         bindListeners();
     }
 
     /**
      * 创建商品列表的item
      */
-    public void createTimeoutTask() {
+    public void addGoodsItems() {
         for (int i = 0; i < BaseApplication.getInstance().getListEight().size(); i++) {
             LinearLayout linearItem = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_list_for_order_ok, null);
             TextView txtLine = (TextView) linearItem.findViewById(R.id.item_list_for_order_ok_line);
@@ -362,13 +362,13 @@ public class OrderOkActivity extends BaseActivity {
             linearChild.addView(linearItem);
         }
 
-        cancelTimeout();
+        updateTotals();
     }
 
     /**
      * 计算商品总数量、总金额并生成分享内容
      */
-    public void cancelTimeout() {
+    public void updateTotals() {
         //先将现价总金额与原价总金额清0
         totalNowPrice = 0;
         totalPrice = 0;
@@ -443,7 +443,7 @@ public class OrderOkActivity extends BaseActivity {
 
         ViewUtils.inject(this);
 
-        startTimeout();
+        initViews();
     }
 
     /**

@@ -28,7 +28,7 @@ class OrderOkQuantityConfirmListener implements View.OnClickListener {
 		// Stores the activity-wide count on the item at index as a string, then shows it with an X
 		// prefix, e.g. X3.
 		data.setCount(activity.currentCount + "");
-		activity.cancelTimeout();
+		activity.updateTotals();
 		countText.setText("X" + activity.currentCount);
 		numberDialog.dismiss();
 	}

@@ -19,6 +19,6 @@ class OrderOkRemoveClickListener implements View.OnClickListener {
 		// arrives.
 		BaseApplication.getInstance().getListEight().remove(index);
 		activity.linearChild.removeAllViews();
-		activity.createTimeoutTask();
+		activity.addGoodsItems();
 	}
 }

@@ -63,10 +63,10 @@ public class ProductReserveActivity extends BaseActivity {
 		setContentView(R.layout.activity_product_reserve);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews headBarViews = this.createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(R.string.recommand_business));
 		headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class ProductReserveActivity extends BaseActivity {
 
 		if (categories.size() != 0) {
 			choiceName.setText(((SubscribeGroup) categories.get(categoryIndex)).getName());
-			choiceCount.setText(cancelTimeout());
+			choiceCount.setText(checkedCountText());
 			for (int j = 0; j < ((SubscribeGroup) categories.get(categoryIndex)).getItems().size(); j++) {
 				if (((GoodsItem)((SubscribeGroup) categories.get(categoryIndex)).getItems().get(j)).isChecked()) {
 					selectedFlag = 1;
@@ -116,20 +116,20 @@ public class ProductReserveActivity extends BaseActivity {
 
 		updateTotalPrice();
 		allMoney.setText("￥:" + totalMoney);
-		choiceCount.setText(cancelTimeout());
+		choiceCount.setText(checkedCountText());
 		txtChoiceCount.setText(selectedFlag + getResources().getString(R.string.fen));
 
 
-		createTimeoutTask();
+		bindListeners();
 	}
 
-	public void createTimeoutTask() {
+	public void bindListeners() {
 		typeList.setOnItemClickListener(new ProductReserveGroupItemClickListener(this));
 		goodsList.setOnItemClickListener(new ProductReserveGoodsItemClickListener(this));
 		choiceOk.setOnClickListener(new ProductReserveCheckoutClickListener(this));
 	}
 
-	public String cancelTimeout() {
+	public String checkedCountText() {
 		String result;
 		if (categories.size() == 0) {
 			result = "0/0";

@@ -41,7 +41,7 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 			activity.updateTotalPrice();
 			activity.allMoney.setText("￥:" + activity.totalMoney);
 			activity.typeAdapter.notifyDataSetChanged();
-			activity.choiceCount.setText(activity.cancelTimeout());
+			activity.choiceCount.setText(activity.checkedCountText());
 			activity.goodsAdapter.notifyDataSetChanged();
 		} else {
 			// 有就取消选中
@@ -70,7 +70,7 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 			activity.updateTotalPrice();
 			activity.allMoney.setText("￥:" + activity.totalMoney);
 			activity.typeAdapter.notifyDataSetChanged();
-			activity.choiceCount.setText(activity.cancelTimeout());
+			activity.choiceCount.setText(activity.checkedCountText());
 		}
 	}
 }

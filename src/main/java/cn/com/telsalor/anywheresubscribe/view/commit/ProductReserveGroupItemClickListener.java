@@ -45,6 +45,6 @@ class ProductReserveGroupItemClickListener implements AdapterView.OnItemClickLis
 		}
 		activity.choiceName.setText(activity.categories
 				.get(activity.categoryIndex).getName());
-		activity.choiceCount.setText(activity.cancelTimeout());
+		activity.choiceCount.setText(activity.checkedCountText());
 	}
 }
