@@ -6,16 +6,16 @@ import android.widget.TextView;
 class ChoiceSelectListener implements View.OnClickListener {
 	final OrderOkActivity activity;
 	final int index;
-	final TextView view;
+	final TextView countText;
 
-	ChoiceSelectListener(OrderOkActivity orderOkActivity, int i,
-			TextView textview) {
+	ChoiceSelectListener(OrderOkActivity orderOkActivity, int index,
+			TextView countText) {
 		activity = orderOkActivity;
-		index = i;
-		view = textview;
+		this.index = index;
+		this.countText = countText;
 	}
 
 	public void onClick(View v) {
-		activity.showCountDialog(index, view);
+		activity.showCountDialog(index, countText);
 	}
 }

@@ -157,7 +157,7 @@ public class CommitGoodsActivity extends BaseActivity {
 	Bitmap appIconBitmap; // 程序图标的bitmap
 	String orderSummary; // 下单的摘要
 
-	int initialCount = 0; // 刚开始的数量
+	int selectedIndex = 0; // 正在选择数量的商品的位置
 	int defaultCount = 1; // 默认的数量为1
 	float totalPrice; // 总共的价钱
 	private String shopId; // 商店的id

@@ -18,13 +18,13 @@ class ConfirmGoodsCountListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		activity.choiceCountLayout.setVisibility(View.GONE);
-		// Writes the edited count, as a string, into the item at initialCount, which
+		// Writes the edited count, as a string, into the item at selectedIndex, which
 		// ShowGoodsDetailListener set when opening the panel.
-		BaseApplication.getInstance().getListEight().get(activity.initialCount).setCount("" + activity.defaultCount);
+		BaseApplication.getInstance().getListEight().get(activity.selectedIndex).setCount("" + activity.defaultCount);
 		activity.updateTotals();
-		// Child initialCount of childLayout must correspond to the same index in getListEight, or
+		// Child selectedIndex of childLayout must correspond to the same index in getListEight, or
 		// another row's label is updated.
-		TextView tempText = ((TextView) ((LinearLayout) activity.childLayout.getChildAt(activity.initialCount)).findViewById(R.id.item_list_for_commit_order_count));
+		TextView tempText = ((TextView) ((LinearLayout) activity.childLayout.getChildAt(activity.selectedIndex)).findViewById(R.id.item_list_for_commit_order_count));
 		tempText.setText("X" + activity.defaultCount);
 	}
 }

@@ -25,14 +25,14 @@ class IncreaseCountListener implements View.OnClickListener {
 			activity.choiceCountLastPriceText.setText(activity.getResources()
 					.getString(R.string.economy)
 					+ Math.round((Float.parseFloat(BaseApplication.getInstance()
-							.getListEight().get(activity.initialCount)
+							.getListEight().get(activity.selectedIndex)
 							.getPrice()) - Float
 							.parseFloat(BaseApplication.getInstance()
-									.getListEight().get(activity.initialCount)
+									.getListEight().get(activity.selectedIndex)
 									.getNowPrice())) * activity.defaultCount * 100) / 100f);
 			activity.choiceCountAllPriceText.setText("￥"
 					+ Math.round(Float.parseFloat(BaseApplication.getInstance()
-							.getListEight().get(activity.initialCount)
+							.getListEight().get(activity.selectedIndex)
 							.getNowPrice()) * activity.defaultCount * 100) / 100f);
 		}
 	}

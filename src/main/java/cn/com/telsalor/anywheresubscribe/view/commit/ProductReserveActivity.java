@@ -49,7 +49,7 @@ public class ProductReserveActivity extends BaseActivity {
 	ProductTypeAdapter typeAdapter;
 	ProductGoodsAdapter goodsAdapter;
 	int categoryIndex = 0;
-	int selectedFlag = 0;
+	int selectedCount = 0;
 	float totalMoney = 0;
 	int reserveCount;
 
@@ -108,7 +108,7 @@ public class ProductReserveActivity extends BaseActivity {
 			choiceCount.setText(checkedCountText());
 			for (int j = 0; j < ((SubscribeGroup) categories.get(categoryIndex)).getItems().size(); j++) {
 				if (((GoodsItem)((SubscribeGroup) categories.get(categoryIndex)).getItems().get(j)).isChecked()) {
-					selectedFlag = 1;
+					selectedCount = 1;
 					break;
 				}
 			}
@@ -117,7 +117,7 @@ public class ProductReserveActivity extends BaseActivity {
 		updateTotalPrice();
 		allMoney.setText("￥:" + totalMoney);
 		choiceCount.setText(checkedCountText());
-		txtChoiceCount.setText(selectedFlag + getResources().getString(R.string.fen));
+		txtChoiceCount.setText(selectedCount + getResources().getString(R.string.fen));
 
 
 		bindListeners();

@@ -20,22 +20,22 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 			long arg3) {
 		// 选中
 		if (activity.categoryIndex == 0) {
-			// Category 0 is single-choice: every checked item is unchecked with selectedFlag
+			// Category 0 is single-choice: every checked item is unchecked with selectedCount
 			// decremented, then the tapped one is checked, so tapping an already checked item nets
 			// zero.
 			for (int j = 0; j < activity.categories.get(activity.categoryIndex)
 					.getItems().size(); j++) {
 				if (((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
 						.get(j)).isChecked()) {
-					activity.selectedFlag--;
+					activity.selectedCount--;
 					((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
 							.get(j)).setChecked(false);
 				}
 			}
-			activity.selectedFlag++;// 选中状态
+			activity.selectedCount++;// 选中状态
 			((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
 					.get(position)).setChecked(true);
-			activity.txtChoiceCount.setText(activity.selectedFlag
+			activity.txtChoiceCount.setText(activity.selectedCount
 					+ activity.getResources().getString(R.string.fen));
 			// updateTotalPrice must run before totalMoney is shown.
 			activity.updateTotalPrice();
@@ -49,23 +49,23 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 					.get(position)).isChecked()) {
 				// Other categories toggle the tapped item, and the row icon is set directly on the
 				// clicked view instead of redrawing the goods adapter.
-				activity.selectedFlag--;// 选中状态
+				activity.selectedCount--;// 选中状态
 				((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
 						.get(position)).setChecked(false);
 				ImageView img = (ImageView) arg1
 						.findViewById(R.id.item_list_for_groduct_goods_choice);
 				img.setImageResource(R.drawable.round_choice_normal);
 			} else {
-				activity.selectedFlag++;// 选中状态
+				activity.selectedCount++;// 选中状态
 				ImageView img = (ImageView) arg1
 						.findViewById(R.id.item_list_for_groduct_goods_choice);
 				img.setImageResource(R.drawable.round_choice_down);
 				((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
 						.get(position)).setChecked(true);
 			}
-			// selectedFlag is a running count across all categories, shown with the fen suffix,
+			// selectedCount is a running count across all categories, shown with the fen suffix,
 			// e.g. 3 followed by fen.
-			activity.txtChoiceCount.setText(activity.selectedFlag
+			activity.txtChoiceCount.setText(activity.selectedCount
 					+ activity.getResources().getString(R.string.fen));
 			activity.updateTotalPrice();
 			activity.allMoney.setText("￥:" + activity.totalMoney);

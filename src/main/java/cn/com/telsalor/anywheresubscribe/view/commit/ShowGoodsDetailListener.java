@@ -20,9 +20,9 @@ class ShowGoodsDetailListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		// initialCount must be set first, because the count and confirm listeners use it to find
+		// selectedIndex must be set first, because the count and confirm listeners use it to find
 		// this item in getListEight.
-		activity.initialCount = position;
+		activity.selectedIndex = position;
 		activity.choiceCountLayout.setVisibility(View.VISIBLE);
 		// The panel image comes from the first detail's URL, joined onto the server image
 		// directory; goods without a picture leave it as it is.
