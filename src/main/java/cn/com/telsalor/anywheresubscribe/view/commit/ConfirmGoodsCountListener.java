@@ -24,7 +24,7 @@ class ConfirmGoodsCountListener implements View.OnClickListener {
 		activity.updateTotals();
 		// Child selectedIndex of childLayout must correspond to the same index in getListEight, or
 		// another row's label is updated.
-		TextView tempText = ((TextView) ((LinearLayout) activity.childLayout.getChildAt(activity.selectedIndex)).findViewById(R.id.item_list_for_commit_order_count));
-		tempText.setText("X" + activity.defaultCount);
+		TextView countText = ((TextView) ((LinearLayout) activity.childLayout.getChildAt(activity.selectedIndex)).findViewById(R.id.item_list_for_commit_order_count));
+		countText.setText("X" + activity.defaultCount);
 	}
 }

@@ -14,11 +14,11 @@ class ConfirmPeopleListener implements View.OnClickListener {
 	final Dialog dialog;
 
 	ConfirmPeopleListener(OrderOkSubmitListener orderOkSubmitListener,
-			EditText editText, EditText editText1, Dialog dialog1) {
+			EditText nameInput, EditText numberInput, Dialog dialog) {
 		outer = orderOkSubmitListener;
-		nameInput = editText;
-		numberInput = editText1;
-		dialog = dialog1;
+		this.nameInput = nameInput;
+		this.numberInput = numberInput;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view) {

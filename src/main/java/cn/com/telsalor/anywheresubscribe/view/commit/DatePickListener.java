@@ -13,14 +13,14 @@ class DatePickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		Calendar calendar2 = Calendar.getInstance();
-		calendar2.setTimeInMillis(System.currentTimeMillis());
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(System.currentTimeMillis());
 
 		DatePickerDialog datePickerDialog = new DatePickerDialog(
 				activity,
-				new DateSetListener(this), calendar2.get(Calendar.YEAR),
-				calendar2.get(Calendar.MONTH),
-				calendar2.get(Calendar.DAY_OF_MONTH));
+				new DateSetListener(this), calendar.get(Calendar.YEAR),
+				calendar.get(Calendar.MONTH),
+				calendar.get(Calendar.DAY_OF_MONTH));
 		datePickerDialog.show();
 	}
 }

@@ -13,9 +13,9 @@ class DateSetListener implements android.app.DatePickerDialog.OnDateSetListener 
 
 	final DatePickListener outer;
 
-	DateSetListener(DatePickListener dateList) {
+	DateSetListener(DatePickListener datePickListener) {
 		super();
-		outer = dateList;
+		outer = datePickListener;
 	}
 
 	@Override
@@ -27,19 +27,19 @@ class DateSetListener implements android.app.DatePickerDialog.OnDateSetListener 
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, monthOfYear, dayOfMonth);
 		if ((calendar.getTimeInMillis() + 10 > System.currentTimeMillis())) {
-			SimpleDateFormat simpleDateFormathh = new SimpleDateFormat("HH");
-			SimpleDateFormat simpleDateFormathm = new SimpleDateFormat("mm");
+			SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
+			SimpleDateFormat minuteFormat = new SimpleDateFormat("mm");
 			Long currentTime = System.currentTimeMillis();
-			int hh = Integer.parseInt(simpleDateFormathh
+			int hh = Integer.parseInt(hourFormat
 					.format(new Date(currentTime)));
-			int mm = Integer.parseInt(simpleDateFormathm
+			int mm = Integer.parseInt(minuteFormat
 					.format(new Date(currentTime)));
 
-			TimePickerDialog timePickerDialog2 = new TimePickerDialog(
+			TimePickerDialog timePickerDialog = new TimePickerDialog(
 					outer.activity,
 					new TimeSetListener(this), hh, mm,
 					true);
-			timePickerDialog2.show();
+			timePickerDialog.show();
 		} else {
 			outer.activity
 					.showToast(outer.activity.getResources().getString(

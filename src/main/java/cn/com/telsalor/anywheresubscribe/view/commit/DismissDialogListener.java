@@ -7,9 +7,9 @@ class DismissDialogListener implements View.OnClickListener {
 	final OrderOkActivity activity;
 	final Dialog dialog;
 
-	DismissDialogListener(OrderOkActivity orderOkActivity, Dialog dialog1) {
+	DismissDialogListener(OrderOkActivity orderOkActivity, Dialog dialog) {
 		activity = orderOkActivity;
-		dialog = dialog1;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view) {

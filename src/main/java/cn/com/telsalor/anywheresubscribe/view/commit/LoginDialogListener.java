@@ -8,13 +8,13 @@ import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 class LoginDialogListener implements DialogInterface.OnClickListener {
 	final OrderOkSubmitListener outer;
 
-	LoginDialogListener(OrderOkSubmitListener commitListener) {
-		outer = commitListener;
+	LoginDialogListener(OrderOkSubmitListener orderOkSubmitListener) {
+		outer = orderOkSubmitListener;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		Intent localIntent = new Intent(outer.activity, LogActivity.class);
-		outer.activity.startActivity(localIntent);
+		Intent intent = new Intent(outer.activity, LogActivity.class);
+		outer.activity.startActivity(intent);
 		outer.activity.animateEnter();
 	}
 }

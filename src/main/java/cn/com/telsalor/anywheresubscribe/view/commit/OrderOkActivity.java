@@ -170,8 +170,8 @@ public class OrderOkActivity extends BaseActivity {
             json.put("come_dt", txtDate.getText().toString());
             json.put("pay_type", payType);
             json.put("back_price", 0);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             json = null;
         }
         return json;
@@ -185,8 +185,8 @@ public class OrderOkActivity extends BaseActivity {
      */
     public void showCountDialog(int location, TextView txtNumber) {
         currentCount = Integer.parseInt(BaseApplication.getInstance().getListEight().get(location).getCount());
-        float price = Float.parseFloat(BaseApplication.getInstance().getListEight().get(location).getNowPrice());
-        float prices = Float.parseFloat(BaseApplication.getInstance().getListEight().get(location).getPrice());
+        float nowPrice = Float.parseFloat(BaseApplication.getInstance().getListEight().get(location).getNowPrice());
+        float originalPrice = Float.parseFloat(BaseApplication.getInstance().getListEight().get(location).getPrice());
         Dialog dialog = new Dialog(this, R.style.no_frame_dialog);
         dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.dialog_count, null));
         dialog.getWindow().setLayout(getScreenWidth(), getScreenHeight());
@@ -196,7 +196,7 @@ public class OrderOkActivity extends BaseActivity {
         TextView txtName = (TextView) dialog.findViewById(R.id.dialog_count_name);
         TextView txtNowPrice = (TextView) dialog.findViewById(R.id.dialog_count_now_price);
         TextView txtUnit = (TextView) dialog.findViewById(R.id.dialog_count_unit);
-        TextView txtCount = (TextView) dialog.findViewById(R.id.dialog_count_price);
+        TextView txtPrice = (TextView) dialog.findViewById(R.id.dialog_count_price);
         TextView txtLess = (TextView) dialog.findViewById(R.id.dialog_count_less);
         TextView txtCurrentCount = (TextView) dialog.findViewById(R.id.dialog_count_count);
         final TextView txtAdd = (TextView) dialog.findViewById(R.id.dialog_count_add);
@@ -208,9 +208,9 @@ public class OrderOkActivity extends BaseActivity {
 
         if (BaseApplication.getInstance().getListEight().get(location).getImages().size() != 0
                 && !BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate().equals("")) {
-            String string = BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate();
-            String[] temp = string.split("[.]");
-            if (temp[temp.length - 1].equals("mp4") || temp[temp.length - 1].equals("3gp")) {
+            String fileName = BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate();
+            String[] nameParts = fileName.split("[.]");
+            if (nameParts[nameParts.length - 1].equals("mp4") || nameParts[nameParts.length - 1].equals("3gp")) {
                 BaseApplication.getInstance().displayBitmap(imageIcon, BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate());
             } else {
                 BaseApplication.getInstance().getBitmapUtils().display(imageIcon, "http://203.0.113.22/www/data/attachment/image/" + BaseApplication.getInstance().getListEight().get(location).getImages().get(0).getDate());
@@ -218,17 +218,17 @@ public class OrderOkActivity extends BaseActivity {
         }
         //设置items
         txtName.setText(BaseApplication.getInstance().getListEight().get(location).getName());
-        txtNowPrice.setText(price + "");
+        txtNowPrice.setText(nowPrice + "");
         txtUnit.setText("/" + BaseApplication.getInstance().getListEight().get(location).getUnit());
-        txtCount.setText("￥" + prices);
-        txtCount.getPaint().setFlags(txtCount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        txtPrice.setText("￥" + originalPrice);
+        txtPrice.getPaint().setFlags(txtPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         txtCurrentCount.setText(currentCount + "");
         txtShowCount.setText("X" + currentCount);
-        txtMoney.setText(getResources().getString(R.string.economy) + Math.round((prices - price) * currentCount * 100) / 100f);
-        txtAllMoney.setText("￥" + Math.round(currentCount * price * 100) / 100f);
+        txtMoney.setText(getResources().getString(R.string.economy) + Math.round((originalPrice - nowPrice) * currentCount * 100) / 100f);
+        txtAllMoney.setText("￥" + Math.round(currentCount * nowPrice * 100) / 100f);
 
-        txtLess.setOnClickListener(new OrderOkDecreaseClickListener(this, txtCurrentCount, txtShowCount, txtMoney, prices, price, txtAllMoney));
-        txtAdd.setOnClickListener(new OrderOkIncreaseClickListener(this, txtCurrentCount, txtShowCount, txtMoney, prices, price, txtAllMoney));
+        txtLess.setOnClickListener(new OrderOkDecreaseClickListener(this, txtCurrentCount, txtShowCount, txtMoney, originalPrice, nowPrice, txtAllMoney));
+        txtAdd.setOnClickListener(new OrderOkIncreaseClickListener(this, txtCurrentCount, txtShowCount, txtMoney, originalPrice, nowPrice, txtAllMoney));
         btnCancel.setOnClickListener(new OrderOkDismissClickListener(this, dialog));
         btnOk.setOnClickListener(new OrderOkQuantityConfirmListener(this, location, txtNumber, dialog));
     }
@@ -251,8 +251,8 @@ public class OrderOkActivity extends BaseActivity {
             json.put("goods", goodsArray);
             url = "http://203.0.113.22/www/index.php/wb/sd_order/?json=" + URLEncoder.encode(json.toString(), "UTF-8");
             logMessage(json.toString());
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -486,8 +486,8 @@ public class OrderOkActivity extends BaseActivity {
                 goodsJson.put("pay_type", payType);
                 goodsArray.put(goodsJson);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return goodsArray;
     }
@@ -509,10 +509,10 @@ public class OrderOkActivity extends BaseActivity {
             json.put("goods", goodsArray);
             url = "http://203.0.113.22/www/index.php/wb/sd_orderagain/?json=" + URLEncoder.encode(json.toString(), "UTF-8");
             logMessage(json.toString());
-        } catch (JSONException e2) {
-            e2.printStackTrace();
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configTimeout(5000);

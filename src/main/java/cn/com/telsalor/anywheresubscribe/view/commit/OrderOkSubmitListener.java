@@ -40,9 +40,9 @@ class OrderOkSubmitListener implements View.OnClickListener {
 			if (activity.flag == 2) {
 				Dialog dialog = new Dialog(activity, R.style.no_frame_dialog);
 				LayoutInflater inflater = LayoutInflater.from(activity);
-				View view2 = inflater.inflate(
+				View contentView = inflater.inflate(
 						R.layout.dialog_input_people_number, null);
-				dialog.setContentView(view2);
+				dialog.setContentView(contentView);
 
 				EditText txtName = (EditText) dialog
 						.findViewById(R.id.dialog_input_people_txt_name);
@@ -73,9 +73,9 @@ class OrderOkSubmitListener implements View.OnClickListener {
 				} else {
 					Dialog dialog = new Dialog(activity, R.style.no_frame_dialog);
 					LayoutInflater inflater = LayoutInflater.from(activity);
-					View view2 = inflater.inflate(
+					View contentView = inflater.inflate(
 							R.layout.dialog_input_people_number, null);
-					dialog.setContentView(view2);
+					dialog.setContentView(contentView);
 
 					EditText txtName = (EditText) dialog
 							.findViewById(R.id.dialog_input_people_txt_name);

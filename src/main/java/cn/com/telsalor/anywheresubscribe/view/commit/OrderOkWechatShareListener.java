@@ -19,7 +19,7 @@ class OrderOkWechatShareListener implements View.OnClickListener {
 		sp.setShareType(4);
 		// Only shareText is set, read at click time; no title, URL or image is attached.
 		sp.setText(activity.shareText);
-		Platform Wechatfr = ShareSDK.getPlatform(activity, Wechat.NAME);
-		Wechatfr.share(sp);
+		Platform wechat = ShareSDK.getPlatform(activity, Wechat.NAME);
+		wechat.share(sp);
 	}
 }

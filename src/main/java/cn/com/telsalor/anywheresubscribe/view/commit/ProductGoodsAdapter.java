@@ -79,8 +79,8 @@ class ProductGoodsAdapter extends BaseAdapter {
 				&& !((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().equals("")) {
 			// The part after the last dot picks the kind: "clip.mp4" gives "mp4", which shows the
 			// play overlay.
-			String[] strsTemp = ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().split("[.]");
-			if (strsTemp[strsTemp.length - 1].equals("mp4")||strsTemp[strsTemp.length - 1].equals("3gp")) {
+			String[] nameParts = ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate().split("[.]");
+			if (nameParts[nameParts.length - 1].equals("mp4")||nameParts[nameParts.length - 1].equals("3gp")) {
 				holder.payIcon.setVisibility(View.VISIBLE);
 				BaseApplication.getInstance().displayBitmap(holder.icon, ((GoodsItem) activity.categories.get(activity.categoryIndex).getItems().get(position)).getImages().get(0).getDate());
 			}else {

@@ -24,15 +24,15 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 			// The shared list is cleared first so items from an earlier checkout do not carry
 			// over.
 			BaseApplication.getInstance().getListEight().clear();
-			for (int you = 0; you < activity.categories.size(); you++) {
-				for (int fa = 0; fa < activity.categories.get(you).getItems()
-						.size(); fa++) {
-					if (((GoodsItem) activity.categories.get(you).getItems().get(fa)).isChecked()) {
+			for (int i = 0; i < activity.categories.size(); i++) {
+				for (int j = 0; j < activity.categories.get(i).getItems()
+						.size(); j++) {
+					if (((GoodsItem) activity.categories.get(i).getItems().get(j)).isChecked()) {
 						BaseApplication
 								.getInstance()
 								.getListEight()
-								.add((GoodsItem) activity.categories.get(you).getItems()
-										.get(fa));
+								.add((GoodsItem) activity.categories.get(i).getItems()
+										.get(j));
 					}
 				}
 			}
@@ -66,30 +66,30 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 				// reserveCount is reset, then set to the checked items in category 0 only, e.g. 2
 				// of 5 checked gives 2.
 				activity.reserveCount = 0;
-				boolean falg = false;
+				boolean anyChecked = false;
 				for (int i = 0; i < activity.categories.get(0).getItems()
 						.size(); i++) {
 					if (((GoodsItem) activity.categories.get(0).getItems().get(i)).isChecked()) {
 						activity.reserveCount++;
-						falg = true;
+						anyChecked = true;
 					}
 				}
 				// At least one category 0 item must be checked, though items from every category
 				// are then collected.
-				if (falg) {
+				if (anyChecked) {
 					// The shared list is cleared only after the check passes, so a refused
 					// checkout leaves it as it was.
 					BaseApplication.getInstance().getListEight().clear();
-					for (int you = 0; you < activity.categories.size(); you++) {
-						for (int fa = 0; fa < activity.categories.get(you)
-								.getItems().size(); fa++) {
-							if (((GoodsItem) activity.categories.get(you).getItems()
-									.get(fa)).isChecked()) {
+					for (int i = 0; i < activity.categories.size(); i++) {
+						for (int j = 0; j < activity.categories.get(i)
+								.getItems().size(); j++) {
+							if (((GoodsItem) activity.categories.get(i).getItems()
+									.get(j)).isChecked()) {
 								BaseApplication
 										.getInstance()
 										.getListEight()
-										.add((GoodsItem) activity.categories.get(you)
-												.getItems().get(fa));
+										.add((GoodsItem) activity.categories.get(i)
+												.getItems().get(j));
 							}
 						}
 					}
@@ -114,15 +114,15 @@ class ProductReserveCheckoutClickListener implements View.OnClickListener {
 		} else if (activity.mode == 2) {
 			// Mode 2 gathers like mode 0, with a different message when nothing is checked.
 			BaseApplication.getInstance().getListEight().clear();
-			for (int you = 0; you < activity.categories.size(); you++) {
-				for (int fa = 0; fa < activity.categories.get(you).getItems()
-						.size(); fa++) {
-					if (((GoodsItem) activity.categories.get(you).getItems().get(fa)).isChecked()) {
+			for (int i = 0; i < activity.categories.size(); i++) {
+				for (int j = 0; j < activity.categories.get(i).getItems()
+						.size(); j++) {
+					if (((GoodsItem) activity.categories.get(i).getItems().get(j)).isChecked()) {
 						BaseApplication
 								.getInstance()
 								.getListEight()
-								.add((GoodsItem) activity.categories.get(you).getItems()
-										.get(fa));
+								.add((GoodsItem) activity.categories.get(i).getItems()
+										.get(j));
 					}
 				}
 			}

@@ -34,16 +34,16 @@ class ProductReserveGoodsCallback extends RequestCallBack<String> {
 			case 0:
 				activity.dismissLoading();
 				JSONArray array = json.getJSONArray("list");
-				List<GoodsItem> tgoodlist = new ArrayList<GoodsItem>();
+				List<GoodsItem> goodsItems = new ArrayList<GoodsItem>();
 				List<SubscribeDetail> images = new ArrayList<SubscribeDetail>();
 				images.clear();
-				tgoodlist.clear();
+				goodsItems.clear();
 
 				// An empty list leaves the count label and goods adapter untouched.
 				if (array.length() > 0) {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject goodsObj = array.getJSONObject(i);
-						tgoodlist.clear();
+						goodsItems.clear();
 						JSONArray imageArray = goodsObj.getJSONArray("images");
 						// goodId ends as attr_id of the last image, or empty when the item has no
 						// images.
@@ -65,7 +65,7 @@ class ProductReserveGoodsCallback extends RequestCallBack<String> {
 						}
 						// Items go to the category selected when the response arrives, which may
 						// differ from the one the request was made for.
-						tgoodlist
+						goodsItems
 								.add(new GoodsItem(goodId, activity.categories
 										.get(activity.categoryIndex).getId(),
 										goodsObj.getString("attr_name"),
@@ -76,7 +76,7 @@ class ProductReserveGoodsCallback extends RequestCallBack<String> {
 										goodsObj.getString("attr_now"), "1",
 										false, images));
 						activity.categories.get(activity.categoryIndex)
-								.addItems(tgoodlist);
+								.addItems(goodsItems);
 					}
 					// The counter restarts at zero over the number received, e.g. 0/5 for five
 					// goods.

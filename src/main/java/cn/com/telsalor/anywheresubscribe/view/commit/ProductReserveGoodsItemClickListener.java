@@ -16,7 +16,7 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 
 	// 每一项单击监听
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> arg0, View view, int position,
 			long arg3) {
 		// 选中
 		if (activity.categoryIndex == 0) {
@@ -52,12 +52,12 @@ class ProductReserveGoodsItemClickListener implements AdapterView.OnItemClickLis
 				activity.selectedCount--;// 选中状态
 				((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()
 						.get(position)).setChecked(false);
-				ImageView img = (ImageView) arg1
+				ImageView img = (ImageView) view
 						.findViewById(R.id.item_list_for_groduct_goods_choice);
 				img.setImageResource(R.drawable.round_choice_normal);
 			} else {
 				activity.selectedCount++;// 选中状态
-				ImageView img = (ImageView) arg1
+				ImageView img = (ImageView) view
 						.findViewById(R.id.item_list_for_groduct_goods_choice);
 				img.setImageResource(R.drawable.round_choice_down);
 				((GoodsItem) activity.categories.get(activity.categoryIndex).getItems()

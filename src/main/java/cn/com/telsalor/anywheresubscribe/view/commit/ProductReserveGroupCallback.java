@@ -37,25 +37,25 @@ class ProductReserveGroupCallback extends RequestCallBack<String> {
 				// go through showResult instead.
 				activity.dismissLoading();
 				JSONArray array = json.getJSONArray("list");
-				List<GoodsItem> tgoodlist = new ArrayList<GoodsItem>();
+				List<GoodsItem> goodsItems = new ArrayList<GoodsItem>();
 				List<SubscribeDetail> images = new ArrayList<SubscribeDetail>();
 				images.clear();
-				tgoodlist.clear();
+				goodsItems.clear();
 				if (array.length() > 0) {
 					for (int i = 0; i < array.length(); i++) {
-						JSONObject job = array.getJSONObject(i);
-						tgoodlist.clear();
-						JSONArray limages = job.getJSONArray("pro");
+						JSONObject groupObj = array.getJSONObject(i);
+						goodsItems.clear();
+						JSONArray proArray = groupObj.getJSONArray("pro");
 						// The group id is type_id of the first pro entry, or empty when pro is
 						// empty.
-						String goodsId = "";
-						if (limages.length() > 0) {
-							goodsId = limages.getJSONObject(0)
+						String groupId = "";
+						if (proArray.length() > 0) {
+							groupId = proArray.getJSONObject(0)
 									.getString("type_id");
 						}
 						// 组的id:type_id---------
-						activity.categories.add(new SubscribeGroup(job
-								.getString("type_name"), goodsId, tgoodlist));
+						activity.categories.add(new SubscribeGroup(groupObj
+								.getString("type_name"), groupId, goodsItems));
 					}
 					// Groups are appended, not replaced, so categoryIndex must be valid in the
 					// grown list; an empty list skips every update.

@@ -26,7 +26,7 @@ class WechatMomentsShareListener implements View.OnClickListener {
 		sp.setShareType(4);
 		sp.setText(activity.orderSummary);
 		sp.setImageData(activity.appIconBitmap);
-		Platform sms = ShareSDK.getPlatform(activity, WechatMoments.NAME);
-		sms.share(sp);
+		Platform wechatMoments = ShareSDK.getPlatform(activity, WechatMoments.NAME);
+		wechatMoments.share(sp);
 	}
 }

@@ -25,8 +25,8 @@ class WechatShareListener implements View.OnClickListener {
 		sp.setShareType(4);
 		sp.setText(activity.orderSummary);
 		sp.setImageData(activity.appIconBitmap);
-		Platform sms = ShareSDK.getPlatform(activity, Wechat.NAME);
-		sms.share(sp);
+		Platform wechat = ShareSDK.getPlatform(activity, Wechat.NAME);
+		wechat.share(sp);
 	}
 	
 }
