@@ -104,10 +104,10 @@ public class ProductReserveActivity extends BaseActivity {
 		goodsList.setAdapter(goodsAdapter);
 
 		if (categories.size() != 0) {
-			choiceName.setText(((SubscribeGroup) categories.get(categoryIndex)).getName());
+			choiceName.setText(categories.get(categoryIndex).getName());
 			choiceCount.setText(checkedCountText());
-			for (int j = 0; j < ((SubscribeGroup) categories.get(categoryIndex)).getItems().size(); j++) {
-				if (((GoodsItem)((SubscribeGroup) categories.get(categoryIndex)).getItems().get(j)).isChecked()) {
+			for (int j = 0; j < categories.get(categoryIndex).getItems().size(); j++) {
+				if (((GoodsItem)categories.get(categoryIndex).getItems().get(j)).isChecked()) {
 					selectedCount = 1;
 					break;
 				}
@@ -134,10 +134,10 @@ public class ProductReserveActivity extends BaseActivity {
 		if (categories.size() == 0) {
 			result = "0/0";
 		} else {
-			int total = ((SubscribeGroup) categories.get(categoryIndex)).getItems().size();
+			int total = categories.get(categoryIndex).getItems().size();
 			int current = 0;
-			for (int i = 0; i < ((SubscribeGroup) categories.get(categoryIndex)).getItems().size(); i++) {
-				if (((GoodsItem) ((SubscribeGroup) categories.get(categoryIndex)).getItems().get(i)).isChecked()) {
+			for (int i = 0; i < categories.get(categoryIndex).getItems().size(); i++) {
+				if (((GoodsItem) categories.get(categoryIndex).getItems().get(i)).isChecked()) {
 					current++;
 				}
 			}
@@ -150,15 +150,15 @@ public class ProductReserveActivity extends BaseActivity {
 		totalMoney = 0;
 		float origPrice = 0;
 		for (int i = 0; i < categories.size(); i++) {
-			for (int j = 0; j < ((SubscribeGroup) categories.get(i)).getItems().size(); j++) {
-				if (((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).isChecked()) {
-					if (!((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice().equals("") && !((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice().equals("null")) {
-						totalMoney = totalMoney + Float.parseFloat(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice());
+			for (int j = 0; j < categories.get(i).getItems().size(); j++) {
+				if (((GoodsItem) categories.get(i).getItems().get(j)).isChecked()) {
+					if (!((GoodsItem) categories.get(i).getItems().get(j)).getNowPrice().equals("") && !((GoodsItem) categories.get(i).getItems().get(j)).getNowPrice().equals("null")) {
+						totalMoney = totalMoney + Float.parseFloat(((GoodsItem) categories.get(i).getItems().get(j)).getNowPrice());
 					} else {
 						totalMoney = totalMoney +0;
 					}
-					if (!((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice().equals("") && !((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice().equals("null")) {
-						origPrice = origPrice + Float.parseFloat(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice());
+					if (!((GoodsItem) categories.get(i).getItems().get(j)).getPrice().equals("") && !((GoodsItem) categories.get(i).getItems().get(j)).getPrice().equals("null")) {
+						origPrice = origPrice + Float.parseFloat(((GoodsItem) categories.get(i).getItems().get(j)).getPrice());
 					}
 				}
 			}
@@ -195,7 +195,7 @@ public class ProductReserveActivity extends BaseActivity {
 		String url ="";
 		try {
 			requestObject.put("op_type", 10008);
-			requestObject.put("type_id", ((SubscribeGroup) categories.get(categoryIndex)).getId());
+			requestObject.put("type_id", categories.get(categoryIndex).getId());
 			requestObject.put("shop_id", shopId);
 			requestObject.put("type", 2);
 
@@ -220,9 +220,9 @@ public class ProductReserveActivity extends BaseActivity {
 
 		BaseApplication.getInstance().getListSix().clear();
 		for (int i = 0; i < categories.size(); i++) {
-			for (int j = 0; j < ((SubscribeGroup) categories.get(i)).getItems().size(); j++) {
-				if (((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).isChecked()) {
-					BaseApplication.getInstance().getListSix().add(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getId());
+			for (int j = 0; j < categories.get(i).getItems().size(); j++) {
+				if (((GoodsItem) categories.get(i).getItems().get(j)).isChecked()) {
+					BaseApplication.getInstance().getListSix().add(((GoodsItem) categories.get(i).getItems().get(j)).getId());
 				}
 			}
 		}
