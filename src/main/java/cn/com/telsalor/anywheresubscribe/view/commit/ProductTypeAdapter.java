@@ -27,9 +27,7 @@ class ProductTypeAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// One row per category, so an empty categories list gives an empty list view.
-		int number = 0;
-		number = activity.categories.size();
-		return number;
+		return activity.categories.size();
 	}
 
 	@Override
