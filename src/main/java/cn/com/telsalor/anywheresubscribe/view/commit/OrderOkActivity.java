@@ -343,7 +343,7 @@ public class OrderOkActivity extends BaseActivity {
                 txtTitle.setTextColor(getResources().getColor(R.color.blue));
                 txtTitle.setPadding(16, 0, 0, 0);
                 linearChild.addView(txtTitle);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 1);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 TextView txt = new TextView(this);
                 txt.setPadding(0, 6, 0, 0);
                 txt.setBackgroundColor(getResources().getColor(R.color.line));
