@@ -157,7 +157,7 @@ public class CommitGoodsActivity extends BaseActivity {
 	Bitmap appIconBitmap; // 程序图标的bitmap
 	String orderSummary; // 下单的摘要
 
-	int initialCount = 0; // 刚开始的数量
+	int selectedIndex = 0; // 正在选择数量的商品的位置
 	int defaultCount = 1; // 默认的数量为1
 	float totalPrice; // 总共的价钱
 	private String shopId; // 商店的id
@@ -179,13 +179,13 @@ public class CommitGoodsActivity extends BaseActivity {
 	int flag = 0; // 单子的标识
 	private int bigGoodsCount;
 	
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews headBarViews = createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(
 				R.string.commit_order));
 		headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
 		headBarViews.headLeftLayout
-				.setOnClickListener(new CommitGoodsClickListener(this));
+				.setOnClickListener(new CommitGoodsBackListener(this));
 		appIconBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.app_icon);
 		addNumber = getIntent().getIntExtra("addNumber", 0);
@@ -208,11 +208,11 @@ public class CommitGoodsActivity extends BaseActivity {
 		cellNumberText.setText(BaseApplication.getInstance().getPrefs()
 				.getString("phone_number"));
 		addGoodsItems();
-		createTimeoutTask();
-		cancelTimeout();
+		updateTotals();
+		bindListeners();
 	}
 
-	public void createTimeoutTask() {
+	public void updateTotals() {
 		totalPrice = 0;
 		totalOriginalPrice = 0;
 		totalBackPrice = 0;
@@ -252,10 +252,10 @@ public class CommitGoodsActivity extends BaseActivity {
 				+ getResources().getString(R.string.come_on);
 	}
 
-	public void cancelTimeout() {
-		commitButton.setOnClickListener(new SubmitOrderListener2(this));
+	public void bindListeners() {
+		commitButton.setOnClickListener(new CommitGoodsSubmitListener(this));
 		dialogLayout.setOnClickListener(new EmptyClickListener(this));
-		goBackMainButton.setOnClickListener(new CommitClickListener(this));
+		goBackMainButton.setOnClickListener(new GoBackMainListener(this));
 		weixinImage.setOnClickListener(new WechatShareListener(this));
 		friendImage.setOnClickListener(new WechatMomentsShareListener(this));
 		qqImage.setOnClickListener(new GoodsQqShareListener(this));
@@ -263,10 +263,10 @@ public class CommitGoodsActivity extends BaseActivity {
 		tentWeiboImage
 				.setOnClickListener(new GoodsTencentWeiboShareListener(this));
 		qzoneImage.setOnClickListener(new CommitGoodsQZoneShareListener(this));
-		smsImage.setOnClickListener(new ShortMessageShareListener2(this));
-		carLayout.setOnClickListener(new OpenMapModeTwoListener(this));
+		smsImage.setOnClickListener(new CommitGoodsShortMessageShareListener(this));
+		carLayout.setOnClickListener(new OpenDrivingRouteListener(this));
 		busLayout.setOnClickListener(new NoOpClickListener(this));
-		walkLayout.setOnClickListener(new OpenMapModeZeroListener(this));
+		walkLayout.setOnClickListener(new OpenWalkingRouteListener(this));
 		choiceCountCancelButton
 				.setOnClickListener(new HideGoodsPanelListener(this));
 		choiceCountOkButton
@@ -429,7 +429,7 @@ public class CommitGoodsActivity extends BaseActivity {
 		setContentView(R.layout.activity_commit_goods);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
 	public void submitOrderAgain() {

@@ -8,17 +8,17 @@ import android.widget.EditText;
 import cn.com.telsalor.anywheresubscribe.R;
 
 class ConfirmPeopleListener implements View.OnClickListener {
-	final SubmitOrderListener outer;
+	final OrderOkSubmitListener outer;
 	final EditText nameInput;
 	final EditText numberInput;
 	final Dialog dialog;
 
-	ConfirmPeopleListener(SubmitOrderListener submitOrderListener,
-			EditText editText, EditText editText1, Dialog dialog1) {
-		outer = submitOrderListener;
-		nameInput = editText;
-		numberInput = editText1;
-		dialog = dialog1;
+	ConfirmPeopleListener(OrderOkSubmitListener orderOkSubmitListener,
+			EditText nameInput, EditText numberInput, Dialog dialog) {
+		outer = orderOkSubmitListener;
+		this.nameInput = nameInput;
+		this.numberInput = numberInput;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view) {

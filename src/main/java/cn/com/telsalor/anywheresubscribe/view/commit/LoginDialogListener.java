@@ -6,15 +6,15 @@ import android.content.Intent;
 import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 
 class LoginDialogListener implements DialogInterface.OnClickListener {
-	final SubmitOrderListener outer;
+	final OrderOkSubmitListener outer;
 
-	LoginDialogListener(SubmitOrderListener commitListener) {
-		outer = commitListener;
+	LoginDialogListener(OrderOkSubmitListener orderOkSubmitListener) {
+		outer = orderOkSubmitListener;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		Intent localIntent = new Intent(outer.activity, LogActivity.class);
-		outer.activity.startActivity(localIntent);
+		Intent intent = new Intent(outer.activity, LogActivity.class);
+		outer.activity.startActivity(intent);
 		outer.activity.animateEnter();
 	}
 }

@@ -49,7 +49,7 @@ public class ProductReserveActivity extends BaseActivity {
 	ProductTypeAdapter typeAdapter;
 	ProductGoodsAdapter goodsAdapter;
 	int categoryIndex = 0;
-	int selectedFlag = 0;
+	int selectedCount = 0;
 	float totalMoney = 0;
 	int reserveCount;
 
@@ -63,15 +63,15 @@ public class ProductReserveActivity extends BaseActivity {
 		setContentView(R.layout.activity_product_reserve);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews headBarViews = this.createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(R.string.recommand_business));
 		headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
 		headBarViews.headLeftLayout
-				.setOnClickListener(new ProductReserveRefreshClickListener(this));
+				.setOnClickListener(new ProductReserveBackListener(this));
 
 		shopAddress = getIntent().getStringExtra("shopAddress");
 		shopPhone = getIntent().getStringExtra("shopPhone");
@@ -104,11 +104,11 @@ public class ProductReserveActivity extends BaseActivity {
 		goodsList.setAdapter(goodsAdapter);
 
 		if (categories.size() != 0) {
-			choiceName.setText(((SubscribeGroup) categories.get(categoryIndex)).getName());
-			choiceCount.setText(cancelTimeout());
-			for (int j = 0; j < ((SubscribeGroup) categories.get(categoryIndex)).getItems().size(); j++) {
-				if (((GoodsItem)((SubscribeGroup) categories.get(categoryIndex)).getItems().get(j)).isChecked()) {
-					selectedFlag = 1;
+			choiceName.setText(categories.get(categoryIndex).getName());
+			choiceCount.setText(checkedCountText());
+			for (int j = 0; j < categories.get(categoryIndex).getItems().size(); j++) {
+				if (((GoodsItem)categories.get(categoryIndex).getItems().get(j)).isChecked()) {
+					selectedCount = 1;
 					break;
 				}
 			}
@@ -116,28 +116,28 @@ public class ProductReserveActivity extends BaseActivity {
 
 		updateTotalPrice();
 		allMoney.setText("￥:" + totalMoney);
-		choiceCount.setText(cancelTimeout());
-		txtChoiceCount.setText(selectedFlag + getResources().getString(R.string.fen));
+		choiceCount.setText(checkedCountText());
+		txtChoiceCount.setText(selectedCount + getResources().getString(R.string.fen));
 
 
-		createTimeoutTask();
+		bindListeners();
 	}
 
-	public void createTimeoutTask() {
+	public void bindListeners() {
 		typeList.setOnItemClickListener(new ProductReserveGroupItemClickListener(this));
 		goodsList.setOnItemClickListener(new ProductReserveGoodsItemClickListener(this));
 		choiceOk.setOnClickListener(new ProductReserveCheckoutClickListener(this));
 	}
 
-	public String cancelTimeout() {
+	public String checkedCountText() {
 		String result;
 		if (categories.size() == 0) {
 			result = "0/0";
 		} else {
-			int total = ((SubscribeGroup) categories.get(categoryIndex)).getItems().size();
+			int total = categories.get(categoryIndex).getItems().size();
 			int current = 0;
-			for (int i = 0; i < ((SubscribeGroup) categories.get(categoryIndex)).getItems().size(); i++) {
-				if (((GoodsItem) ((SubscribeGroup) categories.get(categoryIndex)).getItems().get(i)).isChecked()) {
+			for (int i = 0; i < categories.get(categoryIndex).getItems().size(); i++) {
+				if (((GoodsItem) categories.get(categoryIndex).getItems().get(i)).isChecked()) {
 					current++;
 				}
 			}
@@ -150,15 +150,15 @@ public class ProductReserveActivity extends BaseActivity {
 		totalMoney = 0;
 		float origPrice = 0;
 		for (int i = 0; i < categories.size(); i++) {
-			for (int j = 0; j < ((SubscribeGroup) categories.get(i)).getItems().size(); j++) {
-				if (((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).isChecked()) {
-					if (!((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice().equals("") && !((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice().equals("null")) {
-						totalMoney = totalMoney + Float.parseFloat(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getNowPrice());
+			for (int j = 0; j < categories.get(i).getItems().size(); j++) {
+				if (((GoodsItem) categories.get(i).getItems().get(j)).isChecked()) {
+					if (!((GoodsItem) categories.get(i).getItems().get(j)).getNowPrice().equals("") && !((GoodsItem) categories.get(i).getItems().get(j)).getNowPrice().equals("null")) {
+						totalMoney = totalMoney + Float.parseFloat(((GoodsItem) categories.get(i).getItems().get(j)).getNowPrice());
 					} else {
 						totalMoney = totalMoney +0;
 					}
-					if (!((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice().equals("") && !((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice().equals("null")) {
-						origPrice = origPrice + Float.parseFloat(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getPrice());
+					if (!((GoodsItem) categories.get(i).getItems().get(j)).getPrice().equals("") && !((GoodsItem) categories.get(i).getItems().get(j)).getPrice().equals("null")) {
+						origPrice = origPrice + Float.parseFloat(((GoodsItem) categories.get(i).getItems().get(j)).getPrice());
 					}
 				}
 			}
@@ -195,7 +195,7 @@ public class ProductReserveActivity extends BaseActivity {
 		String url ="";
 		try {
 			requestObject.put("op_type", 10008);
-			requestObject.put("type_id", ((SubscribeGroup) categories.get(categoryIndex)).getId());
+			requestObject.put("type_id", categories.get(categoryIndex).getId());
 			requestObject.put("shop_id", shopId);
 			requestObject.put("type", 2);
 
@@ -220,9 +220,9 @@ public class ProductReserveActivity extends BaseActivity {
 
 		BaseApplication.getInstance().getListSix().clear();
 		for (int i = 0; i < categories.size(); i++) {
-			for (int j = 0; j < ((SubscribeGroup) categories.get(i)).getItems().size(); j++) {
-				if (((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).isChecked()) {
-					BaseApplication.getInstance().getListSix().add(((GoodsItem) ((SubscribeGroup) categories.get(i)).getItems().get(j)).getId());
+			for (int j = 0; j < categories.get(i).getItems().size(); j++) {
+				if (((GoodsItem) categories.get(i).getItems().get(j)).isChecked()) {
+					BaseApplication.getInstance().getListSix().add(((GoodsItem) categories.get(i).getItems().get(j)).getId());
 				}
 			}
 		}

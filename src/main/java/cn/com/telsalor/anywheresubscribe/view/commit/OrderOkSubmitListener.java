@@ -12,11 +12,11 @@ import android.widget.TextView;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 
-class SubmitOrderListener implements View.OnClickListener {
+class OrderOkSubmitListener implements View.OnClickListener {
 
 	final OrderOkActivity activity;
 
-	SubmitOrderListener(OrderOkActivity orderOkActivity) {
+	OrderOkSubmitListener(OrderOkActivity orderOkActivity) {
 		activity = orderOkActivity;
 	}
 
@@ -40,9 +40,9 @@ class SubmitOrderListener implements View.OnClickListener {
 			if (activity.flag == 2) {
 				Dialog dialog = new Dialog(activity, R.style.no_frame_dialog);
 				LayoutInflater inflater = LayoutInflater.from(activity);
-				View view2 = inflater.inflate(
+				View contentView = inflater.inflate(
 						R.layout.dialog_input_people_number, null);
-				dialog.setContentView(view2);
+				dialog.setContentView(contentView);
 
 				EditText txtName = (EditText) dialog
 						.findViewById(R.id.dialog_input_people_txt_name);
@@ -73,9 +73,9 @@ class SubmitOrderListener implements View.OnClickListener {
 				} else {
 					Dialog dialog = new Dialog(activity, R.style.no_frame_dialog);
 					LayoutInflater inflater = LayoutInflater.from(activity);
-					View view2 = inflater.inflate(
+					View contentView = inflater.inflate(
 							R.layout.dialog_input_people_number, null);
-					dialog.setContentView(view2);
+					dialog.setContentView(contentView);
 
 					EditText txtName = (EditText) dialog
 							.findViewById(R.id.dialog_input_people_txt_name);
