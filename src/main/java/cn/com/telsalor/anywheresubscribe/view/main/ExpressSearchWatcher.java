@@ -32,7 +32,7 @@ class ExpressSearchWatcher implements TextWatcher{   //快寄界面输入框文�
                     .setTitle(activity.getResources().getString(R.string.title))
                     .setMessage(activity.getResources().getString(R.string.not_log_in))
                     .setPositiveButton(activity.getResources().getString(R.string.ok),
-                            new LoginDialogClickListener(this))
+                            new ExpressLoginClickListener(this))
                     .setNegativeButton(activity.getResources().getString(R.string.cancel), null)
                     .create()
                     .show();

@@ -42,7 +42,7 @@ class ModuleClickListener implements View.OnClickListener {
                 // cancel only closes the dialog.
                 new AlertDialog.Builder(fragment.getActivity()).setTitle(fragment.getResources().getString(R.string.title))
                         .setMessage(fragment.getResources().getString(R.string.not_log_in))
-                        .setPositiveButton(fragment.getResources().getString(R.string.ok), new LoginDialogClickListener2(this))
+                        .setPositiveButton(fragment.getResources().getString(R.string.ok), new ModuleLoginClickListener(this))
                         .setNegativeButton(fragment.getResources().getString(R.string.cancel), null)
                         .create().show();
             } else {

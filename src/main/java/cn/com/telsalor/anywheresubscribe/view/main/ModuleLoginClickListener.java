@@ -9,10 +9,10 @@ import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
  * Positive button of the not-logged-in dialog. It opens the login screen through the fragment held
  * by the module listener.
  */
-class LoginDialogClickListener2 implements DialogInterface.OnClickListener {
+class ModuleLoginClickListener implements DialogInterface.OnClickListener {
     final ModuleClickListener outer;
 
-    LoginDialogClickListener2(ModuleClickListener mc) {
+    ModuleLoginClickListener(ModuleClickListener mc) {
         this.outer = mc;
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 
-class LoginDialogClickListener implements DialogInterface.OnClickListener{
+class ExpressLoginClickListener implements DialogInterface.OnClickListener{
 
     final ExpressSearchWatcher watcher;
 
-    LoginDialogClickListener(ExpressSearchWatcher watcher){
+    ExpressLoginClickListener(ExpressSearchWatcher watcher){
         this.watcher=watcher;
     }
 
