@@ -109,7 +109,7 @@ public class ExpressActivity extends BaseActivity {
         addressReceiver = new UserInfoReceiver(this);
         registerReceiver(addressReceiver, intentFilter);
 
-        ideaInput.addTextChangedListener(new ExpressSearchWatcher(this));
+        ideaInput.addTextChangedListener(new ExpressLoginCheckWatcher(this));
     }
 
     @Override

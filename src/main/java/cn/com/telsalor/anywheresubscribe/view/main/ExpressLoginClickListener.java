@@ -7,9 +7,9 @@ import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 
 class ExpressLoginClickListener implements DialogInterface.OnClickListener{
 
-    final ExpressSearchWatcher watcher;
+    final ExpressLoginCheckWatcher watcher;
 
-    ExpressLoginClickListener(ExpressSearchWatcher watcher){
+    ExpressLoginClickListener(ExpressLoginCheckWatcher watcher){
         this.watcher=watcher;
     }
 

@@ -7,11 +7,11 @@ import android.text.TextWatcher;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 
-class ExpressSearchWatcher implements TextWatcher{   //快寄界面输入框文字变化监听
+class ExpressLoginCheckWatcher implements TextWatcher{   //快寄界面输入框文字变化监听
 
     final ExpressActivity activity;
 
-    ExpressSearchWatcher(ExpressActivity activity){
+    ExpressLoginCheckWatcher(ExpressActivity activity){
         this.activity=activity;
     }
 
