@@ -1,7 +1,7 @@
 package cn.com.telsalor.anywheresubscribe.util;
 
 /**
- * RefreshListener under the name view/main/RefreshListener implements.
+ * RefreshListener under the name view/main/ShopListRefreshListener implements.
  */
 public interface OnRefreshListener extends RefreshListener {
 }

@@ -170,7 +170,7 @@ public class ActionListFragment extends Fragment {
 	public void bindListeners() {
 		leftTab.setOnClickListener(new ShowLeftListListener(this));//点击筛选条件
 		rightTab.setOnClickListener(new ShowRightListListener(this));
-		refreshView.setOnRefreshListener(new RefreshCallback(this),
+		refreshView.setOnRefreshListener(new ActionListRefreshListener(this),
 			0);
 		listView.setOnItemClickListener(new ActionClickListener(this));//点击活动列表
 		dropdownPanel.setOnClickListener(new HideListListener(this));

@@ -137,7 +137,7 @@ public class ShopListFragment extends Fragment {
     public void bindListeners(){
         filterOneLayout.setOnClickListener(new FilterShowClickListener(this));
         filterTwoLayout.setOnClickListener(new RightListClickListener(this));
-        refreshableView.setOnRefreshListener(new RefreshListener(this), 0);
+        refreshableView.setOnRefreshListener(new ShopListRefreshListener(this), 0);
         listView.setOnItemClickListener(new ShopItemClickListener(this));
         filterLayout.setOnClickListener(new HideListClickListener(this));
         leftList.setOnItemClickListener(new LeftListItemClickListener(this));

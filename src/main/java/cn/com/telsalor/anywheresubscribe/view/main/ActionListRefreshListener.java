@@ -2,8 +2,8 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 
 import cn.com.telsalor.anywheresubscribe.util.RefreshListener;
 
-class RefreshCallback implements RefreshListener {
-    RefreshCallback(ActionListFragment actionlistfragment) {
+class ActionListRefreshListener implements RefreshListener {
+    ActionListRefreshListener(ActionListFragment actionlistfragment) {
         host = actionlistfragment;
     }
     @Override

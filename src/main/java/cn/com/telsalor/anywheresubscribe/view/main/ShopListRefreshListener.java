@@ -1,11 +1,11 @@
 package cn.com.telsalor.anywheresubscribe.view.main;
 
 //下拉刷新
-class RefreshListener implements cn.com.telsalor.anywheresubscribe.util.OnRefreshListener{
+class ShopListRefreshListener implements cn.com.telsalor.anywheresubscribe.util.OnRefreshListener{
 
     final ShopListFragment fragment;
 
-    RefreshListener(ShopListFragment fragment){
+    ShopListRefreshListener(ShopListFragment fragment){
         this.fragment=fragment;
     }
 
