@@ -135,8 +135,8 @@ public class ShopListFragment extends Fragment {
     }
 
     public void bindListeners(){
-        filterOneLayout.setOnClickListener(new FilterShowClickListener(this));
-        filterTwoLayout.setOnClickListener(new RightListClickListener(this));
+        filterOneLayout.setOnClickListener(new ShowLeftFilterClickListener(this));
+        filterTwoLayout.setOnClickListener(new ShowRightFilterClickListener(this));
         refreshableView.setOnRefreshListener(new ShopListRefreshListener(this), 0);
         listView.setOnItemClickListener(new ShopItemClickListener(this));
         filterLayout.setOnClickListener(new HideListClickListener(this));
