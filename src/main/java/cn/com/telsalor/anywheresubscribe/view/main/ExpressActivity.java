@@ -96,7 +96,7 @@ public class ExpressActivity extends BaseActivity {
         }
     }
 
-    public void startTimeout() {
+    public void initViews() {
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.your_need));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ExpressActivity extends BaseActivity {
         setContentView(R.layout.activity_express);
         addActivity(this);
         ViewUtils.inject(this);
-        startTimeout();
+        initViews();
     }
 
     @Override

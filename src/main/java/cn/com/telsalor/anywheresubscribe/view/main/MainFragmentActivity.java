@@ -13,7 +13,7 @@ import cn.com.telsalor.anywheresubscribe.util.BottomBar;
 
 public class MainFragmentActivity extends BaseActivity {
 
-    public void createTimeoutTask() {
+    public void bindListeners() {
         BottomBar bottomBar = (BottomBar) findViewById(R.id.activity_main_fragment_bottom);
         bottomBar.setOnItemChangedListener(new MainTabSwitchListener(this));
     }
@@ -29,17 +29,17 @@ public class MainFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.activity_main_fragment);
-        startTimeout();
+        initViews();
     }
 
-    public void startTimeout() {
+    public void initViews() {
         for(int i = 0; i < tabLayouts.length; i++) {
             tabLayouts[i] = (RelativeLayout)findViewById(tabLayoutIds[i]);
         }
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.beginTransaction().replace(tabLayoutIds[0], fragments[0]).setTransition(0).commit();
 
-        createTimeoutTask();
+        bindListeners();
     }
 
     private long lastBackPressTime = 0;

@@ -21,7 +21,7 @@ class AreaListCallback extends RequestCallBack {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.cancelTimeout();
+		activity.checkVersion();
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class AreaListCallback extends RequestCallBack {
 			JSONObject jsonObject = new JSONObject((String) responseInfo.result);
 			switch (jsonObject.getInt("code")) {
 			case -1:
-				activity.cancelTimeout();
+				activity.checkVersion();
 				break;
 			case 0:
 
@@ -51,12 +51,12 @@ class AreaListCallback extends RequestCallBack {
 										.getString("area_name")));
 					}
 				}
-				activity.cancelTimeout();
+				activity.checkVersion();
 				break;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.cancelTimeout();
+			activity.checkVersion();
 		}
 	}
 }

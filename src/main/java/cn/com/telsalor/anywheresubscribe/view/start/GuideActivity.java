@@ -20,7 +20,7 @@ public class GuideActivity extends BaseActivity {
     ArrayList pages;
     PagerAdapter adapter = new GuidePagerAdapter(this);
 
-    private void startTimeout() {
+    private void initViews() {
 	ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
 	pages = new ArrayList();
 	for (int i = 0; i < guideImages.length; i++) {
@@ -42,7 +42,7 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_guide);
-	startTimeout();
+	initViews();
     }
 
     @Override

@@ -16,6 +16,6 @@ class SkipUpdateListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		callback.activity.createTimeoutTask();
+		callback.activity.openNextScreen();
 	}
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class StartActivity extends BaseActivity {
 
-	public void startTimeout() {
+	public void loadStartData() {
 		BaseApplication.getInstance().getLocationClient().start();
 		if (isNetworkAvailable()) {
 			if (BaseApplication.getInstance().getPrefs()
@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity {
 		}
 	}
 
-	public void createTimeoutTask() {
+	public void openNextScreen() {
 		if (BaseApplication.getInstance().getPrefs().getBoolean("is_need_guide"))
 			startActivity(new Intent(this, MainFragmentActivity.class));
 		else
@@ -59,7 +59,7 @@ public class StartActivity extends BaseActivity {
 		animateEnter();
 	}
 
-	public void cancelTimeout() {
+	public void checkVersion() {
 		JSONObject data = new JSONObject();
 		String url = "";
 		try {
@@ -156,7 +156,7 @@ public class StartActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start);
-		startTimeout();
+		loadStartData();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class VersionCheckCallback extends RequestCallBack {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.createTimeoutTask();
+		activity.openNextScreen();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class VersionCheckCallback extends RequestCallBack {
 					(String) responseInfo.result);
 			switch (Jobject.getInt("code")) {
 			case -1:
-				activity.createTimeoutTask();
+				activity.openNextScreen();
 				break;
 			case 0:
 				if (Integer.parseInt(BaseApplication.getInstance()
@@ -58,14 +58,14 @@ class VersionCheckCallback extends RequestCallBack {
 									new SkipUpdateListener(this))
 							.create().show();
 				} else {
-					activity.createTimeoutTask();
+					activity.openNextScreen();
 				}
 				break;
 			}
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			activity.createTimeoutTask();
+			activity.openNextScreen();
 		}
 	}
 }
