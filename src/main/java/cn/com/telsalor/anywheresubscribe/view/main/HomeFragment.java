@@ -114,9 +114,9 @@ public class HomeFragment extends Fragment {
             for (int i = 0; i < BaseApplication.getInstance().getListThree().size(); i++) {
                 // Stores the matched area's id and full name as the choice. The label keeps the
                 // address text as read.
-                if (((Area) BaseApplication.getInstance().getListThree().get(i)).getName().contains(address)) {
-                    BaseApplication.getInstance().getPrefs().put("choice_area_id", ((Area) BaseApplication.getInstance().getListThree().get(i)).getId());
-                    BaseApplication.getInstance().getPrefs().put("choice_city", ((Area) BaseApplication.getInstance().getListThree().get(i)).getName());
+                if (BaseApplication.getInstance().getListThree().get(i).getName().contains(address)) {
+                    BaseApplication.getInstance().getPrefs().put("choice_area_id", BaseApplication.getInstance().getListThree().get(i).getId());
+                    BaseApplication.getInstance().getPrefs().put("choice_city", BaseApplication.getInstance().getListThree().get(i).getName());
                     break;
                 }
             }
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment {
         //获取菜单栏
         for (int i = 0; i < menuImages.length && i + 1 < BaseApplication.getInstance().getListOne().size(); i++) {
             //对菜单栏的图标进行设置，第0项为"所有类别"，故从第1项开始
-            BaseApplication.getInstance().getBitmapUtils().display(menuImages[i], "http://203.0.113.10/www/data/attachment/image/" + ((SubscribeItem) BaseApplication.getInstance().getListOne().get(i + 1)).getDate());
+            BaseApplication.getInstance().getBitmapUtils().display(menuImages[i], "http://203.0.113.10/www/data/attachment/image/" + BaseApplication.getInstance().getListOne().get(i + 1).getDate());
         }
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 class LeftItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -17,8 +16,8 @@ class LeftItemClickListener implements android.widget.AdapterView.OnItemClickLis
 		host.dropdownPanel.setVisibility(8);
 		// Reselecting the current class does nothing.
 		if (i != host.classKey) {
-			host.leftFilterText.setText(((SubscribeItem) BaseApplication.getInstance().
-				getListOne().get(i)).getUrl());
+			host.leftFilterText.setText(BaseApplication.getInstance().
+				getListOne().get(i).getUrl());
 			// Resetting page and clearing items makes the load start from the first page and show
 			// the progress dialog.
 			host.classKey = i;

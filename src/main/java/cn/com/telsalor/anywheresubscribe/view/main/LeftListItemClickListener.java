@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 //左边框item点击事件
 class LeftListItemClickListener implements AdapterView.OnItemClickListener{
@@ -18,9 +17,9 @@ class LeftListItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         fragment.filterLayout.setVisibility(View.GONE);
-        if(fragment.classKey!= Integer.parseInt(((SubscribeItem)BaseApplication.getInstance().getListOne().get(i)).getTitle())){
-            fragment.choiceOneText.setText(((SubscribeItem)BaseApplication.getInstance().getListOne().get(i)).getUrl());
-            fragment.classKey =Integer.parseInt(((SubscribeItem)BaseApplication.getInstance().getListOne().get(i)).getTitle());
+        if(fragment.classKey!= Integer.parseInt(BaseApplication.getInstance().getListOne().get(i).getTitle())){
+            fragment.choiceOneText.setText(BaseApplication.getInstance().getListOne().get(i).getUrl());
+            fragment.classKey =Integer.parseInt(BaseApplication.getInstance().getListOne().get(i).getTitle());
             fragment.page=0;
             fragment.shops.clear();
             fragment.refreshAdapter();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 import cn.com.telsalor.anywheresubscribe.view.company.CompanyListActivity;
 import cn.com.telsalor.anywheresubscribe.view.violate.ViolateInquireActivity;
 
@@ -35,7 +34,7 @@ class ModuleClickListener implements View.OnClickListener {
         // shown. An icon without a module does nothing.
         if (position + 1 >= BaseApplication.getInstance().getListOne().size())
             return;
-        if (((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getUrl().equals("违章查询")) {
+        if (BaseApplication.getInstance().getListOne().get(position + 1).getUrl().equals("违章查询")) {
             //查询是否登陆
             if (BaseApplication.getInstance().getPrefs().getInt("customer_id", -1) == -1) {
                 // A customer_id of -1, meaning absent, counts as not logged in. OK goes to login;
@@ -48,15 +47,15 @@ class ModuleClickListener implements View.OnClickListener {
             } else {
                 fragment.startActivity(new Intent(fragment.getActivity(), ViolateInquireActivity.class));
             }
-        } else if (((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getUrl().equals("您需求")) {
+        } else if (BaseApplication.getInstance().getListOne().get(position + 1).getUrl().equals("您需求")) {
             fragment.startActivity(new Intent(fragment.getActivity(), ExpressActivity.class));
         } else {
             //进入商家
             Intent intent = new Intent(fragment.getActivity(), CompanyListActivity.class);
             // The module id must parse as an integer. It is passed as "number" together with the
             // module name.
-            intent.putExtra("number", Integer.parseInt(((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getTitle()));
-            intent.putExtra("name", ((SubscribeItem) BaseApplication.getInstance().getListOne().get(position + 1)).getUrl());
+            intent.putExtra("number", Integer.parseInt(BaseApplication.getInstance().getListOne().get(position + 1).getTitle()));
+            intent.putExtra("name", BaseApplication.getInstance().getListOne().get(position + 1).getUrl());
             fragment.startActivity(intent);
         }
         ((MainFragmentActivity) fragment.getActivity()).animateEnter();

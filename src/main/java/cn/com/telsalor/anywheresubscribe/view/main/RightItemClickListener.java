@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 class RightItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -18,8 +17,8 @@ class RightItemClickListener implements android.widget.AdapterView.OnItemClickLi
 		// Skips reselecting the current type: index 0 means type 2 and index 1 means type 1. Any
 		// other index reloads with the type unchanged.
 		if ((i != 0 || host.type != 2) && (i != 1 || host.type != 1)) {
-			host.rightFilterText.setText(((SubscribeItem) BaseApplication.getInstance()
-				.getListTwo().get(i)).getUrl());
+			host.rightFilterText.setText(BaseApplication.getInstance()
+				.getListTwo().get(i).getUrl());
 			if (i == 0) {
 				host.type = 2;
 			} else if (i == 1) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 //右边框item点击事件
 class RightListItemClickListener implements AdapterView.OnItemClickListener{
@@ -20,7 +19,7 @@ class RightListItemClickListener implements AdapterView.OnItemClickListener{
         fragment.filterLayout.setVisibility(View.GONE);
         if(!(i==0&&fragment.searchType==2)&&
                 !(i==1&&fragment.searchType==1)) {
-            fragment.choiceTwoText.setText(((SubscribeItem)BaseApplication.getInstance().getListTwo().get(i)).getUrl());
+            fragment.choiceTwoText.setText(BaseApplication.getInstance().getListTwo().get(i).getUrl());
             if(i==0){
                 fragment.searchType=2;
             }else if(i==1){

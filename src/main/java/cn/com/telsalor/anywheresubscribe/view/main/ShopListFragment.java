@@ -87,7 +87,7 @@ public class ShopListFragment extends Fragment {
 
     public void selectLocalArea(boolean save){
         String cityName=BaseApplication.getInstance().getPrefs().getString("local_city");
-        for(Area area:(List<Area>) BaseApplication.getInstance().getListThree()){
+        for(Area area:BaseApplication.getInstance().getListThree()){
             if(area.getName().contains(cityName)){
                 areaId=area.getId();
                 BaseApplication.getInstance().getPrefs().putString("local_area_id",areaId);
