@@ -14,7 +14,7 @@ class AboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens without a login check, unlike the other entries, then refreshes the host tabs.
+        // Opens without a login check, unlike the other entries, then plays the host's enter animation.
         fragment.startActivity(new Intent(fragment.getActivity(), AboutActivity.class));
         ((MainFragmentActivity) fragment.getActivity()).animateEnter();
     }

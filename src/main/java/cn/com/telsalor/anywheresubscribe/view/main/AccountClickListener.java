@@ -21,7 +21,7 @@ class AccountClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Logged-out users (customer_id -1) go to LogActivity and logged-in users to
-        // MyAccountActivity. Both paths then refresh the tabs, so the host must be
+        // MyAccountActivity. Both paths then play the enter animation, so the host must be
         // MainFragmentActivity.
         if (BaseApplication.getInstance().getPrefs().getInt("customer_id", -1) == -1) {//未登录，跳转登录页面
             fragment.startActivity(new Intent(fragment.getActivity(), LogActivity.class));

@@ -16,7 +16,7 @@ class ChoiceAddressClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the address chooser, then notifies the host through onNavigate. The host must be a
+     * Opens the address chooser, then plays the host's enter animation. The host must be a
      * MainFragmentActivity.
      */
     @Override

@@ -19,7 +19,7 @@ class CollectClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Logged-out users get a toast. Otherwise MyCollectActivity opens and the host
-        // MainFragmentActivity refreshes its tabs.
+        // MainFragmentActivity plays its enter animation.
         if (BaseApplication.getInstance().getPrefs().getInt("customer_id", -1) == -1) {  //未登录
             ((MainFragmentActivity) fragment.getActivity()).showToast(fragment.getResources().getString(R.string.no_login));
         } else {

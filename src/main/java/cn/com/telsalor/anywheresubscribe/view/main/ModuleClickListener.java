@@ -30,7 +30,7 @@ class ModuleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Dispatch is by module name: "违章查询" needs login, "您需求" opens ExpressActivity, and others
-        // open the company list. onNavigate runs after every branch, even when only the dialog is
+        // open the company list. animateEnter runs after every branch, even when only the dialog is
         // shown. An icon without a module does nothing.
         if (position + 1 >= BaseApplication.getInstance().getListOne().size())
             return;

@@ -16,7 +16,7 @@ class SearchClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the search page, then notifies the host through onNavigate. The host must be a
+     * Opens the search page, then plays the host's enter animation. The host must be a
      * MainFragmentActivity.
      */
     @Override
