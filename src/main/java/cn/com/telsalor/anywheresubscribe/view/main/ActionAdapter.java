@@ -1,6 +1,7 @@
 package cn.com.telsalor.anywheresubscribe.view.main;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,8 +87,8 @@ class ActionAdapter extends BaseAdapter {
 		viewholder.explain.setText(((ShopAction) host.items.get(i)).getActDesc());
 		viewholder.actionPrice.setText("\uffe5" + ((ShopAction) host.items.get(i)).getActPrice());
 		viewholder.backPrice.setText(((ShopAction) host.items.get(i)).getPrice());
-		// Flag 16 is strike-through, which marks this as the original price.
-		viewholder.backPrice.getPaint().setFlags(16);
+		// Strike-through marks this as the original price.
+		viewholder.backPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		viewholder.startTime.setText(host.formatTime(((ShopAction) host.items.get(i)).getStartTime()));
 		return view;
 	}

@@ -7,10 +7,10 @@ class HideListListener implements android.view.View.OnClickListener {
         host = actionlistfragment;
     }
     /**
-     * Tapping the panel outside both lists closes it; 8 is GONE.
+     * Tapping the panel outside both lists closes it.
      */
     public void onClick(View view) {
-        host.dropdownPanel.setVisibility(8);
+        host.dropdownPanel.setVisibility(View.GONE);
     }
     final ActionListFragment host;
 

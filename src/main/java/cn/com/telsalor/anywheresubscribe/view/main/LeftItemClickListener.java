@@ -13,7 +13,7 @@ class LeftItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		host.dropdownPanel.setVisibility(8);
+		host.dropdownPanel.setVisibility(View.GONE);
 		// Reselecting the current class does nothing.
 		if (i != host.classKey) {
 			host.leftFilterText.setText(BaseApplication.getInstance().

@@ -1,5 +1,7 @@
 package cn.com.telsalor.anywheresubscribe.view.main;
 
+import android.view.View;
+
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.modu.ShopAction;
@@ -31,10 +33,10 @@ class LoadActionsCallback extends RequestCallBack {
 	 * A network failure shows the retry panel and marks loading done, so scrolling can page again.
 	 */
 	public void onFailure(HttpException exception, String s) {
-		host.noDataPanel.setVisibility(0);
+		host.noDataPanel.setVisibility(View.VISIBLE);
 		host.loaded = true;
 		host.adapter.notifyDataSetChanged();
-		host.shadeView.setVisibility(8);
+		host.shadeView.setVisibility(View.GONE);
 		if(refresh) {
 			host.refreshView.refresh();
 		}
@@ -63,7 +65,7 @@ class LoadActionsCallback extends RequestCallBack {
 					JSONArray array = obj.getJSONArray("list");
 					// An empty page shows the no-data panel and leaves page unchanged.
 					if (array.length() > 0) {
-						host.noDataPanel.setVisibility(8);
+						host.noDataPanel.setVisibility(View.GONE);
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject json = array.getJSONObject(i);
 							host.items.add(
@@ -89,19 +91,19 @@ class LoadActionsCallback extends RequestCallBack {
 
 						host.page = 1 + host.page;
 					} else {
-						host.noDataPanel.setVisibility(0);
+						host.noDataPanel.setVisibility(View.VISIBLE);
 					}
 					host.adapter.notifyDataSetChanged();
-					host.shadeView.setVisibility(8);
+					host.shadeView.setVisibility(View.GONE);
 					break;
 				case -1:
 				default:
-					host.noDataPanel.setVisibility(0);
+					host.noDataPanel.setVisibility(View.VISIBLE);
 					if (refresh) {
 						host.refreshView.refresh();
 					}
 					host.adapter.notifyDataSetChanged();
-					host.shadeView.setVisibility(8);
+					host.shadeView.setVisibility(View.GONE);
 					((MainFragmentActivity) host.getActivity()).showResult(host.getResources().getString(R.string.get_data_fail), false);
 					((MainFragmentActivity) host.getActivity()).showToast(host.getResources().getString(R.string.get_data_fail));
 					break;

@@ -2,6 +2,7 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -37,7 +38,7 @@ public class MainFragmentActivity extends BaseActivity {
             tabLayouts[i] = (RelativeLayout)findViewById(tabLayoutIds[i]);
         }
         FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.beginTransaction().replace(tabLayoutIds[0], fragments[0]).setTransition(0).commit();
+        fragmentManager.beginTransaction().replace(tabLayoutIds[0], fragments[0]).setTransition(FragmentTransaction.TRANSIT_NONE).commit();
 
         bindListeners();
     }

@@ -13,7 +13,7 @@ class RightItemClickListener implements android.widget.AdapterView.OnItemClickLi
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		host.dropdownPanel.setVisibility(8);
+		host.dropdownPanel.setVisibility(View.GONE);
 		// Skips reselecting the current type: index 0 means type 2 and index 1 means type 1. Any
 		// other index reloads with the type unchanged.
 		if ((i != 0 || host.type != 2) && (i != 1 || host.type != 1)) {

@@ -12,9 +12,9 @@ class ScrollListener implements AbsListView.OnScrollListener {
     }
 
     public void onScrollStateChanged(AbsListView list, int state) {
-        // State 0 is idle. A page loads only after scrolling stops at the bottom with no request
+        // A page loads only after scrolling stops at the bottom with no request
         // pending. A non-zero finishFlag shows the last-page toast instead.
-        if (host.atBottom && state == 0 && host.loaded) {
+        if (host.atBottom && state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && host.loaded) {
             if (host.finishFlag == 0) {
                 host.loadData( false);
             } else {

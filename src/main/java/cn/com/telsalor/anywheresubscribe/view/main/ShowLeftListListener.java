@@ -7,10 +7,10 @@ class ShowLeftListListener implements android.view.View.OnClickListener {
         host = actionlistfragment;
     }
     public void onClick(View view) {
-        // 0 is VISIBLE; the other list is INVISIBLE (4), so it keeps its space in the layout.
-        host.dropdownPanel.setVisibility(0);
-        host.leftList.setVisibility(0);
-        host.rightList.setVisibility(4);
+        // The other list is INVISIBLE, so it keeps its space in the layout.
+        host.dropdownPanel.setVisibility(View.VISIBLE);
+        host.leftList.setVisibility(View.VISIBLE);
+        host.rightList.setVisibility(View.INVISIBLE);
     }
     final ActionListFragment host;
 }

@@ -7,10 +7,10 @@ class ShowRightListListener implements android.view.View.OnClickListener {
         host = actionlistfragment;
     }
     public void onClick(View view) {
-        // 0 is VISIBLE; the left list is INVISIBLE (4), so it keeps its space in the layout.
-        host.dropdownPanel.setVisibility(0);
-        host.leftList.setVisibility(4);
-        host.rightList.setVisibility(0);
+        // The left list is INVISIBLE, so it keeps its space in the layout.
+        host.dropdownPanel.setVisibility(View.VISIBLE);
+        host.leftList.setVisibility(View.INVISIBLE);
+        host.rightList.setVisibility(View.VISIBLE);
     }
 
     final ActionListFragment host;

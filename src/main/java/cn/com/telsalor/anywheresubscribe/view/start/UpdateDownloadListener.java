@@ -19,7 +19,7 @@ class UpdateDownloadListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(
-				"android.intent.action.VIEW",
+				Intent.ACTION_VIEW,
 				Uri.parse("http://download.example/data/apk/client.apk"));
 		callback.activity.startActivity(intent);
 		callback.activity.finish();
