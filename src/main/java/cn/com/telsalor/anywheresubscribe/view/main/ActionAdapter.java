@@ -20,8 +20,8 @@ class ActionAdapter extends BaseAdapter {
 	final ActionListFragment host;
 	private LayoutInflater inflater;
 
-	ActionAdapter(ActionListFragment actionlistfragment, Context context) {
-		host = actionlistfragment;
+	ActionAdapter(ActionListFragment fragment, Context context) {
+		host = fragment;
 		inflater = LayoutInflater.from(context);
 	}
 

@@ -10,8 +10,8 @@ import cn.com.telsalor.anywheresubscribe.view.company.ActionInfoActivity;
 class ActionClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final ActionListFragment host;
-	ActionClickListener(ActionListFragment actionlistfragment) {
-		host = actionlistfragment;
+	ActionClickListener(ActionListFragment fragment) {
+		host = fragment;
 	}
 
 	/**

@@ -89,11 +89,11 @@ public class ActionListFragment extends Fragment {
 	 */
 	public String formatTime(String time) {
 		String s = "";
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd HH:mm");
-		SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat displayFormat = new SimpleDateFormat("MM/dd HH:mm");
+		SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
-			Date date = simpleDateFormat1.parse(time);
-			s = simpleDateFormat.format(date);
+			Date date = serverFormat.parse(time);
+			s = displayFormat.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -121,10 +121,10 @@ public class ActionListFragment extends Fragment {
 	 */
 	public void loadData(final boolean isUpdate) {
 		// An empty or literal "null" chosen area falls back to the local area.
-		String cover = BaseApplication.getInstance().getPrefs()
+		String areaId = BaseApplication.getInstance().getPrefs()
 			.getString("choice_area_id");
-		if (cover.equals("") || cover.equals("null")) {
-			cover =  BaseApplication.getInstance().getPrefs()
+		if (areaId.equals("") || areaId.equals("null")) {
+			areaId =  BaseApplication.getInstance().getPrefs()
 				.getString("local_area_id");
 		}
 		String url = "";
@@ -139,7 +139,7 @@ public class ActionListFragment extends Fragment {
 				.getString("local_latitude"));
 			obj.put("lng",  BaseApplication.getInstance().getPrefs()
 				.getString("local_longitude"));
-			obj.put("area_id", cover);
+			obj.put("area_id", areaId);
 			obj.put("p", page);
 			url = "http://203.0.113.22/www/index.php/wb/sd_act/?json="
 				+ URLEncoder.encode(obj.toString(), "UTF-8");

@@ -3,8 +3,8 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 import cn.com.telsalor.anywheresubscribe.util.RefreshListener;
 
 class ActionListRefreshListener implements RefreshListener {
-    ActionListRefreshListener(ActionListFragment actionlistfragment) {
-        host = actionlistfragment;
+    ActionListRefreshListener(ActionListFragment fragment) {
+        host = fragment;
     }
     @Override
     public void onRefresh() {

@@ -13,8 +13,8 @@ import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
 class AdItemClickListener implements OnPicClickListener {
     final HomeFragment fragment;
 
-    AdItemClickListener(HomeFragment f) {
-        this.fragment = f;
+    AdItemClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -32,10 +32,10 @@ class AreaListCallback extends RequestCallBack{
                     JSONArray jsonArray=jsonObject.getJSONArray("list");
                     if(jsonArray.length()>0){
                         for(int i=0;i<jsonArray.length();i++){
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
-                            BaseApplication.getInstance().getListThree().add(new Area(jsonObject1.getString("area_id"),
-                                    jsonObject1.getString("area_pin"),
-                                    jsonObject1.getString("area_name")));
+                            JSONObject area=jsonArray.getJSONObject(i);
+                            BaseApplication.getInstance().getListThree().add(new Area(area.getString("area_id"),
+                                    area.getString("area_pin"),
+                                    area.getString("area_name")));
                         }
                     }
                     fragment.selectLocalArea(true);

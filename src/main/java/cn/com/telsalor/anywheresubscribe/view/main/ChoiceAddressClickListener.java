@@ -11,8 +11,8 @@ import cn.com.telsalor.anywheresubscribe.view.map.ChoiceAddressActivity;
 class ChoiceAddressClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    ChoiceAddressClickListener(HomeFragment f) {
-        this.fragment = f;
+    ChoiceAddressClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

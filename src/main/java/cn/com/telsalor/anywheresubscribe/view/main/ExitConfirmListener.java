@@ -18,7 +18,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Clears the badges and stored login data, then resets the name and balance views
         // directly, because no broadcast tells MineFragment about the logout.
         BaseApplication.getInstance().getPrefs().putBoolean("is_run", false);

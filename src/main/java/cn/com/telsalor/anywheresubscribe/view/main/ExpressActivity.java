@@ -35,7 +35,7 @@ public class ExpressActivity extends BaseActivity {
     EditText nameInput;
     @ViewInject(R.id.express_idea)
     private EditText ideaInput;
-    private UserInfoReceiver addressReceiver;
+    private UserInfoReceiver userInfoReceiver;
     private String customerName;
 
     public void openCompanyList(int type, String name) {
@@ -106,8 +106,8 @@ public class ExpressActivity extends BaseActivity {
         phoneInput.setText(BaseApplication.getInstance().getPrefs().getString("phone_number"));
 
         IntentFilter intentFilter = new IntentFilter("anywheresubscribe_log_in_success");
-        addressReceiver = new UserInfoReceiver(this);
-        registerReceiver(addressReceiver, intentFilter);
+        userInfoReceiver = new UserInfoReceiver(this);
+        registerReceiver(userInfoReceiver, intentFilter);
 
         ideaInput.addTextChangedListener(new ExpressLoginCheckWatcher(this));
     }
@@ -124,6 +124,6 @@ public class ExpressActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(addressReceiver);
+        unregisterReceiver(userInfoReceiver);
     }
 }

@@ -3,8 +3,8 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 import android.view.View;
 
 class HideListListener implements android.view.View.OnClickListener {
-    HideListListener(ActionListFragment actionlistfragment) {
-        host = actionlistfragment;
+    HideListListener(ActionListFragment fragment) {
+        host = fragment;
     }
     /**
      * Tapping the panel outside both lists closes it.

@@ -244,13 +244,13 @@ public class HomeFragment extends Fragment {
     public void requestAds() {
         // args
         JSONObject args = new JSONObject();
-        String json = "";
+        String url = "";
         try {
             args.put("op_type", 10003);
             args.put("type", 1);
             args.put("task_id", "");
             // The args JSON is URL-encoded as UTF-8 into the json query parameter.
-            json = "http://203.0.113.10/www/index.php/wb/sd_ad/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
+            url = "http://203.0.113.10/www/index.php/wb/sd_ad/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
             ((MainFragmentActivity) getActivity()).logMessage(args.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment {
         // 获取
         HttpUtils http = new HttpUtils().configTimeout(5000);
         // 5000 ms timeout. The callback gets this fragment.
-        http.send(HttpRequest.HttpMethod.GET, json, new HomeAdvertCallback(this));
+        http.send(HttpRequest.HttpMethod.GET, url, new HomeAdvertCallback(this));
     }
 
     /**
@@ -269,16 +269,16 @@ public class HomeFragment extends Fragment {
     public void requestModules() {
         // args
         JSONObject args = new JSONObject();
-        String json = "";
+        String url = "";
         try {
             // The module request sends an empty object: "{}" encodes to "%7B%7D".
-            json = "http://203.0.113.10/www/index.php/wb/sd_modu/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
+            url = "http://203.0.113.10/www/index.php/wb/sd_modu/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
             ((MainFragmentActivity) getActivity()).logMessage(args.toString());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         HttpUtils http = new HttpUtils().configTimeout(5000);
-        http.send(HttpRequest.HttpMethod.GET, json, new BusinessTypeCallback(this));
+        http.send(HttpRequest.HttpMethod.GET, url, new BusinessTypeCallback(this));
     }
 
     /**

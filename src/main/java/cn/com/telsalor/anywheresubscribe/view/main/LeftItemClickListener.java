@@ -8,8 +8,8 @@ import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 class LeftItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final ActionListFragment host;
-	LeftItemClickListener(ActionListFragment actionlistfragment) {
-		host = actionlistfragment;
+	LeftItemClickListener(ActionListFragment fragment) {
+		host = fragment;
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {

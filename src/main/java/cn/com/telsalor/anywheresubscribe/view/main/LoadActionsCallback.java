@@ -23,10 +23,10 @@ class LoadActionsCallback extends RequestCallBack {
 	final ActionListFragment host;
 	final boolean refresh;
 
-	LoadActionsCallback(ActionListFragment actionlistfragment,
-			boolean flag) {
-		host = actionlistfragment;
-		refresh = flag;
+	LoadActionsCallback(ActionListFragment fragment,
+			boolean isRefresh) {
+		host = fragment;
+		refresh = isRefresh;
 	}
 
 	/**

@@ -21,8 +21,8 @@ class ModuleClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    ModuleClickListener(HomeFragment f, int position) {
-        this.fragment = f;
+    ModuleClickListener(HomeFragment fragment, int position) {
+        this.fragment = fragment;
         this.position = position;
     }
 

@@ -12,8 +12,8 @@ import cn.com.telsalor.anywheresubscribe.view.logAndRegister.LogActivity;
 class ModuleLoginClickListener implements DialogInterface.OnClickListener {
     final ModuleClickListener outer;
 
-    ModuleLoginClickListener(ModuleClickListener mc) {
-        this.outer = mc;
+    ModuleLoginClickListener(ModuleClickListener listener) {
+        this.outer = listener;
     }
 
     @Override

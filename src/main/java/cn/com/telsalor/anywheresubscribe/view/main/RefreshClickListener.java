@@ -8,8 +8,8 @@ import android.view.View;
 class RefreshClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    RefreshClickListener(HomeFragment f) {
-        this.fragment = f;
+    RefreshClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

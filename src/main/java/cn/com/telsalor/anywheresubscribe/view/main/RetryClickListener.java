@@ -3,8 +3,8 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 import android.view.View;
 
 class RetryClickListener implements android.view.View.OnClickListener {
-	RetryClickListener(ActionListFragment actionlistfragment) {
-		host = actionlistfragment;
+	RetryClickListener(ActionListFragment fragment) {
+		host = fragment;
 	}
 	public void onClick(View view) {
 		// Passing true makes a successful reply replace existing items, as a pull refresh does.

@@ -8,8 +8,8 @@ import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 class RightItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final ActionListFragment host;
-	RightItemClickListener(ActionListFragment actionlistfragment) {
-		host = actionlistfragment;
+	RightItemClickListener(ActionListFragment fragment) {
+		host = fragment;
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {

@@ -25,7 +25,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
     final ActionListFragment host;
 
-    ScrollListener(ActionListFragment actionlistfragment) {
-        host = actionlistfragment;
+    ScrollListener(ActionListFragment fragment) {
+        host = fragment;
     }
 }

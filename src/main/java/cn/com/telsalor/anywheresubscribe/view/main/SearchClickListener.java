@@ -11,8 +11,8 @@ import cn.com.telsalor.anywheresubscribe.view.company.SearchCompanyActivity;
 class SearchClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    SearchClickListener(HomeFragment f) {
-        this.fragment = f;
+    SearchClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

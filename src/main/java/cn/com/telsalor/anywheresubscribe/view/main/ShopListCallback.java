@@ -42,25 +42,25 @@ class ShopListCallback extends RequestCallBack{
                     if(jsonArray.length()>0) {
                         fragment.noDataLayout.setVisibility(View.GONE);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = new JSONObject(jsonArray.get(i).toString());
-                            JSONObject jsonObject2 = new JSONObject(jsonObject1.getString("images"));
-                            fragment.shops.add(new CompanyItem(jsonObject1.getString("rm_id"),
-                                    jsonObject1.getString("shop_id"),
-                                    jsonObject1.getString("rm_name"),
-                                    jsonObject1.getString("rm_num"),
-                                    jsonObject1.getString("back_price"),
-                                    jsonObject1.getString("rm_now"),
-                                    jsonObject1.getString("rm_price"),
-                                    jsonObject1.getString("rm_unit"),
-                                    jsonObject1.getString("rm_desc"),
-                                    jsonObject1.getInt("full"),
-                                    jsonObject1.getString("insert_dt"),
-                                    jsonObject2.getString("ig_name"),
-                                    jsonObject1.getString("shop_name"),
-                                    jsonObject1.getString("servers"),
-                                    jsonObject1.getString("address"),
-                                    jsonObject1.getString("act_name"),
-                                    jsonObject1.getInt("distance"), false));
+                            JSONObject shop = new JSONObject(jsonArray.get(i).toString());
+                            JSONObject images = new JSONObject(shop.getString("images"));
+                            fragment.shops.add(new CompanyItem(shop.getString("rm_id"),
+                                    shop.getString("shop_id"),
+                                    shop.getString("rm_name"),
+                                    shop.getString("rm_num"),
+                                    shop.getString("back_price"),
+                                    shop.getString("rm_now"),
+                                    shop.getString("rm_price"),
+                                    shop.getString("rm_unit"),
+                                    shop.getString("rm_desc"),
+                                    shop.getInt("full"),
+                                    shop.getString("insert_dt"),
+                                    images.getString("ig_name"),
+                                    shop.getString("shop_name"),
+                                    shop.getString("servers"),
+                                    shop.getString("address"),
+                                    shop.getString("act_name"),
+                                    shop.getInt("distance"), false));
                         }
                         fragment.page++;
                     }else {

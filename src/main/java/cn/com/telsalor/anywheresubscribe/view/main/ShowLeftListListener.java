@@ -3,8 +3,8 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 import android.view.View;
 
 class ShowLeftListListener implements android.view.View.OnClickListener {
-    ShowLeftListListener(ActionListFragment actionlistfragment) {
-        host = actionlistfragment;
+    ShowLeftListListener(ActionListFragment fragment) {
+        host = fragment;
     }
     public void onClick(View view) {
         // The other list is INVISIBLE, so it keeps its space in the layout.

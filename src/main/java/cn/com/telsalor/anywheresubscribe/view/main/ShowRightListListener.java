@@ -3,8 +3,8 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 import android.view.View;
 
 class ShowRightListListener implements android.view.View.OnClickListener {
-    ShowRightListListener(ActionListFragment actionlistfragment) {
-        host = actionlistfragment;
+    ShowRightListListener(ActionListFragment fragment) {
+        host = fragment;
     }
     public void onClick(View view) {
         // The left list is INVISIBLE, so it keeps its space in the layout.

@@ -19,7 +19,7 @@ class ViewHolder {
 	TextView backPrice;// 原价
 	TextView startTime;// 开始时间
 
-	ViewHolder(ActionAdapter actionadapter) {
-		owner = actionadapter;
+	ViewHolder(ActionAdapter adapter) {
+		owner = adapter;
 	}
 }

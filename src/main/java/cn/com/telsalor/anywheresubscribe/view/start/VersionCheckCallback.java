@@ -32,15 +32,15 @@ class VersionCheckCallback extends RequestCallBack {
 	public void onSuccess(ResponseInfo responseInfo) {
 		activity.logMessage((String) responseInfo.result);
 		try {
-			JSONObject Jobject = new JSONObject(
+			JSONObject jsonObject = new JSONObject(
 					(String) responseInfo.result);
-			switch (Jobject.getInt("code")) {
+			switch (jsonObject.getInt("code")) {
 			case -1:
 				activity.openNextScreen();
 				break;
 			case 0:
 				if (Integer.parseInt(BaseApplication.getInstance()
-						.getVersionName()) < Jobject.getInt("ver")) {
+						.getVersionName()) < jsonObject.getInt("ver")) {
 					new AlertDialog.Builder(activity)
 							.setTitle(
 									activity.getResources().getString(
@@ -63,8 +63,8 @@ class VersionCheckCallback extends RequestCallBack {
 				break;
 			}
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			activity.openNextScreen();
 		}
 	}
