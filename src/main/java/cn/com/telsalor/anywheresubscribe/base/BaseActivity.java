@@ -134,9 +134,9 @@ public class BaseActivity extends Activity {
      * 销毁所有Activity，并清空Application中的保存变量
      */
     public void finishAllActivities() {
-        List l = BaseApplication.getInstance().getActivities();
-        for (Object aL : l) {
-            ((Activity) aL).finish();
+        List activities = BaseApplication.getInstance().getActivities();
+        for (Object activity : activities) {
+            ((Activity) activity).finish();
         }
         BaseApplication.getInstance().getActivities().clear();
     }

@@ -123,18 +123,18 @@ public class BaseApplication extends Application {
 	 */
 	public void syncOrderStates(String result) {
 		int flagOne = 0, flagTwo = 0;
-		JSONArray array1 = new JSONArray();
+		JSONArray orderIds = new JSONArray();
 		String url = "";
 		try {
 			JSONObject obj = new JSONObject(result);
-			JSONArray array2 = obj.getJSONArray("list");
-			if (array2.length() > 0) {
-				for (int i = 0; i < array2.length(); i++) {
-					JSONObject obj2 = array2.getJSONObject(i);
-					array1.put(obj2.getString("order_id"));
-					if (obj2.getString("states").equals("1")) {
+			JSONArray orders = obj.getJSONArray("list");
+			if (orders.length() > 0) {
+				for (int i = 0; i < orders.length(); i++) {
+					JSONObject order = orders.getJSONObject(i);
+					orderIds.put(order.getString("order_id"));
+					if (order.getString("states").equals("1")) {
 						flagOne++;
-					} else if (obj2.getString("states").equals("-1")) {
+					} else if (order.getString("states").equals("-1")) {
 						flagTwo++;
 					}
 				}
@@ -144,7 +144,7 @@ public class BaseApplication extends Application {
 			JSONObject json = new JSONObject();
 			json.put("type", 2);
 			json.put("customer_id", BaseApplication.getInstance().getPrefs().getString("customer_id"));
-			json.put("order_id", array1);
+			json.put("order_id", orderIds);
 			Log.i("a", "http://203.0.113.10/www/index.php/wb/sd_sms/?json=" + json.toString());
 			url = "http://203.0.113.10/www/index.php/wb/sd_sms/?json=" + URLEncoder.encode(json.toString(), "UTF-8");
 		} catch (JSONException e) {
@@ -163,26 +163,26 @@ public class BaseApplication extends Application {
 	 * @return 加密字符串
 	 */
 	public String md5(String str) {
-		MessageDigest m;
+		MessageDigest digest;
 		try {
-			m = MessageDigest.getInstance("MD5");
+			digest = MessageDigest.getInstance("MD5");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
 		}
-		char[] c = str.toCharArray();
-		byte[] b = new byte[c.length];
-		for (int i = 0; i < c.length; i++) {
-			b[i] = (byte) c[i];
+		char[] chars = str.toCharArray();
+		byte[] bytes = new byte[chars.length];
+		for (int i = 0; i < chars.length; i++) {
+			bytes[i] = (byte) chars[i];
 		}
-		byte[] d = m.digest(b);
-		int k;
+		byte[] hash = digest.digest(bytes);
+		int value;
 		StringBuilder builder = new StringBuilder();
-		for (byte aD : d) {
-			k = aD & 0xFF;
-			if (k < 16)
+		for (byte hashByte : hash) {
+			value = hashByte & 0xFF;
+			if (value < 16)
 				builder.append("0");
-			builder.append(Integer.toHexString(k));
+			builder.append(Integer.toHexString(value));
 		}
 		return builder.toString();
 	}
