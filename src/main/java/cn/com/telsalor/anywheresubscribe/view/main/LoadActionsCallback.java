@@ -89,7 +89,7 @@ class LoadActionsCallback extends RequestCallBack {
 							);
 						}
 
-						host.page = 1 + host.page;
+						host.page++;
 					} else {
 						host.noDataPanel.setVisibility(View.VISIBLE);
 					}

@@ -8,7 +8,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView list, int first, int count,
                          int total) {
        // True when the last row is visible, e.g. first 10 plus count 5 equals total 15.
-       host.atBottom =  host.atBottom = first + count == total;
+       host.atBottom = first + count == total;
     }
 
     public void onScrollStateChanged(AbsListView list, int state) {
