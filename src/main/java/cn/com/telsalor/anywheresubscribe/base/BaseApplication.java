@@ -319,8 +319,6 @@ public class BaseApplication extends Application {
 		try {
 			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			version = pInfo.versionName;
-			int versionCode = pInfo.versionCode;
-			String packageName = pInfo.packageName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
