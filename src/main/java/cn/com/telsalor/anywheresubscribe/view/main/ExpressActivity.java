@@ -100,7 +100,7 @@ public class ExpressActivity extends BaseActivity {
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.your_need));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
-        headBarViews.headLeftLayout.setOnClickListener(new ExpressClickListener(this));
+        headBarViews.headLeftLayout.setOnClickListener(new ExpressBackClickListener(this));
         customerName = BaseApplication.getInstance().getPrefs().getString("customer_name");
         nameInput.setText(customerName);
         phoneInput.setText(BaseApplication.getInstance().getPrefs().getString("phone_number"));

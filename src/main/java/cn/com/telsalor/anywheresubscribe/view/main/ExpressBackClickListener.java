@@ -2,11 +2,11 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 
 import android.view.View;
 
-class ExpressClickListener implements View.OnClickListener {
+class ExpressBackClickListener implements View.OnClickListener {
 
     final ExpressActivity activity;
 
-    ExpressClickListener(ExpressActivity activity) {
+    ExpressBackClickListener(ExpressActivity activity) {
         this.activity = activity;
     }
 
