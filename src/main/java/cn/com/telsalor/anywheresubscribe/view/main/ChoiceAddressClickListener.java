@@ -11,12 +11,12 @@ import cn.com.telsalor.anywheresubscribe.view.map.ChoiceAddressActivity;
 class ChoiceAddressClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    ChoiceAddressClickListener(HomeFragment f) {
-        this.fragment = f;
+    ChoiceAddressClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * Opens the address chooser, then notifies the host through onNavigate. The host must be a
+     * Opens the address chooser, then plays the host's enter animation. The host must be a
      * MainFragmentActivity.
      */
     @Override

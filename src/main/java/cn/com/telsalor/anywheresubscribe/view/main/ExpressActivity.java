@@ -35,7 +35,7 @@ public class ExpressActivity extends BaseActivity {
     EditText nameInput;
     @ViewInject(R.id.express_idea)
     private EditText ideaInput;
-    private UserInfoReceiver addressReceiver;
+    private UserInfoReceiver userInfoReceiver;
     private String customerName;
 
     public void openCompanyList(int type, String name) {
@@ -96,20 +96,20 @@ public class ExpressActivity extends BaseActivity {
         }
     }
 
-    public void startTimeout() {
+    public void initViews() {
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.your_need));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
-        headBarViews.headLeftLayout.setOnClickListener(new ExpressClickListener(this));
+        headBarViews.headLeftLayout.setOnClickListener(new ExpressBackClickListener(this));
         customerName = BaseApplication.getInstance().getPrefs().getString("customer_name");
         nameInput.setText(customerName);
         phoneInput.setText(BaseApplication.getInstance().getPrefs().getString("phone_number"));
 
         IntentFilter intentFilter = new IntentFilter("anywheresubscribe_log_in_success");
-        addressReceiver = new UserInfoReceiver(this);
-        registerReceiver(addressReceiver, intentFilter);
+        userInfoReceiver = new UserInfoReceiver(this);
+        registerReceiver(userInfoReceiver, intentFilter);
 
-        ideaInput.addTextChangedListener(new ExpressSearchWatcher(this));
+        ideaInput.addTextChangedListener(new ExpressLoginCheckWatcher(this));
     }
 
     @Override
@@ -118,12 +118,12 @@ public class ExpressActivity extends BaseActivity {
         setContentView(R.layout.activity_express);
         addActivity(this);
         ViewUtils.inject(this);
-        startTimeout();
+        initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(addressReceiver);
+        unregisterReceiver(userInfoReceiver);
     }
 }

@@ -3,14 +3,14 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 import android.view.View;
 
 class HideListListener implements android.view.View.OnClickListener {
-    HideListListener(ActionListFragment actionlistfragment) {
-        host = actionlistfragment;
+    HideListListener(ActionListFragment fragment) {
+        host = fragment;
     }
     /**
-     * Tapping the panel outside both lists closes it; 8 is GONE.
+     * Tapping the panel outside both lists closes it.
      */
     public void onClick(View view) {
-        host.dropdownPanel.setVisibility(8);
+        host.dropdownPanel.setVisibility(View.GONE);
     }
     final ActionListFragment host;
 

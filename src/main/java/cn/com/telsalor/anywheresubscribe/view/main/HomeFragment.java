@@ -114,9 +114,9 @@ public class HomeFragment extends Fragment {
             for (int i = 0; i < BaseApplication.getInstance().getListThree().size(); i++) {
                 // Stores the matched area's id and full name as the choice. The label keeps the
                 // address text as read.
-                if (((Area) BaseApplication.getInstance().getListThree().get(i)).getName().contains(address)) {
-                    BaseApplication.getInstance().getPrefs().put("choice_area_id", ((Area) BaseApplication.getInstance().getListThree().get(i)).getId());
-                    BaseApplication.getInstance().getPrefs().put("choice_city", ((Area) BaseApplication.getInstance().getListThree().get(i)).getName());
+                if (BaseApplication.getInstance().getListThree().get(i).getName().contains(address)) {
+                    BaseApplication.getInstance().getPrefs().put("choice_area_id", BaseApplication.getInstance().getListThree().get(i).getId());
+                    BaseApplication.getInstance().getPrefs().put("choice_city", BaseApplication.getInstance().getListThree().get(i).getName());
                     break;
                 }
             }
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment {
         //获取菜单栏
         for (int i = 0; i < menuImages.length && i + 1 < BaseApplication.getInstance().getListOne().size(); i++) {
             //对菜单栏的图标进行设置，第0项为"所有类别"，故从第1项开始
-            BaseApplication.getInstance().getBitmapUtils().display(menuImages[i], "http://203.0.113.10/www/data/attachment/image/" + ((SubscribeItem) BaseApplication.getInstance().getListOne().get(i + 1)).getDate());
+            BaseApplication.getInstance().getBitmapUtils().display(menuImages[i], "http://203.0.113.10/www/data/attachment/image/" + BaseApplication.getInstance().getListOne().get(i + 1).getDate());
         }
     }
 
@@ -244,13 +244,13 @@ public class HomeFragment extends Fragment {
     public void requestAds() {
         // args
         JSONObject args = new JSONObject();
-        String json = "";
+        String url = "";
         try {
             args.put("op_type", 10003);
             args.put("type", 1);
             args.put("task_id", "");
             // The args JSON is URL-encoded as UTF-8 into the json query parameter.
-            json = "http://203.0.113.10/www/index.php/wb/sd_ad/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
+            url = "http://203.0.113.10/www/index.php/wb/sd_ad/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
             ((MainFragmentActivity) getActivity()).logMessage(args.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment {
         // 获取
         HttpUtils http = new HttpUtils().configTimeout(5000);
         // 5000 ms timeout. The callback gets this fragment.
-        http.send(HttpRequest.HttpMethod.GET, json, new HomeAdvertCallback(this));
+        http.send(HttpRequest.HttpMethod.GET, url, new HomeAdvertCallback(this));
     }
 
     /**
@@ -269,16 +269,16 @@ public class HomeFragment extends Fragment {
     public void requestModules() {
         // args
         JSONObject args = new JSONObject();
-        String json = "";
+        String url = "";
         try {
             // The module request sends an empty object: "{}" encodes to "%7B%7D".
-            json = "http://203.0.113.10/www/index.php/wb/sd_modu/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
+            url = "http://203.0.113.10/www/index.php/wb/sd_modu/?json=" + URLEncoder.encode(args.toString(), "UTF-8");
             ((MainFragmentActivity) getActivity()).logMessage(args.toString());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         HttpUtils http = new HttpUtils().configTimeout(5000);
-        http.send(HttpRequest.HttpMethod.GET, json, new BusinessTypeCallback(this));
+        http.send(HttpRequest.HttpMethod.GET, url, new BusinessTypeCallback(this));
     }
 
     /**

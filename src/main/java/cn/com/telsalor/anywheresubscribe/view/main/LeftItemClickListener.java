@@ -4,21 +4,20 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 class LeftItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final ActionListFragment host;
-	LeftItemClickListener(ActionListFragment actionlistfragment) {
-		host = actionlistfragment;
+	LeftItemClickListener(ActionListFragment fragment) {
+		host = fragment;
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		host.dropdownPanel.setVisibility(8);
+		host.dropdownPanel.setVisibility(View.GONE);
 		// Reselecting the current class does nothing.
 		if (i != host.classKey) {
-			host.leftFilterText.setText(((SubscribeItem) BaseApplication.getInstance().
-				getListOne().get(i)).getUrl());
+			host.leftFilterText.setText(BaseApplication.getInstance().
+				getListOne().get(i).getUrl());
 			// Resetting page and clearing items makes the load start from the first page and show
 			// the progress dialog.
 			host.classKey = i;

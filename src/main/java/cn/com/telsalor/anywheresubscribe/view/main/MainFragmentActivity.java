@@ -2,6 +2,7 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -13,7 +14,7 @@ import cn.com.telsalor.anywheresubscribe.util.BottomBar;
 
 public class MainFragmentActivity extends BaseActivity {
 
-    public void createTimeoutTask() {
+    public void bindListeners() {
         BottomBar bottomBar = (BottomBar) findViewById(R.id.activity_main_fragment_bottom);
         bottomBar.setOnItemChangedListener(new MainTabSwitchListener(this));
     }
@@ -29,17 +30,17 @@ public class MainFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.activity_main_fragment);
-        startTimeout();
+        initViews();
     }
 
-    public void startTimeout() {
+    public void initViews() {
         for(int i = 0; i < tabLayouts.length; i++) {
             tabLayouts[i] = (RelativeLayout)findViewById(tabLayoutIds[i]);
         }
         FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.beginTransaction().replace(tabLayoutIds[0], fragments[0]).setTransition(0).commit();
+        fragmentManager.beginTransaction().replace(tabLayoutIds[0], fragments[0]).setTransition(FragmentTransaction.TRANSIT_NONE).commit();
 
-        createTimeoutTask();
+        bindListeners();
     }
 
     private long lastBackPressTime = 0;

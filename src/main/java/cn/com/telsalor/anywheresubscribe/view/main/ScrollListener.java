@@ -8,13 +8,13 @@ class ScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView list, int first, int count,
                          int total) {
        // True when the last row is visible, e.g. first 10 plus count 5 equals total 15.
-       host.atBottom =  host.atBottom = first + count == total;
+       host.atBottom = first + count == total;
     }
 
     public void onScrollStateChanged(AbsListView list, int state) {
-        // State 0 is idle. A page loads only after scrolling stops at the bottom with no request
+        // A page loads only after scrolling stops at the bottom with no request
         // pending. A non-zero finishFlag shows the last-page toast instead.
-        if (host.atBottom && state == 0 && host.loaded) {
+        if (host.atBottom && state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && host.loaded) {
             if (host.finishFlag == 0) {
                 host.loadData( false);
             } else {
@@ -25,7 +25,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
     final ActionListFragment host;
 
-    ScrollListener(ActionListFragment actionlistfragment) {
-        host = actionlistfragment;
+    ScrollListener(ActionListFragment fragment) {
+        host = fragment;
     }
 }

@@ -11,12 +11,12 @@ import cn.com.telsalor.anywheresubscribe.view.company.SearchCompanyActivity;
 class SearchClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    SearchClickListener(HomeFragment f) {
-        this.fragment = f;
+    SearchClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * Opens the search page, then notifies the host through onNavigate. The host must be a
+     * Opens the search page, then plays the host's enter animation. The host must be a
      * MainFragmentActivity.
      */
     @Override

@@ -87,7 +87,7 @@ public class ShopListFragment extends Fragment {
 
     public void selectLocalArea(boolean save){
         String cityName=BaseApplication.getInstance().getPrefs().getString("local_city");
-        for(Area area:(List<Area>) BaseApplication.getInstance().getListThree()){
+        for(Area area:BaseApplication.getInstance().getListThree()){
             if(area.getName().contains(cityName)){
                 areaId=area.getId();
                 BaseApplication.getInstance().getPrefs().putString("local_area_id",areaId);
@@ -135,9 +135,9 @@ public class ShopListFragment extends Fragment {
     }
 
     public void bindListeners(){
-        filterOneLayout.setOnClickListener(new FilterShowClickListener(this));
-        filterTwoLayout.setOnClickListener(new RightListClickListener(this));
-        refreshableView.setOnRefreshListener(new RefreshListener(this), 0);
+        filterOneLayout.setOnClickListener(new ShowLeftFilterClickListener(this));
+        filterTwoLayout.setOnClickListener(new ShowRightFilterClickListener(this));
+        refreshableView.setOnRefreshListener(new ShopListRefreshListener(this), 0);
         listView.setOnItemClickListener(new ShopItemClickListener(this));
         filterLayout.setOnClickListener(new HideListClickListener(this));
         leftList.setOnItemClickListener(new LeftListItemClickListener(this));

@@ -25,22 +25,22 @@ class VersionCheckCallback extends RequestCallBack {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.createTimeoutTask();
+		activity.openNextScreen();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
 		activity.logMessage((String) responseInfo.result);
 		try {
-			JSONObject Jobject = new JSONObject(
+			JSONObject jsonObject = new JSONObject(
 					(String) responseInfo.result);
-			switch (Jobject.getInt("code")) {
+			switch (jsonObject.getInt("code")) {
 			case -1:
-				activity.createTimeoutTask();
+				activity.openNextScreen();
 				break;
 			case 0:
 				if (Integer.parseInt(BaseApplication.getInstance()
-						.getVersionName()) < Jobject.getInt("ver")) {
+						.getVersionName()) < jsonObject.getInt("ver")) {
 					new AlertDialog.Builder(activity)
 							.setTitle(
 									activity.getResources().getString(
@@ -58,14 +58,14 @@ class VersionCheckCallback extends RequestCallBack {
 									new SkipUpdateListener(this))
 							.create().show();
 				} else {
-					activity.createTimeoutTask();
+					activity.openNextScreen();
 				}
 				break;
 			}
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
-			activity.createTimeoutTask();
+		} catch (JSONException e) {
+			e.printStackTrace();
+			activity.openNextScreen();
 		}
 	}
 }

@@ -2,9 +2,9 @@ package cn.com.telsalor.anywheresubscribe.view.main;
 
 import cn.com.telsalor.anywheresubscribe.util.RefreshListener;
 
-class RefreshCallback implements RefreshListener {
-    RefreshCallback(ActionListFragment actionlistfragment) {
-        host = actionlistfragment;
+class ActionListRefreshListener implements RefreshListener {
+    ActionListRefreshListener(ActionListFragment fragment) {
+        host = fragment;
     }
     @Override
     public void onRefresh() {

@@ -7,11 +7,11 @@ import android.text.TextWatcher;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 
-class ExpressSearchWatcher implements TextWatcher{   //快寄界面输入框文字变化监听
+class ExpressLoginCheckWatcher implements TextWatcher{   //快寄界面输入框文字变化监听
 
     final ExpressActivity activity;
 
-    ExpressSearchWatcher(ExpressActivity activity){
+    ExpressLoginCheckWatcher(ExpressActivity activity){
         this.activity=activity;
     }
 
@@ -32,7 +32,7 @@ class ExpressSearchWatcher implements TextWatcher{   //快寄界面输入框文�
                     .setTitle(activity.getResources().getString(R.string.title))
                     .setMessage(activity.getResources().getString(R.string.not_log_in))
                     .setPositiveButton(activity.getResources().getString(R.string.ok),
-                            new LoginDialogClickListener(this))
+                            new ExpressLoginClickListener(this))
                     .setNegativeButton(activity.getResources().getString(R.string.cancel), null)
                     .create()
                     .show();

@@ -1,11 +1,13 @@
 package cn.com.telsalor.anywheresubscribe.view.main;
 
+import cn.com.telsalor.anywheresubscribe.util.RefreshListener;
+
 //下拉刷新
-class RefreshListener implements cn.com.telsalor.anywheresubscribe.util.RefreshListener{
+class ShopListRefreshListener implements RefreshListener{
 
     final ShopListFragment fragment;
 
-    RefreshListener(ShopListFragment fragment){
+    ShopListRefreshListener(ShopListFragment fragment){
         this.fragment=fragment;
     }
 
