@@ -593,8 +593,9 @@ public class CompanyInfoActivity extends BaseActivity {
      * Only views whose ids appear in this annotation deliver clicks here. A case added to the
      * switch below never fires unless its view id is also listed.
      */
-    @OnClick({ 2131361873, 2131361889, 2131361868, 2131361880, 2131361881, 2131361882, 2131361885, 2131361893,
-            2131361874 })
+    @OnClick({ R.id.company_info_txt_call_phone, R.id.company_info_phone_number, R.id.company_info_icon,
+            R.id.company_info_linear_car, R.id.company_info_linear_walk, R.id.company_info_linear_job,
+            R.id.company_info_txt_all, R.id.company_info_txt_linear_look_more, R.id.company_info_no_case })
     public void onClickListener(View v) {
         switch (v.getId()) {
         // The call button and the phone number text both open the same dialog.
