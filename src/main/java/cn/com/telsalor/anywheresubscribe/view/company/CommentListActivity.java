@@ -86,7 +86,7 @@ public class CommentListActivity extends BaseActivity{
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.ping_lun));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
-        headBarViews.headLeftLayout.setOnClickListener(new CommentListRefreshClickListener(CommentListActivity.this));
+        headBarViews.headLeftLayout.setOnClickListener(new CommentListBackListener(CommentListActivity.this));
 
         shopId = getIntent().getStringExtra("shopId");
         // comments must exist before requestComments, which reads its size.

@@ -51,7 +51,7 @@ public class CompanyActionActivity extends BaseActivity{
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.huodong));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
-        headBarViews.headLeftLayout.setOnClickListener(new CompanyActionRefreshClickListener(CompanyActionActivity.this));
+        headBarViews.headLeftLayout.setOnClickListener(new CompanyActionBackListener(CompanyActionActivity.this));
 
         // shopName is null when the extra is absent.
         shopName = getIntent().getStringExtra("shopName");

@@ -220,7 +220,7 @@ public class CompanyInfoActivity extends BaseActivity {
         titleBar.headTitleText.setText(getResources().getString(R.string.company_information));
         // 设置回退按钮
         titleBar.headLeftLayout.setVisibility(View.VISIBLE);
-        titleBar.headLeftLayout.setOnClickListener(new CompanyInfoRefreshClickListener(this));
+        titleBar.headLeftLayout.setOnClickListener(new CompanyInfoBackListener(this));
         BaseApplication.getInstance().getListSix().clear();
         // 设置收藏按钮
         try {

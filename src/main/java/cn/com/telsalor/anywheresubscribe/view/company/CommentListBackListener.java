@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * A click closes the current shop detail screen.
+ * A click closes the current comment screen.
  */
-class CompanyInfoRefreshClickListener implements OnClickListener {
+class CommentListBackListener implements OnClickListener {
 
-    final CompanyInfoActivity activity;
+    final CommentListActivity activity;
 
-    CompanyInfoRefreshClickListener(CompanyInfoActivity activity) {
+    CommentListBackListener(CommentListActivity activity) {
         this.activity = activity;
     }
 

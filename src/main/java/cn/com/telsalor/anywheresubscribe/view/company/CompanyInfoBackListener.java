@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * A click closes the current comment screen.
+ * A click closes the current shop detail screen.
  */
-class CommentListRefreshClickListener implements OnClickListener {
+class CompanyInfoBackListener implements OnClickListener {
 
-    final CommentListActivity activity;
+    final CompanyInfoActivity activity;
 
-    CommentListRefreshClickListener(CommentListActivity activity) {
+    CompanyInfoBackListener(CompanyInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * A click closes the current action list screen.
  */
-class CompanyActionRefreshClickListener implements OnClickListener {
+class CompanyActionBackListener implements OnClickListener {
 
     final CompanyActionActivity activity;
 
-    CompanyActionRefreshClickListener(CompanyActionActivity activity) {
+    CompanyActionBackListener(CompanyActionActivity activity) {
         this.activity = activity;
     }
 
