@@ -43,7 +43,7 @@ public class CommentListActivity extends BaseActivity{
     /**
      * request new comments
      */
-    public void requestComments (final boolean isLoadMore) {
+    public void requestComments (final boolean refresh) {
 
         JSONObject jsonObject = new JSONObject();
         String jsonUrl = "";
@@ -74,8 +74,8 @@ public class CommentListActivity extends BaseActivity{
         }
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configTimeout(5000).configDefaultHttpCacheExpiry(0);
-        // isLoadMore is handed to CommentListCallback unchanged.
-        httpUtils.send(HttpRequest.HttpMethod.GET, jsonUrl, new CommentListCallback(CommentListActivity.this, isLoadMore));
+        // refresh is handed to CommentListCallback unchanged.
+        httpUtils.send(HttpRequest.HttpMethod.GET, jsonUrl, new CommentListCallback(CommentListActivity.this, refresh));
     }
 
     /**
@@ -103,7 +103,7 @@ public class CommentListActivity extends BaseActivity{
      * create listener
      */
     public void createTimeoutTask () {
-        refreshableView.setOnRefreshListener(new CommentListLoadMoreListener(CommentListActivity.this), 0);
+        refreshableView.setOnRefreshListener(new CommentListRefreshListener(CommentListActivity.this), 0);
         commentList.setOnItemClickListener(new CommentItemClickListener(CommentListActivity.this));
         commentList.setOnScrollListener(new CommentListScrollListener(CommentListActivity.this));
     }

@@ -83,7 +83,7 @@ public class CompanyListActivity extends BaseActivity {
     /**
      * load company list
      */
-    public void loadCompanies (final boolean isLoadMore) {
+    public void loadCompanies (final boolean refresh) {
         JSONObject jsonObject = new JSONObject();
         String jsonUrl = "";
 
@@ -121,7 +121,7 @@ public class CompanyListActivity extends BaseActivity {
         }
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configTimeout(5000).configDefaultHttpCacheExpiry(0);
-        httpUtils.send(HttpRequest.HttpMethod.GET, jsonUrl, new CompanyListCallback(CompanyListActivity.this, isLoadMore));
+        httpUtils.send(HttpRequest.HttpMethod.GET, jsonUrl, new CompanyListCallback(CompanyListActivity.this, refresh));
 
     }
 

@@ -58,9 +58,9 @@ public class SearchCompanyActivity extends BaseActivity{
 
     /**
      * search company with keyword
-     * @param isLoadMore type of loading
+     * @param refresh true for a refresh, which replaces the list
      */
-    public void loadCompanies (final boolean isLoadMore) {
+    public void loadCompanies (final boolean refresh) {
 
         JSONObject jsonObject = new JSONObject();
         String jsonUrl = "";
@@ -98,7 +98,7 @@ public class SearchCompanyActivity extends BaseActivity{
 
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configTimeout(5000).configDefaultHttpCacheExpiry(0);
-        httpUtils.send(HttpRequest.HttpMethod.GET, jsonUrl, new SearchCompanyCallback(SearchCompanyActivity.this, isLoadMore));
+        httpUtils.send(HttpRequest.HttpMethod.GET, jsonUrl, new SearchCompanyCallback(SearchCompanyActivity.this, refresh));
     }
 
     /**

@@ -39,7 +39,7 @@ public class JobListActivity extends BaseActivity {
 	}
 
 	// 加载岗位列表接口
-	public void loadJobs(final boolean showProgress) {
+	public void loadJobs(final boolean refresh) {
 		JSONObject object = new JSONObject();
 		String url = "";
 		try {
@@ -56,7 +56,7 @@ public class JobListActivity extends BaseActivity {
 		httpUtils.configTimeout(5000)
 				.configDefaultHttpCacheExpiry(0)
 				.send(HttpRequest.HttpMethod.GET, url,
-						new JobListCallback(this, showProgress));
+						new JobListCallback(this, refresh));
 	}
 
 	public void startTimeout() {

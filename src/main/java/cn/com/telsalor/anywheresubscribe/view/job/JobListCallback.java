@@ -14,17 +14,17 @@ import org.json.JSONObject;
 class JobListCallback extends RequestCallBack {
 	final JobListActivity activity;
 	// true 为下拉刷新
-	final boolean showProgress;
+	final boolean refresh;
 
-	JobListCallback(JobListActivity activity, boolean showProgress) {
+	JobListCallback(JobListActivity activity, boolean refresh) {
 		this.activity = activity;
-		this.showProgress = showProgress;
+		this.refresh = refresh;
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onFailure(HttpException arg0, String arg1) {
-		if (showProgress) {
+		if (refresh) {
 			activity.refreshView.refresh();
 		}
 	}
@@ -37,12 +37,12 @@ class JobListCallback extends RequestCallBack {
 			JSONObject jsonObject = new JSONObject((String) arg.result);
 			switch (jsonObject.getInt("code")) {
 				case -1:
-					if (showProgress) {
+					if (refresh) {
 						activity.refreshView.refresh();
 					}
 					break;
 				case 0:
-					if (showProgress) {
+					if (refresh) {
 						activity.refreshView.refresh();
 						BaseApplication.getInstance().getListNine().clear();
 						activity.adapter.notifyDataSetChanged();

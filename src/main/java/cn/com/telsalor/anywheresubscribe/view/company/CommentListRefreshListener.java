@@ -3,13 +3,13 @@ package cn.com.telsalor.anywheresubscribe.view.company;
 import cn.com.telsalor.anywheresubscribe.util.RefreshListener;
 
 /**
- * Load-more hook; it passes true to requestComments, whereas the scroll listener passes false.
+ * Pull-to-refresh hook; it passes true to requestComments, whereas the scroll listener passes false.
  */
-class CommentListLoadMoreListener implements RefreshListener {
+class CommentListRefreshListener implements RefreshListener {
 
     final CommentListActivity activity;
 
-    CommentListLoadMoreListener(CommentListActivity activity) {
+    CommentListRefreshListener(CommentListActivity activity) {
         this.activity = activity;
     }
 
