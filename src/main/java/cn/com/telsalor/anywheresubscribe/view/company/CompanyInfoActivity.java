@@ -443,7 +443,7 @@ public class CompanyInfoActivity extends BaseActivity {
                 layoutRight.setVisibility(View.INVISIBLE);
             }
             // 绑定右侧图片
-            iconRight.setOnClickListener(new ProductAttrImagesListener(this, k * 2 + 1));
+            iconRight.setOnClickListener(new ProductImagesListener(this, k * 2 + 1));
             k++;
             twoChildLayout.addView(layoutFather);
         }
