@@ -165,13 +165,13 @@ public class ActionInfoActivity extends BaseActivity{
         BaseApplication.getInstance().getBitmapUtils().display(actionImage, "http://203.0.113.10/www/data/attachment/image/" + imageUrl);
         // Index 0 is read three times. actionList must already hold a Goods, or get(0) throws
         // IndexOutOfBoundsException.
-        nowPriceText.setText(((Goods)actionList.get(0)).getNowPrice());
-        priceText.setText(((Goods)actionList.get(0)).getPrice());
+        nowPriceText.setText(actionList.get(0).getNowPrice());
+        priceText.setText(actionList.get(0).getPrice());
         // The strike-through marks the original price against the current price shown above it.
         priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         timeText.setText(formatDate(startTime) + " - " + formatDate(endTime));
         actionNameText.setText("【" + actionTitle + "】");
-        nameText.setText(((Goods)actionList.get(0)).getName());
+        nameText.setText(actionList.get(0).getName());
         addressText.setText(address);
         // distance must be a whole number of metres as a string, or parseInt throws
         // NumberFormatException. Above 1000 it is shown in km with one decimal (1500 gives

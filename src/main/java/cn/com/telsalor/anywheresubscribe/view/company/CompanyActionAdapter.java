@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.ActionSummary;
 
 /**
  * Rows come from the application-wide action list, filled before this screen opens; the shop name
@@ -68,19 +67,19 @@ class CompanyActionAdapter extends BaseAdapter {
 
         // Image names are relative; the fixed host prefix turns them into full URLs for the bitmap
         // loader.
-        BaseApplication.getInstance().getBitmapUtils().display(holder.iconView, "http://203.0.113.22/www/data/attachment/image/"+((ActionSummary) BaseApplication.getInstance().getListFive().get(position)).getImageUrl());
+        BaseApplication.getInstance().getBitmapUtils().display(holder.iconView, "http://203.0.113.22/www/data/attachment/image/"+BaseApplication.getInstance().getListFive().get(position).getImageUrl());
         holder.nameView.setText(activity.shopName);
         // INVISIBLE rather than GONE, so the hidden fields still take their space and the row
         // keeps its layout.
         holder.addressView.setVisibility(View.INVISIBLE);
         holder.distanceView.setVisibility(View.INVISIBLE);
-        holder.explainView.setText(((ActionSummary) BaseApplication.getInstance().getListFive().get(position)).getExplain());
-        holder.actionPriceView.setText("￥"+((ActionSummary) BaseApplication.getInstance().getListFive().get(position)).getPrice());
-        holder.backPriceView.setText("￥"+((ActionSummary) BaseApplication.getInstance().getListFive().get(position)).getPrice());
+        holder.explainView.setText(BaseApplication.getInstance().getListFive().get(position).getExplain());
+        holder.actionPriceView.setText("￥"+BaseApplication.getInstance().getListFive().get(position).getPrice());
+        holder.backPriceView.setText("￥"+BaseApplication.getInstance().getListFive().get(position).getPrice());
         // Set on every bind, so each reused row draws the second price struck through.
         holder.backPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The raw start time goes through the activity's formatDate before display.
-        holder.startTimeView.setText(activity.formatDate(((ActionSummary) BaseApplication.getInstance().getListFive().get(position)).getStartTime()));
+        holder.startTimeView.setText(activity.formatDate(BaseApplication.getInstance().getListFive().get(position).getStartTime()));
         return convertView;
     }
 

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.ActionSummary;
 
 /**
  * Opens action detail with shop and action ids read from the tapped entry of the shared list.
@@ -22,8 +21,8 @@ class CompanyActionItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity,ActionInfoActivity.class);
-        intent.putExtra("shopId",((ActionSummary) BaseApplication.getInstance().getListFive().get(position)).getShopId());
-        intent.putExtra("actionId",((ActionSummary) BaseApplication.getInstance().getListFive().get(position)).getActionId());
+        intent.putExtra("shopId",BaseApplication.getInstance().getListFive().get(position).getShopId());
+        intent.putExtra("actionId",BaseApplication.getInstance().getListFive().get(position).getActionId());
         activity.startActivity(intent);
         activity.animateEnter();
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 class CompanyListAreaClickListener implements AdapterView.OnItemClickListener {
 	final CompanyListActivity activity;
@@ -19,21 +18,21 @@ class CompanyListAreaClickListener implements AdapterView.OnItemClickListener {
 		// getListOne() item titles are parsed as integer category ids, and a non-numeric title
 		// throws NumberFormatException. Picking the current category only closes the overlay.
 		if (activity.category != Integer
-				.parseInt(((SubscribeItem) BaseApplication.getInstance()
-						.getListOne().get(position)).getTitle())) {
+				.parseInt(BaseApplication.getInstance()
+						.getListOne().get(position).getTitle())) {
 			activity.areaText
-					.setText(((SubscribeItem) BaseApplication.getInstance()
-							.getListOne().get(position)).getUrl());
+					.setText(BaseApplication.getInstance()
+							.getListOne().get(position).getUrl());
 			// The header reads area label, "/", then the saved "choice_city" preference.
 			activity.titleText
-					.setText(((SubscribeItem) BaseApplication.getInstance()
-							.getListOne().get(position)).getUrl()
+					.setText(BaseApplication.getInstance()
+							.getListOne().get(position).getUrl()
 							+ "/"
 							+ BaseApplication.getInstance().getPrefs()
 									.getString("choice_city"));
 			activity.category = Integer
-					.parseInt(((SubscribeItem) BaseApplication.getInstance()
-							.getListOne().get(position)).getTitle());
+					.parseInt(BaseApplication.getInstance()
+							.getListOne().get(position).getTitle());
 			// The list is cleared and any pending timeout cancelled before reloading page 0.
 			activity.page = 0;
 			activity.companies.clear();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 class CompanyListSortClickListener implements AdapterView.OnItemClickListener {
 	final CompanyListActivity activity;
@@ -21,8 +20,8 @@ class CompanyListSortClickListener implements AdapterView.OnItemClickListener {
 		if ((position != 0 || activity.listType != 2)
 				&& (position != 1 || activity.listType != 1)) {
 			activity.classText
-					.setText(((SubscribeItem) BaseApplication.getInstance()
-							.getListTwo().get(position)).getUrl());
+					.setText(BaseApplication.getInstance()
+							.getListTwo().get(position).getUrl());
 			if (position == 0) {
 				activity.listType = 2;
 			} else if (position == 1) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeDetail;
 
 /**
  * Opens the attachment for one position of the shared list with whatever external app handles the
@@ -29,7 +28,7 @@ class OpenAttachmentClickListener implements OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The position indexes the application-wide list, so that list must still hold the entries
         // it had when this listener was built.
-        String url = ((SubscribeDetail) BaseApplication.getInstance().getListTen().get(position)).getDate();
+        String url = BaseApplication.getInstance().getListTen().get(position).getDate();
         String path = "http://203.0.113.22/www/data/attachment/image/"+url;
         Uri content_url = Uri.parse(path);
         intent.setDataAndType(content_url, "video/*");

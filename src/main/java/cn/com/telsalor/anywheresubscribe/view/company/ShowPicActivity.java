@@ -13,7 +13,6 @@ import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseActivity;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.base.HeadBarViews;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeDetail;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -61,18 +60,18 @@ public class ShowPicActivity extends BaseActivity{
 			ImageView imgView = (ImageView) layout.findViewById(R.id.item_show_pic);
 			ImageView payIcon = (ImageView) layout.findViewById(R.id.item_show_pic_pay);
 			TextView tView = (TextView) layout.findViewById(R.id.item_show_text);
-			if(isVideoFile(((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getDate())){
+			if(isVideoFile(BaseApplication.getInstance().getListTen().get(i).getDate())){
 				payIcon.setVisibility(View.VISIBLE);
-				BaseApplication.getInstance().displayBitmap(imgView, ((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getDate());
+				BaseApplication.getInstance().displayBitmap(imgView, BaseApplication.getInstance().getListTen().get(i).getDate());
 				imgView.setOnClickListener(new OpenAttachmentClickListener(this, i));
 			}else{
 				payIcon.setVisibility(View.GONE);
-				BaseApplication.getInstance().getBitmapUtils().display(imgView, "http://203.0.113.10/www/data/attachment/image/" + ((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getDate());
+				BaseApplication.getInstance().getBitmapUtils().display(imgView, "http://203.0.113.10/www/data/attachment/image/" + BaseApplication.getInstance().getListTen().get(i).getDate());
 			}
-			tView.setText(((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getUrl());
+			tView.setText(BaseApplication.getInstance().getListTen().get(i).getUrl());
 			
-			logMessage("url = http://203.0.113.10/www/data/attachment/image/"+((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getDate());
-			logMessage("desc = "+((SubscribeDetail) BaseApplication.getInstance().getListTen().get(i)).getUrl());
+			logMessage("url = http://203.0.113.10/www/data/attachment/image/"+BaseApplication.getInstance().getListTen().get(i).getDate());
+			logMessage("desc = "+BaseApplication.getInstance().getListTen().get(i).getUrl());
 			pics.add(layout);
 		}
 		

@@ -27,7 +27,6 @@ import cn.com.telsalor.anywheresubscribe.AppTest;
 import cn.com.telsalor.anywheresubscribe.R;
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
 import cn.com.telsalor.anywheresubscribe.modu.MyCollect;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeDetail;
 import cn.com.telsalor.anywheresubscribe.view.commit.ProductReserveActivity;
 import cn.com.telsalor.anywheresubscribe.view.job.JobListActivity;
 import cn.com.telsalor.anywheresubscribe.view.main.MainFragmentActivity;
@@ -153,7 +152,7 @@ public class CompanyJobsTest extends AppTest {
 		assertEquals("大碗，含羊肉二两", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		menu.getChildAt(0).findViewById(R.id.item_list_for_company_icon).performClick();
 		follow(a, ShowPicActivity.class);
-		assertEquals("g1_101.png", ((SubscribeDetail) BaseApplication.getInstance().getListTen().get(0)).getDate());
+		assertEquals("g1_101.png", BaseApplication.getInstance().getListTen().get(0).getDate());
 		// collect: saved locally, the Mine count follows, a second tap only says so
 		main.findViewById(R.id.linear_four).performClick();
 		waitFor(() -> main.findViewById(R.id.fragment_four_txt_collect_number) != null);
