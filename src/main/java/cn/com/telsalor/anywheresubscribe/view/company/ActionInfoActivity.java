@@ -114,11 +114,11 @@ public class ActionInfoActivity extends BaseActivity{
         // Input must match yyyy-MM-dd HH:mm:ss exactly. For example, a value like year-month-day
         // 09:30:00 comes out as month/day 09:30. If parsing fails, the trace is printed and an
         // empty string is returned, so that end of the time range shows blank.
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("MM/dd HH:mm");
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd HH:mm");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = "";
         try {
-            date = simpledateformat1.format(simpledateformat.parse(originalDate));
+            date = outputFormat.format(inputFormat.parse(originalDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -32,11 +32,11 @@ public class CompanyActionActivity extends BaseActivity{
     public String formatDate(String originalDate) {
         // Same conversion as ActionInfoActivity.formatDate. Input must be yyyy-MM-dd HH:mm:ss; on
         // a parse failure the trace is printed and "" is returned.
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("MM/dd HH:mm");
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd HH:mm");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = "";
         try {
-            date = simpledateformat1.format(simpledateformat.parse(originalDate));
+            date = outputFormat.format(inputFormat.parse(originalDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }

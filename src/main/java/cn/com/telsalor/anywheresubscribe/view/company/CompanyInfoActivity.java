@@ -563,16 +563,16 @@ public class CompanyInfoActivity extends BaseActivity {
      */
     public void loadShopData() {
         String url = ""; // 请求地址字符串
-        JSONObject jsonOd = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonOd.put("op_type", 10007);
-            jsonOd.put("shop_id", shopId);
-            jsonOd.put("lng", BaseApplication.getInstance().getPrefs().getString("local_longitude"));
-            jsonOd.put("lat", BaseApplication.getInstance().getPrefs().getString("local_latitude"));
-            jsonOd.put("task_id", "");
+            jsonObject.put("op_type", 10007);
+            jsonObject.put("shop_id", shopId);
+            jsonObject.put("lng", BaseApplication.getInstance().getPrefs().getString("local_longitude"));
+            jsonObject.put("lat", BaseApplication.getInstance().getPrefs().getString("local_latitude"));
+            jsonObject.put("task_id", "");
             // The JSON payload is URL-encoded into the query string. If building it throws, url
             // stays empty and the request below is still sent with that empty url.
-            url = "http://203.0.113.22/www/index.php/wb/sd_shop/?json=" + URLEncoder.encode(jsonOd.toString(), "UTF-8");
+            url = "http://203.0.113.22/www/index.php/wb/sd_shop/?json=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");
             logMessage(url);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -51,18 +51,18 @@ class CompanyInfoLoadCallback extends RequestCallBack {
 					activity.dismissLoading();
 
 					List<Goods> goodsList;
-					List<GoodsItem> listTen;
-					List<SubscribeDetail> flaOne;
+					List<GoodsItem> recommends;
+					List<SubscribeDetail> pictures;
 					List<CommentInfo> comments;
 					List<ActionSummary> acts;
 					goodsList = new ArrayList<>();
-					listTen = new ArrayList<>();
-					flaOne = new ArrayList<>();
+					recommends = new ArrayList<>();
+					pictures = new ArrayList<>();
 					comments = new ArrayList<>();
 					acts = new ArrayList<>();
 					goodsList.clear();
-					listTen.clear();
-					flaOne.clear();
+					recommends.clear();
+					pictures.clear();
 					comments.clear();
 					acts.clear();
 
@@ -72,13 +72,13 @@ class CompanyInfoLoadCallback extends RequestCallBack {
 					JSONArray goods = result.getJSONArray("goods");
 					if (goods.length() > 0) {
 						for (int i = 0; i < goods.length(); i++) {
-							flaOne.clear();
+							pictures.clear();
 							JSONObject good = goods.getJSONObject(i);
 							JSONArray images = good.getJSONArray("images");
 							if (images.length() > 0) {
 								for (int j = 0; j < images.length(); j++) {
 									JSONObject image = images.getJSONObject(j);
-									flaOne.add(new SubscribeDetail(image.getString("rm_id"),
+									pictures.add(new SubscribeDetail(image.getString("rm_id"),
 											image.getString("shop_id"),
 											image.getString("ig_name"),
 											image.getString("ig_desc"),
@@ -97,19 +97,19 @@ class CompanyInfoLoadCallback extends RequestCallBack {
 									good.getString("rm_price"),
 									good.getString("rm_desc"),
 									good.getString("full"),
-									good.getString("rm_type"), flaOne));
+									good.getString("rm_type"), pictures));
 						}
 					}
 					JSONArray pros = result.getJSONArray("pros");
 					if (pros.length() > 0) {
 						for (int i = 0; i < pros.length(); i++) {
-							flaOne.clear();
+							pictures.clear();
 							JSONObject pro = pros.getJSONObject(i);
 							JSONArray images = pro.getJSONArray("images");
 							if (images.length() > 0) {
 								for (int j = 0; j < images.length(); j++) {
 									JSONObject image = images.getJSONObject(j);
-									flaOne.add(new SubscribeDetail(image.getString("attr_id"),
+									pictures.add(new SubscribeDetail(image.getString("attr_id"),
 											image.getString("shop_id"),
 											image.getString("ig_name"),
 											image.getString("ig_desc"),
@@ -117,24 +117,24 @@ class CompanyInfoLoadCallback extends RequestCallBack {
 											image.getString("insert_dt")));
 								}
 							}
-							listTen.add(new GoodsItem("", pro
+							recommends.add(new GoodsItem("", pro
 									.getString("type_id"), pro
 									.getString("attr_name"), pro
 									.getString("attr_price"), pro
 									.getString("attr_unit"), pro
 									.getString("attr_back"), pro
 									.getString("attr_desc"), pro
-									.getString("attr_now"), "1", false, flaOne));
+									.getString("attr_now"), "1", false, pictures));
 						}
 					}
-					flaOne.clear();
+					pictures.clear();
 					// The top-level "images" array holds the shop's own pictures. These entries
 					// carry no item id, so an empty string is passed in its place.
 					JSONArray slides = result.getJSONArray("images");
 					if (slides.length() > 0) {
 						for (int j = 0; j < slides.length(); j++) {
 							JSONObject image = slides.getJSONObject(j);
-							flaOne.add(new SubscribeDetail("",
+							pictures.add(new SubscribeDetail("",
 									image.getString("shop_id"),
 									image.getString("ig_name"), image
 											.getString("ig_desc"), image
@@ -185,7 +185,7 @@ class CompanyInfoLoadCallback extends RequestCallBack {
 							eatery.getString("shop_limit"),
 							eatery.getString("limit_dt"),
 							eatery.getInt("distance"), eatery.getString("lat"), eatery.getString("lng"),
-							goodsList, listTen, flaOne, comments, acts);
+							goodsList, recommends, pictures, comments, acts);
 					// The coordinates are stored under these keys, so readers of the keys see the
 					// last shop loaded.
 					BaseApplication.getInstance().getPrefs().put("company_address_lat", activity.shop.getLat());

@@ -13,7 +13,7 @@ class CompanyListAreaClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		activity.filterLayout.setVisibility(View.GONE);
 		// getListOne() item titles are parsed as integer category ids, and a non-numeric title
 		// throws NumberFormatException. Picking the current category only closes the overlay.

@@ -13,10 +13,10 @@ class CompanyListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
-			int visibaleItemCount, int totalItemCount) {
+			int visibleItemCount, int totalItemCount) {
 		// True once the last row is on screen. For example, first 10 plus visible 5 equals total
 		// 15.
-		activity.hasMore = firstVisibleItem + visibaleItemCount == totalItemCount;
+		activity.hasMore = firstVisibleItem + visibleItemCount == totalItemCount;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class CompanyListSortClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		activity.filterLayout.setVisibility(View.GONE);
 		// Position 0 maps to listType 2 and position 1 to listType 1. Reselecting the current one
 		// does nothing. Positions 2 and above always reload without changing listType.

@@ -15,7 +15,7 @@ class SearchCompanyItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent intent = new Intent(activity, CompanyInfoActivity.class);
 		intent.putExtra("shopId", activity.companies.get(position).getShopId());
 		activity.startActivity(intent);

@@ -13,9 +13,9 @@ class SearchCompanyScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
-			int visibaleItemCount, int totalItemCount) {
+			int visibleItemCount, int totalItemCount) {
 		// True once the last row is on screen. For example, 10 plus 5 equals total 15.
-		activity.hasMore = firstVisibleItem + visibaleItemCount == totalItemCount;
+		activity.hasMore = firstVisibleItem + visibleItemCount == totalItemCount;
 	}
 
 	@Override

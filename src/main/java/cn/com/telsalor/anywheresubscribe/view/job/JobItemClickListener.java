@@ -12,9 +12,9 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, JobInformationActivity.class);
-		intent.putExtra("number", i);
+		intent.putExtra("number", position);
 		activity.startActivity(intent);
 		activity.animateEnter();
 	}

@@ -26,17 +26,17 @@ class JobListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		JobViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new JobViewHolder(this);
@@ -57,19 +57,19 @@ class JobListAdapter extends BaseAdapter {
 		viewHolder.nameView.setText(activity.getResources().getString(
 				R.string.job_name)
 				+ ((JobModel) BaseApplication.getInstance().getListNine()
-						.get(i)).getJobName());
+						.get(position)).getJobName());
 		viewHolder.educView.setText(activity.getResources().getString(
 				R.string.educ)
 				+ ((JobModel) BaseApplication.getInstance().getListNine()
-						.get(i)).getJobEduc());
+						.get(position)).getJobEduc());
 		viewHolder.moneyView.setText(activity.getResources().getString(
 				R.string.money)
 				+ ((JobModel) BaseApplication.getInstance().getListNine()
-						.get(i)).getJobSalary());
+						.get(position)).getJobSalary());
 		viewHolder.addressView.setText(activity.getResources().getString(
 				R.string.address)
 				+ ((JobModel) BaseApplication.getInstance().getListNine()
-						.get(i)).getJobAddress());
+						.get(position)).getJobAddress());
 		return convertView;
 	}
 }

@@ -23,7 +23,7 @@ class JobListCallback extends RequestCallBack {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		if (refresh) {
 			activity.refreshView.refresh();
 		}
@@ -31,10 +31,10 @@ class JobListCallback extends RequestCallBack {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onSuccess(ResponseInfo arg) {
-		activity.logMessage((String) arg.result);
+	public void onSuccess(ResponseInfo responseInfo) {
+		activity.logMessage((String) responseInfo.result);
 		try {
-			JSONObject jsonObject = new JSONObject((String) arg.result);
+			JSONObject jsonObject = new JSONObject((String) responseInfo.result);
 			switch (jsonObject.getInt("code")) {
 				case -1:
 					if (refresh) {

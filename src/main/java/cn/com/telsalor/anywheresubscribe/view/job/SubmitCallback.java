@@ -18,16 +18,16 @@ class SubmitCallback extends RequestCallBack {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showResult(activity.getResources().getString(R.string.network_errors), false);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onSuccess(ResponseInfo arg0) {
-		activity.logMessage((String) arg0.result);
+	public void onSuccess(ResponseInfo responseInfo) {
+		activity.logMessage((String) responseInfo.result);
 		try {
-			JSONObject jsonObject = new JSONObject((String) arg0.result);
+			JSONObject jsonObject = new JSONObject((String) responseInfo.result);
 			switch (jsonObject.getInt("code")) {
 				case -1:
 					activity.showResult(activity.getResources().getString(
