@@ -10,7 +10,7 @@ import cn.com.telsalor.anywheresubscribe.modu.MyCollect;
 import com.lidroid.xutils.exception.DbException;
 
 /**
- * Saves the current shop as a local favourite through DbUtils when isCollected is set; otherwise
+ * Saves the current shop as a local favourite through DbUtils when notCollected is set; otherwise
  * it only shows a toast.
  */
 class CollectButtonListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class CollectButtonListener implements View.OnClickListener {
         public void onClick(View v) {
             MyCollect collect;
             try {
-                if (activity.isCollected) {
+                if (activity.notCollected) {
                     collect = new MyCollect();
                     // The first shop image's icon is used, or an empty path when the shop has no
                     // images.
@@ -42,7 +42,7 @@ class CollectButtonListener implements View.OnClickListener {
                     BaseApplication.getInstance().getDbUtils().save(collect);
                     // The flag and icon change only after save returns, so a failed save leaves
                     // both as they were.
-                    activity.isCollected = false;
+                    activity.notCollected = false;
                     activity.titleBar.headRightText.setBackgroundResource(R.drawable.detail_collection_normal);
                     activity.showToast(activity.getResources().getString(R.string.collect_success));
                     activity.sendBroadcast(new Intent("anywheresubscribe_collect_success"));

@@ -54,7 +54,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /* 全局变量 */
     String shopId; // 商铺ID
     ShopDetail shop; // 商铺类
-    boolean isCollected; // 未查到收藏记录时为true
+    boolean notCollected; // 未查到收藏记录时为true
 
     // 商铺图标、简介、距离、地址、营业时间、电话、服务图标等
     @ViewInject(R.id.company_info_icon) private ImageView iconImage;
@@ -230,11 +230,11 @@ public class CompanyInfoActivity extends BaseActivity {
                             Selector.from(MyCollect.class).where("shopId", "=", shopId));
             // 如果查询记录为NULL，则没有被收藏
             if (collect == null) {
-                // A DbException skips both branches, so isCollected keeps its previous value,
+                // A DbException skips both branches, so notCollected keeps its previous value,
                 // which is false on first creation.
-                isCollected = true;
+                notCollected = true;
             } else {
-                isCollected = false;
+                notCollected = false;
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -244,7 +244,7 @@ public class CompanyInfoActivity extends BaseActivity {
         titleBar.headRightText.setBackgroundResource(R.drawable.detail_collection_normal);
         titleBar.headRightText.setOnClickListener(new CollectButtonListener(this));
         // This overrides the default background set just above, based on the database lookup.
-        if (isCollected) {
+        if (notCollected) {
             titleBar.headRightText.setBackgroundResource(R.drawable.detail_collection_light);
         } else {
             titleBar.headRightText.setBackgroundResource(R.drawable.detail_collection_normal);
