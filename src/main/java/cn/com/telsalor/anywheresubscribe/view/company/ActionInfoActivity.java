@@ -128,7 +128,7 @@ public class ActionInfoActivity extends BaseActivity{
     /**
      * set up head bar and load data
      */
-    public void startTimeout () {
+    public void initScreen () {
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.doings_name));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
@@ -144,13 +144,13 @@ public class ActionInfoActivity extends BaseActivity{
         // The request is sent before the button listeners are attached. The buttons only become
         // clickable afterwards, on the same thread.
         loadData();
-        createTimeoutTask();
+        setListeners();
     }
 
     /**
      * create other listener
      */
-    public void createTimeoutTask () {
+    public void setListeners () {
 
         startBuyButton.setOnClickListener(new ActionReserveClickListener(ActionInfoActivity.this));
         goCompanyButton.setOnClickListener(new CompanyInfoClickListener(ActionInfoActivity.this));
@@ -159,7 +159,7 @@ public class ActionInfoActivity extends BaseActivity{
     /**
      * show loaded data
      */
-    public void cancelTimeout () {
+    public void showAction () {
         // The image address is the server attachment path with imageUrl appended as is, so
         // imageUrl must be a relative path.
         BaseApplication.getInstance().getBitmapUtils().display(actionImage, "http://203.0.113.10/www/data/attachment/image/" + imageUrl);
@@ -226,9 +226,9 @@ public class ActionInfoActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_action_info);
         addActivity(this);
-        // Injection must come before startTimeout, which uses the @ViewInject fields. Reversed,
+        // Injection must come before initScreen, which uses the @ViewInject fields. Reversed,
         // those fields are still null.
         ViewUtils.inject(ActionInfoActivity.this);
-        startTimeout();
+        initScreen();
     }
 }

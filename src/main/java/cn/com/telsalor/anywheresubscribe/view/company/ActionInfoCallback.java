@@ -73,7 +73,7 @@ class ActionInfoCallback extends RequestCallBack<String> {
                     activity.actionList.add(new Goods(goodsObj.getString("rm_id"),"","",goodsObj.getString("rm_name"),goodsObj.getString("rm_unit"),"",goodsObj.getString("rm_now"), goodsObj.getString("back_price"),goodsObj.getString("rm_price"),goodsObj.getString("rm_desc"),goodsObj.getString("full"),goodsObj.getString("type_id"),imgs));
                     // Reached only after every key parsed; a missing key throws JSONException
                     // first and skips this call.
-                    activity.cancelTimeout();
+                    activity.showAction();
                     break;
 
             }

@@ -210,7 +210,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 初始化界面并加载数据
      */
-    public void startTimeout() {
+    public void initScreen() {
         // 设置是否显示遮挡
         shadeText.setVisibility(View.VISIBLE);
         // 参数传递
@@ -255,7 +255,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 创建商铺菜单
      */
-    public void createTimeoutTask() {
+    public void createShopMenu() {
         LinearLayout layout; // 单项商品内容布局
         ImageView icon; // 商品图片
         ImageView payIcon; // 商品视频
@@ -347,7 +347,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 创建商铺推荐内容，每行两个商品
      */
-    public void cancelTimeout() {
+    public void createRecommendRows() {
         LinearLayout layoutFather; // 多项商品布局
         LinearLayout layoutLeft; // 左侧商品内容布局
         LinearLayout layoutRight; // 右侧商品内容布局
@@ -553,9 +553,9 @@ public class CompanyInfoActivity extends BaseActivity {
             }
         }
         /* 设置商铺菜单内容 */
-        createTimeoutTask();
+        createShopMenu();
         /* 设置商铺推荐内容 */
-        cancelTimeout();
+        createRecommendRows();
     }
 
     /**
@@ -654,9 +654,9 @@ public class CompanyInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_company_info);
         addActivity(this); // 添加Activity
         // Injection must come after setContentView so the annotated views can be found, and before
-        // startTimeout, which uses shadeText.
+        // initScreen, which uses shadeText.
         ViewUtils.inject(this);
-        startTimeout();
+        initScreen();
     }
 
 }

@@ -128,7 +128,7 @@ public class CompanyListActivity extends BaseActivity {
     /**
      * set up title and lists, then load the first page
      */
-    public void startTimeout () {
+    public void initScreen () {
 
         // category must be set before loadCompanies below, since the first request sends it.
         category = getIntent().getIntExtra("number", 0);
@@ -150,13 +150,13 @@ public class CompanyListActivity extends BaseActivity {
         rightList.setAdapter(new ItemAdapter(CompanyListActivity.this));
         // Adapters are attached before the first request so the response has a list to populate.
         loadCompanies(false);
-        createTimeoutTask();
+        setListeners();
     }
 
     /**
      * create other listeners
      */
-    public void createTimeoutTask () {
+    public void setListeners () {
 
         backLayout.setOnClickListener(new CompanyListBackListener(CompanyListActivity.this));
 
@@ -185,7 +185,7 @@ public class CompanyListActivity extends BaseActivity {
     /**
      * refresh the list with the current data
      */
-    public void cancelTimeout () {
+    public void showCompanies () {
 
         // Handing the list over again lets a replaced companies object reach the adapter before it
         // is told to redraw.
@@ -199,9 +199,9 @@ public class CompanyListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_list);
         addActivity(this);
-        // Views are injected before startTimeout uses them.
+        // Views are injected before initScreen uses them.
         ViewUtils.inject(CompanyListActivity.this);
-        startTimeout();
+        initScreen();
     }
 
 }

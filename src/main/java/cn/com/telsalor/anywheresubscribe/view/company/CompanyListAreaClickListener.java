@@ -33,10 +33,10 @@ class CompanyListAreaClickListener implements AdapterView.OnItemClickListener {
 			activity.category = Integer
 					.parseInt(BaseApplication.getInstance()
 							.getListOne().get(position).getTitle());
-			// The list is cleared and any pending timeout cancelled before reloading page 0.
+			// The list is cleared and shown empty before reloading page 0.
 			activity.page = 0;
 			activity.companies.clear();
-			activity.cancelTimeout();
+			activity.showCompanies();
 			activity.loadCompanies(true);
 		}
 	}

@@ -35,7 +35,7 @@ class CompanyListCallback extends RequestCallBack {
 			return;
 		if (refresh) {
 			activity.companies.clear();
-			activity.cancelTimeout();
+			activity.showCompanies();
 			activity.refreshableView.refresh();
 		}
 		activity.logMessage((String) objResponseInfo.result);
@@ -81,15 +81,15 @@ class CompanyListCallback extends RequestCallBack {
 					// page only advances on a non-empty page, so the next request asks for the
 					// following page.
 					activity.page++;
-					activity.cancelTimeout();
+					activity.showCompanies();
 				} else {
 					activity.emptyLayout.setVisibility(View.VISIBLE);
-					activity.cancelTimeout();
+					activity.showCompanies();
 				}
 				break;
 			case -1:
 				activity.emptyLayout.setVisibility(View.VISIBLE);
-				activity.cancelTimeout();
+				activity.showCompanies();
 				activity.dismissLoading();
 				activity.showToast(activity.getResources().getString(
 						R.string.get_data_fail));
@@ -106,7 +106,7 @@ class CompanyListCallback extends RequestCallBack {
 	public void onFailure(HttpException error, String msg) {
 		activity.emptyLayout.setVisibility(View.VISIBLE);
 		activity.loading = true;
-		activity.cancelTimeout();
+		activity.showCompanies();
 		// Only a pull-to-refresh has a refresh animation to end.
 		if (refresh)
 			activity.refreshableView.refresh();

@@ -29,7 +29,7 @@ class CompanyListSortClickListener implements AdapterView.OnItemClickListener {
 			}
 			activity.page = 0;
 			activity.companies.clear();
-			activity.cancelTimeout();
+			activity.showCompanies();
 			activity.loadCompanies(true);
 		}
 	}

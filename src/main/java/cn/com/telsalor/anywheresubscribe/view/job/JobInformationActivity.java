@@ -52,10 +52,10 @@ public class JobInformationActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_job_infomation);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initScreen();
 	}
 
-	public void startTimeout() {
+	public void initScreen() {
 		jobIndex = getIntent().getIntExtra("number", 0);
 		HeadBarViews headBarViews = createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(
@@ -88,10 +88,10 @@ public class JobInformationActivity extends BaseActivity {
 		phoneText.setText(getResources().getString(R.string.tell_number)
 				+ ((JobModel) BaseApplication.getInstance().getListNine()
 						.get(jobIndex)).getJobPhone());
-		createTimeoutTask();
+		setListeners();
 	}
 
-	public void createTimeoutTask() {
+	public void setListeners() {
 		applyButton.setOnClickListener(new ApplyClickListener(this));
 	}
 }
