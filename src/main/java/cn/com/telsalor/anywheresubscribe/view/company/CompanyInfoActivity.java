@@ -143,9 +143,9 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 订购商品
      * 
-     * @param name
+     * @param goodsId
      */
-    public void reserveProduct(String name) {
+    public void reserveProduct(String goodsId) {
         // 清空预定数据
         BaseApplication.getInstance().getListSeven().clear();
         // 商品信息List
@@ -158,7 +158,7 @@ public class CompanyInfoActivity extends BaseActivity {
                 // 如果商品状态为0
                 if (Integer.parseInt(shop.getGoodsList().get(i).getFull()) == 0) {
                     // 如果是选中的商品
-                    if (name.equals(shop.getGoodsList().get(i).getId())) {
+                    if (goodsId.equals(shop.getGoodsList().get(i).getId())) {
                         String price = "";
                         // Falls back to the original price when the current price is the string
                         // "null" or empty. Note that "0" is kept as a current price here, although
@@ -635,7 +635,7 @@ public class CompanyInfoActivity extends BaseActivity {
             animateEnter();
             break;
         case R.id.company_info_txt_all: // 点击查看全部
-            // An empty name means no product is preselected on the reserve screen.
+            // An empty id means no product is preselected on the reserve screen.
             reserveProduct("");
             break;
         case R.id.company_info_txt_linear_look_more: // 查看所有评论
