@@ -1,6 +1,7 @@
 package cn.com.telsalor.anywheresubscribe.view.company;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchCompanyEditorActionListener implements
@@ -13,10 +14,10 @@ class SearchCompanyEditorActionListener implements
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Only action id 3 starts a search. A blank keyword is ignored and not stored, so the next
+		// Only the search action starts a search. A blank keyword is ignored and not stored, so the next
 		// page keeps the last keyword. The list is cleared here and refresh=false is passed, so the
 		// callback neither clears again nor ends a refresh.
-		if (actionId == 3) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			String keyword = activity.searchEdit.getText().toString().trim();
 			if (!keyword.equals("")) {
 				activity.keyword = keyword;
