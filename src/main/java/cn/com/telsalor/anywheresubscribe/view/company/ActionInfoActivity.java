@@ -114,11 +114,11 @@ public class ActionInfoActivity extends BaseActivity{
         // Input must match yyyy-MM-dd HH:mm:ss exactly. For example, a value like year-month-day
         // 09:30:00 comes out as month/day 09:30. If parsing fails, the trace is printed and an
         // empty string is returned, so that end of the time range shows blank.
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("MM/dd HH:mm");
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd HH:mm");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = "";
         try {
-            date = simpledateformat1.format(simpledateformat.parse(originalDate));
+            date = outputFormat.format(inputFormat.parse(originalDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class ActionInfoActivity extends BaseActivity{
     /**
      * set up head bar and load data
      */
-    public void startTimeout () {
+    public void initScreen () {
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.doings_name));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
@@ -144,13 +144,13 @@ public class ActionInfoActivity extends BaseActivity{
         // The request is sent before the button listeners are attached. The buttons only become
         // clickable afterwards, on the same thread.
         loadData();
-        createTimeoutTask();
+        setListeners();
     }
 
     /**
      * create other listener
      */
-    public void createTimeoutTask () {
+    public void setListeners () {
 
         startBuyButton.setOnClickListener(new ActionReserveClickListener(ActionInfoActivity.this));
         goCompanyButton.setOnClickListener(new CompanyInfoClickListener(ActionInfoActivity.this));
@@ -159,19 +159,19 @@ public class ActionInfoActivity extends BaseActivity{
     /**
      * show loaded data
      */
-    public void cancelTimeout () {
+    public void showAction () {
         // The image address is the server attachment path with imageUrl appended as is, so
         // imageUrl must be a relative path.
         BaseApplication.getInstance().getBitmapUtils().display(actionImage, "http://203.0.113.10/www/data/attachment/image/" + imageUrl);
         // Index 0 is read three times. actionList must already hold a Goods, or get(0) throws
         // IndexOutOfBoundsException.
-        nowPriceText.setText(((Goods)actionList.get(0)).getNowPrice());
-        priceText.setText(((Goods)actionList.get(0)).getPrice());
+        nowPriceText.setText(actionList.get(0).getNowPrice());
+        priceText.setText(actionList.get(0).getPrice());
         // The strike-through marks the original price against the current price shown above it.
         priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         timeText.setText(formatDate(startTime) + " - " + formatDate(endTime));
         actionNameText.setText("【" + actionTitle + "】");
-        nameText.setText(((Goods)actionList.get(0)).getName());
+        nameText.setText(actionList.get(0).getName());
         addressText.setText(address);
         // distance must be a whole number of metres as a string, or parseInt throws
         // NumberFormatException. Above 1000 it is shown in km with one decimal (1500 gives
@@ -226,9 +226,9 @@ public class ActionInfoActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_action_info);
         addActivity(this);
-        // Injection must come before startTimeout, which uses the @ViewInject fields. Reversed,
+        // Injection must come before initScreen, which uses the @ViewInject fields. Reversed,
         // those fields are still null.
         ViewUtils.inject(ActionInfoActivity.this);
-        startTimeout();
+        initScreen();
     }
 }

@@ -43,7 +43,7 @@ public class CommentListActivity extends BaseActivity{
     /**
      * request new comments
      */
-    public void requestComments (final boolean isLoadMore) {
+    public void requestComments (final boolean refresh) {
 
         JSONObject jsonObject = new JSONObject();
         String jsonUrl = "";
@@ -74,19 +74,19 @@ public class CommentListActivity extends BaseActivity{
         }
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configTimeout(5000).configDefaultHttpCacheExpiry(0);
-        // isLoadMore is handed to CommentListCallback unchanged.
-        httpUtils.send(HttpRequest.HttpMethod.GET, jsonUrl, new CommentListCallback(CommentListActivity.this, isLoadMore));
+        // refresh is handed to CommentListCallback unchanged.
+        httpUtils.send(HttpRequest.HttpMethod.GET, jsonUrl, new CommentListCallback(CommentListActivity.this, refresh));
     }
 
     /**
      * set up head bar and list, then load the first page
      */
-    public void startTimeout () {
+    public void initScreen () {
 
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.ping_lun));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
-        headBarViews.headLeftLayout.setOnClickListener(new CommentListRefreshClickListener(CommentListActivity.this));
+        headBarViews.headLeftLayout.setOnClickListener(new CommentListBackListener(CommentListActivity.this));
 
         shopId = getIntent().getStringExtra("shopId");
         // comments must exist before requestComments, which reads its size.
@@ -96,14 +96,14 @@ public class CommentListActivity extends BaseActivity{
         commentList.setAdapter(adapter);
         // The first page is requested before the refresh, click and scroll listeners are attached.
         requestComments(false);
-        createTimeoutTask();
+        setListeners();
     }
 
     /**
      * create listener
      */
-    public void createTimeoutTask () {
-        refreshableView.setOnRefreshListener(new CommentListLoadMoreListener(CommentListActivity.this), 0);
+    public void setListeners () {
+        refreshableView.setOnRefreshListener(new CommentListRefreshListener(CommentListActivity.this), 0);
         commentList.setOnItemClickListener(new CommentItemClickListener(CommentListActivity.this));
         commentList.setOnScrollListener(new CommentListScrollListener(CommentListActivity.this));
     }
@@ -113,8 +113,8 @@ public class CommentListActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_list);
         addActivity(this);
-        // Views are injected before startTimeout touches them.
+        // Views are injected before initScreen touches them.
         ViewUtils.inject(CommentListActivity.this);
-        startTimeout();
+        initScreen();
     }
 }

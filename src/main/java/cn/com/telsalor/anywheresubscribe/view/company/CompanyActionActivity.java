@@ -32,11 +32,11 @@ public class CompanyActionActivity extends BaseActivity{
     public String formatDate(String originalDate) {
         // Same conversion as ActionInfoActivity.formatDate. Input must be yyyy-MM-dd HH:mm:ss; on
         // a parse failure the trace is printed and "" is returned.
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("MM/dd HH:mm");
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd HH:mm");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = "";
         try {
-            date = simpledateformat1.format(simpledateformat.parse(originalDate));
+            date = outputFormat.format(inputFormat.parse(originalDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -46,24 +46,24 @@ public class CompanyActionActivity extends BaseActivity{
     /**
      * set up head bar and list
      */
-    public void startTimeout () {
+    public void initScreen () {
 
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.huodong));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
-        headBarViews.headLeftLayout.setOnClickListener(new CompanyActionRefreshClickListener(CompanyActionActivity.this));
+        headBarViews.headLeftLayout.setOnClickListener(new CompanyActionBackListener(CompanyActionActivity.this));
 
         // shopName is null when the extra is absent.
         shopName = getIntent().getStringExtra("shopName");
         // The adapter gets the activity before any listener is attached.
         actionList.setAdapter(new CompanyActionAdapter(CompanyActionActivity.this, CompanyActionActivity.this));
-        createTimeoutTask();
+        setListeners();
     }
 
     /**
      * set item click listener
      */
-    public void createTimeoutTask () {
+    public void setListeners () {
 
         actionList.setOnItemClickListener(new CompanyActionItemClickListener(CompanyActionActivity.this));
     }
@@ -73,8 +73,8 @@ public class CompanyActionActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_action);
         addActivity(this);
-        // Injection must precede startTimeout, which uses actionList.
+        // Injection must precede initScreen, which uses actionList.
         ViewUtils.inject(CompanyActionActivity.this);
-        startTimeout();
+        initScreen();
     }
 }

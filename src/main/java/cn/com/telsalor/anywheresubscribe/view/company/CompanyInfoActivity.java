@@ -54,7 +54,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /* 全局变量 */
     String shopId; // 商铺ID
     ShopDetail shop; // 商铺类
-    boolean isCollected; // 未查到收藏记录时为true
+    boolean notCollected; // 未查到收藏记录时为true
 
     // 商铺图标、简介、距离、地址、营业时间、电话、服务图标等
     @ViewInject(R.id.company_info_icon) private ImageView iconImage;
@@ -143,9 +143,9 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 订购商品
      * 
-     * @param name
+     * @param goodsId
      */
-    public void reserveProduct(String name) {
+    public void reserveProduct(String goodsId) {
         // 清空预定数据
         BaseApplication.getInstance().getListSeven().clear();
         // 商品信息List
@@ -158,7 +158,7 @@ public class CompanyInfoActivity extends BaseActivity {
                 // 如果商品状态为0
                 if (Integer.parseInt(shop.getGoodsList().get(i).getFull()) == 0) {
                     // 如果是选中的商品
-                    if (name.equals(shop.getGoodsList().get(i).getId())) {
+                    if (goodsId.equals(shop.getGoodsList().get(i).getId())) {
                         String price = "";
                         // Falls back to the original price when the current price is the string
                         // "null" or empty. Note that "0" is kept as a current price here, although
@@ -210,7 +210,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 初始化界面并加载数据
      */
-    public void startTimeout() {
+    public void initScreen() {
         // 设置是否显示遮挡
         shadeText.setVisibility(View.VISIBLE);
         // 参数传递
@@ -220,7 +220,7 @@ public class CompanyInfoActivity extends BaseActivity {
         titleBar.headTitleText.setText(getResources().getString(R.string.company_information));
         // 设置回退按钮
         titleBar.headLeftLayout.setVisibility(View.VISIBLE);
-        titleBar.headLeftLayout.setOnClickListener(new CompanyInfoRefreshClickListener(this));
+        titleBar.headLeftLayout.setOnClickListener(new CompanyInfoBackListener(this));
         BaseApplication.getInstance().getListSix().clear();
         // 设置收藏按钮
         try {
@@ -230,11 +230,11 @@ public class CompanyInfoActivity extends BaseActivity {
                             Selector.from(MyCollect.class).where("shopId", "=", shopId));
             // 如果查询记录为NULL，则没有被收藏
             if (collect == null) {
-                // A DbException skips both branches, so isCollected keeps its previous value,
+                // A DbException skips both branches, so notCollected keeps its previous value,
                 // which is false on first creation.
-                isCollected = true;
+                notCollected = true;
             } else {
-                isCollected = false;
+                notCollected = false;
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -244,7 +244,7 @@ public class CompanyInfoActivity extends BaseActivity {
         titleBar.headRightText.setBackgroundResource(R.drawable.detail_collection_normal);
         titleBar.headRightText.setOnClickListener(new CollectButtonListener(this));
         // This overrides the default background set just above, based on the database lookup.
-        if (isCollected) {
+        if (notCollected) {
             titleBar.headRightText.setBackgroundResource(R.drawable.detail_collection_light);
         } else {
             titleBar.headRightText.setBackgroundResource(R.drawable.detail_collection_normal);
@@ -255,7 +255,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 创建商铺菜单
      */
-    public void createTimeoutTask() {
+    public void createShopMenu() {
         LinearLayout layout; // 单项商品内容布局
         ImageView icon; // 商品图片
         ImageView payIcon; // 商品视频
@@ -347,7 +347,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 创建商铺推荐内容，每行两个商品
      */
-    public void cancelTimeout() {
+    public void createRecommendRows() {
         LinearLayout layoutFather; // 多项商品布局
         LinearLayout layoutLeft; // 左侧商品内容布局
         LinearLayout layoutRight; // 右侧商品内容布局
@@ -443,7 +443,7 @@ public class CompanyInfoActivity extends BaseActivity {
                 layoutRight.setVisibility(View.INVISIBLE);
             }
             // 绑定右侧图片
-            iconRight.setOnClickListener(new ProductAttrImagesListener(this, k * 2 + 1));
+            iconRight.setOnClickListener(new ProductImagesListener(this, k * 2 + 1));
             k++;
             twoChildLayout.addView(layoutFather);
         }
@@ -553,9 +553,9 @@ public class CompanyInfoActivity extends BaseActivity {
             }
         }
         /* 设置商铺菜单内容 */
-        createTimeoutTask();
+        createShopMenu();
         /* 设置商铺推荐内容 */
-        cancelTimeout();
+        createRecommendRows();
     }
 
     /**
@@ -563,16 +563,16 @@ public class CompanyInfoActivity extends BaseActivity {
      */
     public void loadShopData() {
         String url = ""; // 请求地址字符串
-        JSONObject jsonOd = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonOd.put("op_type", 10007);
-            jsonOd.put("shop_id", shopId);
-            jsonOd.put("lng", BaseApplication.getInstance().getPrefs().getString("local_longitude"));
-            jsonOd.put("lat", BaseApplication.getInstance().getPrefs().getString("local_latitude"));
-            jsonOd.put("task_id", "");
+            jsonObject.put("op_type", 10007);
+            jsonObject.put("shop_id", shopId);
+            jsonObject.put("lng", BaseApplication.getInstance().getPrefs().getString("local_longitude"));
+            jsonObject.put("lat", BaseApplication.getInstance().getPrefs().getString("local_latitude"));
+            jsonObject.put("task_id", "");
             // The JSON payload is URL-encoded into the query string. If building it throws, url
             // stays empty and the request below is still sent with that empty url.
-            url = "http://203.0.113.22/www/index.php/wb/sd_shop/?json=" + URLEncoder.encode(jsonOd.toString(), "UTF-8");
+            url = "http://203.0.113.22/www/index.php/wb/sd_shop/?json=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");
             logMessage(url);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -593,8 +593,9 @@ public class CompanyInfoActivity extends BaseActivity {
      * Only views whose ids appear in this annotation deliver clicks here. A case added to the
      * switch below never fires unless its view id is also listed.
      */
-    @OnClick({ 2131361873, 2131361889, 2131361868, 2131361880, 2131361881, 2131361882, 2131361885, 2131361893,
-            2131361874 })
+    @OnClick({ R.id.company_info_txt_call_phone, R.id.company_info_phone_number, R.id.company_info_icon,
+            R.id.company_info_linear_car, R.id.company_info_linear_walk, R.id.company_info_linear_job,
+            R.id.company_info_txt_all, R.id.company_info_txt_linear_look_more, R.id.company_info_no_case })
     public void onClickListener(View v) {
         switch (v.getId()) {
         // The call button and the phone number text both open the same dialog.
@@ -634,7 +635,7 @@ public class CompanyInfoActivity extends BaseActivity {
             animateEnter();
             break;
         case R.id.company_info_txt_all: // 点击查看全部
-            // An empty name means no product is preselected on the reserve screen.
+            // An empty id means no product is preselected on the reserve screen.
             reserveProduct("");
             break;
         case R.id.company_info_txt_linear_look_more: // 查看所有评论
@@ -653,9 +654,9 @@ public class CompanyInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_company_info);
         addActivity(this); // 添加Activity
         // Injection must come after setContentView so the annotated views can be found, and before
-        // startTimeout, which uses shadeText.
+        // initScreen, which uses shadeText.
         ViewUtils.inject(this);
-        startTimeout();
+        initScreen();
     }
 
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.telsalor.anywheresubscribe.base.BaseApplication;
-import cn.com.telsalor.anywheresubscribe.modu.SubscribeItem;
 
 class CompanyListSortClickListener implements AdapterView.OnItemClickListener {
 	final CompanyListActivity activity;
@@ -14,15 +13,15 @@ class CompanyListSortClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		activity.filterLayout.setVisibility(View.GONE);
 		// Position 0 maps to listType 2 and position 1 to listType 1. Reselecting the current one
 		// does nothing. Positions 2 and above always reload without changing listType.
 		if ((position != 0 || activity.listType != 2)
 				&& (position != 1 || activity.listType != 1)) {
 			activity.classText
-					.setText(((SubscribeItem) BaseApplication.getInstance()
-							.getListTwo().get(position)).getUrl());
+					.setText(BaseApplication.getInstance()
+							.getListTwo().get(position).getUrl());
 			if (position == 0) {
 				activity.listType = 2;
 			} else if (position == 1) {
@@ -30,7 +29,7 @@ class CompanyListSortClickListener implements AdapterView.OnItemClickListener {
 			}
 			activity.page = 0;
 			activity.companies.clear();
-			activity.cancelTimeout();
+			activity.showCompanies();
 			activity.loadCompanies(true);
 		}
 	}

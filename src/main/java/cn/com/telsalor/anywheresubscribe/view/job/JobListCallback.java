@@ -14,35 +14,35 @@ import org.json.JSONObject;
 class JobListCallback extends RequestCallBack {
 	final JobListActivity activity;
 	// true 为下拉刷新
-	final boolean showProgress;
+	final boolean refresh;
 
-	JobListCallback(JobListActivity activity, boolean showProgress) {
+	JobListCallback(JobListActivity activity, boolean refresh) {
 		this.activity = activity;
-		this.showProgress = showProgress;
+		this.refresh = refresh;
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onFailure(HttpException arg0, String arg1) {
-		if (showProgress) {
+	public void onFailure(HttpException error, String msg) {
+		if (refresh) {
 			activity.refreshView.refresh();
 		}
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onSuccess(ResponseInfo arg) {
-		activity.logMessage((String) arg.result);
+	public void onSuccess(ResponseInfo responseInfo) {
+		activity.logMessage((String) responseInfo.result);
 		try {
-			JSONObject jsonObject = new JSONObject((String) arg.result);
+			JSONObject jsonObject = new JSONObject((String) responseInfo.result);
 			switch (jsonObject.getInt("code")) {
 				case -1:
-					if (showProgress) {
+					if (refresh) {
 						activity.refreshView.refresh();
 					}
 					break;
 				case 0:
-					if (showProgress) {
+					if (refresh) {
 						activity.refreshView.refresh();
 						BaseApplication.getInstance().getListNine().clear();
 						activity.adapter.notifyDataSetChanged();
