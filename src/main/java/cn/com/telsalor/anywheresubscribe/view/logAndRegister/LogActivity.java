@@ -81,7 +81,8 @@ public class LogActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131361945, 2131361947, 2131361949, 2131361950, 2131361951, 2131361952})
+    @OnClick({R.id.log_img_back, R.id.login_btn_log_in, R.id.login_txt_forget_password, R.id.login_txt_register,
+            R.id.log_img_password_choice, R.id.log_no_case})
     public void onClickListener(View v) {
         switch (v.getId()) {
             case R.id.log_img_back://点击返回
