@@ -82,7 +82,7 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void loadOrders(boolean refresh) {
-		// refresh true skips the loading text and is passed on to OrderListCallback2.
+		// refresh true skips the loading text and is passed on to NullityOrWaitOrderListCallback.
 		String orderListStr = "";
 		JSONObject jsonOrderList = new JSONObject();
 		try {
@@ -108,7 +108,7 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 		httpUtilsOrderList.configTimeout(5000);
 		httpUtilsOrderList.configDefaultHttpCacheExpiry(0);
 		httpUtilsOrderList.send(HttpRequest.HttpMethod.GET, orderListStr,
-				new OrderListCallback2(this, refresh));
+				new NullityOrWaitOrderListCallback(this, refresh));
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

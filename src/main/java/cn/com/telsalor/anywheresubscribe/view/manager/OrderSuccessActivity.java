@@ -58,7 +58,7 @@ public class OrderSuccessActivity extends BaseActivity {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void loadOrders(boolean refresh) {
-		// refresh true skips the loading text and is passed on to OrderListCallback.
+		// refresh true skips the loading text and is passed on to SuccessOrderListCallback.
 		String orderListStr = "";
 		JSONObject jsonOrderList = new JSONObject();
 		try {
@@ -84,7 +84,7 @@ public class OrderSuccessActivity extends BaseActivity {
 		httpUtilsOrderList.configTimeout(5000);
 		httpUtilsOrderList.configDefaultHttpCacheExpiry(0);
 		httpUtilsOrderList.send(HttpRequest.HttpMethod.GET, orderListStr,
-				new OrderListCallback(this, refresh));
+				new SuccessOrderListCallback(this, refresh));
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

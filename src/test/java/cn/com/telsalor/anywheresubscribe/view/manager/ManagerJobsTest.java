@@ -186,11 +186,11 @@ public class ManagerJobsTest extends AppTest {
 		com.lidroid.xutils.http.ResponseInfo reply = reply(new org.json.JSONObject().put("code", 0).put("list", list).toString());
 		OrderSuccessActivity ok = Robolectric.buildActivity(OrderSuccessActivity.class).setup().get();
 		rows(ok, R.id.order_success_list_view, 1);
-		new OrderListCallback(ok, true).onSuccess(reply);
+		new SuccessOrderListCallback(ok, true).onSuccess(reply);
 		rows(ok, R.id.order_success_list_view, 2);
 		OrderNullityOrWaitActivity wait = orders(0);
 		rows(wait, R.id.order_nullity_list_view, 1);
-		new OrderListCallback2(wait, true).onSuccess(reply);
+		new NullityOrWaitOrderListCallback(wait, true).onSuccess(reply);
 		rows(wait, R.id.order_nullity_list_view, 2);
 		for (java.util.List<?> shown : new java.util.List<?>[] { ok.orders, wait.orders }) {
 			cn.com.telsalor.anywheresubscribe.modu.Order first = (cn.com.telsalor.anywheresubscribe.modu.Order) shown.get(0),

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /*
  *获取订单列表成功后，解析订单数据
  */
-class OrderListCallback2 extends RequestCallBack<Object> {
+class NullityOrWaitOrderListCallback extends RequestCallBack<Object> {
 
 	/**
 	 * Parses an order list response, appending to activity.orders and refreshing the adapter.
@@ -30,7 +30,7 @@ class OrderListCallback2 extends RequestCallBack<Object> {
 	 */
 	final boolean refresh;
 	
-	OrderListCallback2(OrderNullityOrWaitActivity act,boolean r){
+	NullityOrWaitOrderListCallback(OrderNullityOrWaitActivity act,boolean r){
 		this.activity = act;
 		this.refresh = r;
 	}

@@ -16,11 +16,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderListCallback extends RequestCallBack<String> {
+class SuccessOrderListCallback extends RequestCallBack<String> {
 	final OrderSuccessActivity activity;
 	final boolean refresh;
 
-	OrderListCallback(OrderSuccessActivity paramOrderSuccessActivity, boolean paramBoolean) {
+	SuccessOrderListCallback(OrderSuccessActivity paramOrderSuccessActivity, boolean paramBoolean) {
 		activity = paramOrderSuccessActivity;
 		refresh = paramBoolean;
 	}
