@@ -80,7 +80,7 @@ public class CompleteInformationActivity extends BaseActivity {
         showLoading(getResources().getString(R.string.log_in_ing));// 显示Loading动画
         HttpUtils httpUtils = new HttpUtils().configTimeout(5000)//设置请求超时时间
                 .configDefaultHttpCacheExpiry(0);//缓存失效时间
-        httpUtils.send(HttpRequest.HttpMethod.GET, url, new LoginCallBack(this));
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, new CompleteInformationLoginCallback(this));
     }
 
     /**

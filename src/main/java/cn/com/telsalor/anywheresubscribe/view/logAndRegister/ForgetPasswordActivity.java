@@ -83,7 +83,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         showLoading(getResources().getString(R.string.change_password_ing));// 显示Loading动画
         HttpUtils httpUtils = new HttpUtils().configTimeout(5000)//设置请求超时时间
                 .configDefaultHttpCacheExpiry(0);//缓存失效时间
-        httpUtils.send(HttpRequest.HttpMethod.GET, url, new ChangePasswordCallback(this));
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, new ForgetPasswordChangeCallback(this));
     }
 
     /**

@@ -99,6 +99,6 @@ public class UpdatePasswordActivity extends BaseActivity {
 		}
 		showLoading(getResources().getString(R.string.change_password_ing));
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configTimeout(5000).configDefaultHttpCacheExpiry(0).send(HttpRequest.HttpMethod.GET, url, new ChangePasswordCallback(this));
+		httpUtils.configTimeout(5000).configDefaultHttpCacheExpiry(0).send(HttpRequest.HttpMethod.GET, url, new UpdatePasswordCallback(this));
 	}
 }

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
 * 登陆回调
 */
-class LoginCallBack extends RequestCallBack<String> {
+class CompleteInformationLoginCallback extends RequestCallBack<String> {
 
     final CompleteInformationActivity activity;
 
-    LoginCallBack(CompleteInformationActivity activity) {
+    CompleteInformationLoginCallback(CompleteInformationActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChangePasswordCallback extends RequestCallBack<String> {
+class UpdatePasswordCallback extends RequestCallBack<String> {
 	final UpdatePasswordActivity activity;
 
-	ChangePasswordCallback(UpdatePasswordActivity paramUpdatePasswordActivity) {
+	UpdatePasswordCallback(UpdatePasswordActivity paramUpdatePasswordActivity) {
 		activity = paramUpdatePasswordActivity;
 	}
 

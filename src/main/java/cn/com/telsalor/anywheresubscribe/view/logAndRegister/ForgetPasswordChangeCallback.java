@@ -9,11 +9,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChangePasswordCallback extends RequestCallBack {
+class ForgetPasswordChangeCallback extends RequestCallBack {
 
     final ForgetPasswordActivity activity;
 
-    ChangePasswordCallback(ForgetPasswordActivity activity) {
+    ForgetPasswordChangeCallback(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
