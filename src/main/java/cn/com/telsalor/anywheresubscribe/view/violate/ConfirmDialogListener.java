@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class ConfirmDialogListener implements android.content.DialogInterface.OnClickListener {
 
-	final QueryCallback callback;
+	final CommitTicketCallback callback;
 
-	ConfirmDialogListener(QueryCallback queryCallback) {
-		callback = queryCallback;
+	ConfirmDialogListener(CommitTicketCallback commitTicketCallback) {
+		callback = commitTicketCallback;
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class ViolateInformationActivity extends BaseActivity {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configTimeout(5000);
 		httpUtils.configDefaultHttpCacheExpiry(0);
-		httpUtils.send(HttpRequest.HttpMethod.GET, uri, new QueryCallback(this));
+		httpUtils.send(HttpRequest.HttpMethod.GET, uri, new CommitTicketCallback(this));
 	}
 
 	@OnClick({ R.id.violate_information_btn_ticket })

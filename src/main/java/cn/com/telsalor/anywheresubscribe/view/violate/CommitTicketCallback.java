@@ -11,10 +11,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class QueryCallback extends RequestCallBack {
+class CommitTicketCallback extends RequestCallBack {
 	final ViolateInformationActivity activity;
 
-	QueryCallback(ViolateInformationActivity violateInformationActivity) {
+	CommitTicketCallback(ViolateInformationActivity violateInformationActivity) {
 		activity = violateInformationActivity;
 	}
 
