@@ -39,7 +39,7 @@ public class AboutActivity extends BaseActivity {
 	 * Builds the version-check request and sends it as a GET, with the JSON URL-encoded into the
 	 * json query parameter. Runs again on every tap of the check-version row.
 	 */
-	public void createTimeoutTask() {
+	public void checkVersion() {
 		JSONObject jsonInfo = new JSONObject();
 		String infoStr = "";
 		try {
@@ -72,7 +72,7 @@ public class AboutActivity extends BaseActivity {
 	public void onClickListener(View v) {
 		switch (v.getId()) {
 		case R.id.about_linear_check_version:
-			createTimeoutTask();
+			checkVersion();
 			break;
 		case R.id.about_linear_explain:
 			startActivity(new Intent(AboutActivity.this,

@@ -82,10 +82,10 @@ public class CommentActivity extends BaseActivity {
 
 		// shopId is read before the submit listener is attached, so every commit sees it.
 		shopId = getIntent().getStringExtra("shopId");
-		createTimeoutTask();
+		setListeners();
 	}
 
-	public void createTimeoutTask() {
+	public void setListeners() {
 		// Listeners are attached only after ViewUtils.inject has filled contentEdit and
 		// commitButton. Before that, both fields are null.
 		contentEdit.addTextChangedListener(new CommentTextWatcher(this));

@@ -54,10 +54,10 @@ public class MyCollectActivity extends BaseActivity {
 		adapter = new MyCollectAdapter(this, MyCollectActivity.this);
 		listView.setAdapter(adapter);
 		
-		createTimeoutTask();
+		setListeners();
 	}
 
-	public void createTimeoutTask() {
+	public void setListeners() {
 		// Tap and long-press handling go through separate listeners. Both are set once, after the
 		// adapter.
 		listView.setOnItemClickListener(new MyCollectItemClickListener(this));

@@ -69,11 +69,11 @@ public class OrderInfoActivity extends BaseActivity {
 		allMoneyText.setText(Math.round(allMoney * 100) / 100f + getResources().getString(R.string.yuan));
 		allBackMoneyText.setText(Math.round(allBackMoney * 100) / 100f + getResources().getString(R.string.yuan));
 		
-		createTimeoutTask();
+		addItemRows();
 	}
 
 	@SuppressWarnings("deprecation")
-	public void createTimeoutTask() {
+	public void addItemRows() {
 		for (int i = 0; i < ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().size(); i++) {
 			// Inflated without a parent, so the row root's layout attributes are dropped, and
 			// addView gives it the container's default params.

@@ -139,10 +139,10 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		loadOrders(false);
-		createTimeoutTask();
+		setListeners();
 	}
 
-	public void createTimeoutTask() {
+	public void setListeners() {
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 		refreshable.setOnRefreshListener(new OrderRefreshListener(this), 0);
 	}

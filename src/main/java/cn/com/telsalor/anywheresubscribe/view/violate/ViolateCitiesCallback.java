@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills activity.provinces from the province and city list response, then starts the activity's
- * timeout task.
+ * Fills activity.provinces from the province and city list response, then has the activity
+ * preselect its province.
  */
 class ViolateCitiesCallback extends RequestCallBack {
 	final ViolateInquireActivity activity;
@@ -43,7 +43,7 @@ class ViolateCitiesCallback extends RequestCallBack {
 				JSONObject object;
 				ArrayList<City> cities = new ArrayList<City>();
 				// An empty result array keeps the previous provinces and never calls
-				// createTimeoutTask.
+				// preselectProvince.
 				if (array.length() > 0) {
 					activity.provinces.clear();
 					for (i = 0; i < array.length(); i++) {
@@ -76,7 +76,7 @@ class ViolateCitiesCallback extends RequestCallBack {
 								object.getString("province_code"), cities);
 						activity.provinces.add(province);
 					}
-					activity.createTimeoutTask();
+					activity.preselectProvince();
 				}
 			} else if (json.getString("resultcode").equals("112")) {
 				activity.showToast("没有查询次数了");

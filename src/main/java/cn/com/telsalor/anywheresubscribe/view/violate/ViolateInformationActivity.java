@@ -53,10 +53,10 @@ public class ViolateInformationActivity extends BaseActivity {
 		violations.clear();
 		city = getIntent().getStringExtra("address");
 		addressText.setText(city);
-		createTimeoutTask();
+		showViolations();
 	}
 
-	public void createTimeoutTask() {
+	public void showViolations() {
 		float totalCount = 0f;
 		try {
 			JSONObject root = new JSONObject(
@@ -94,7 +94,7 @@ public class ViolateInformationActivity extends BaseActivity {
 		listView.setAdapter(new ViolationAdapter(this, this));
 	}
 
-	public void cancelTimeout() {
+	public void commitTickets() {
 
 		JSONObject postObj = new JSONObject();
 		String uri = "";
@@ -129,7 +129,7 @@ public class ViolateInformationActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.violate_information_btn_ticket:
 			if (violations.size() != 0) {
-				cancelTimeout();
+				commitTickets();
 			} else {
 				showToast(getResources().getString(R.string.no_ticket_commit));
 			}

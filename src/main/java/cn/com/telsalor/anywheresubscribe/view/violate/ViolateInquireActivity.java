@@ -88,7 +88,7 @@ public class ViolateInquireActivity extends BaseActivity {
 	}
 
 	// Preselects the province "贵州" once the supported provinces are loaded
-	public void createTimeoutTask() {
+	public void preselectProvince() {
 		for (int i = 0; i < provinces.size(); i++) {
 			if (((SubscribeList) provinces.get(i)).getName().equals("贵州")) {
 				provinceText.setText(((SubscribeList) provinces.get(i))
@@ -99,14 +99,14 @@ public class ViolateInquireActivity extends BaseActivity {
 				certificateInput.setVisibility(View.GONE);
 				cityIndex = -1;
 				cityText.setText(getResources().getString(R.string.choice_city));
-				cancelTimeout();
+				preselectCity();
 				break;
 			}
 		}
 	}
 
 	// Preselects the city "遵义" and shows the inputs its query requires
-	public void cancelTimeout() {
+	public void preselectCity() {
 		for (int i = 0; i < ((SubscribeList) provinces.get(provinceIndex))
 				.getItems().size(); i++) {
 			if (((City) ((SubscribeList) provinces.get(provinceIndex)).getItems()
