@@ -5,11 +5,11 @@ import android.view.View;
 class AboutClickListener implements View.OnClickListener {
 	final AboutActivity activity;
 
-	AboutClickListener(AboutActivity paramAboutActivity) {
-		activity = paramAboutActivity;
+	AboutClickListener(AboutActivity aboutActivity) {
+		activity = aboutActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finishCurrentActivity();
 	}
 }

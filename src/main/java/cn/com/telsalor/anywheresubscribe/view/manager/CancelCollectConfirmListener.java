@@ -11,11 +11,11 @@ import com.lidroid.xutils.exception.DbException;
 class CancelCollectConfirmListener implements DialogInterface.OnClickListener {
 	final CancelCollectDialogListener dialog;
 
-	CancelCollectConfirmListener(CancelCollectDialogListener paramCancelCollectDialogListener) {
-		dialog = paramCancelCollectDialogListener;
+	CancelCollectConfirmListener(CancelCollectDialogListener cancelCollectDialogListener) {
+		dialog = cancelCollectDialogListener;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		try {
 			BaseApplication.getInstance()
 					.getDbUtils()

@@ -10,13 +10,13 @@ class CancelCollectDialogListener implements DialogInterface.OnClickListener {
 	final int position;
 
 	CancelCollectDialogListener(
-			MyCollectItemLongClickListener paramMyCollectItemLongClickListener,
-			int paramInt) {
-		listener = paramMyCollectItemLongClickListener;
-		position = paramInt;
+			MyCollectItemLongClickListener itemLongClickListener,
+			int collectPosition) {
+		listener = itemLongClickListener;
+		position = collectPosition;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		new AlertDialog.Builder(listener.activity).setTitle(listener.activity
 				.getResources().getString(R.string.title))
 				.setMessage(

@@ -15,20 +15,20 @@ import org.json.JSONObject;
 class CheckVersionCallback extends RequestCallBack<String> {
 	final AboutActivity activity;
 
-	CheckVersionCallback(AboutActivity paramAboutActivity) {
-		activity = paramAboutActivity;
+	CheckVersionCallback(AboutActivity aboutActivity) {
+		activity = aboutActivity;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showResult(activity.getResources().getString(R.string.network_errors), false);
 	}
 
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		activity.logMessage((String) paramResponseInfo.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		activity.logMessage((String) responseInfo.result);
 		try {
-			JSONObject localJSONObject = new JSONObject(
-					(String) paramResponseInfo.result);
-			switch (localJSONObject.getInt("code")) {
+			JSONObject jsonObject = new JSONObject(
+					(String) responseInfo.result);
+			switch (jsonObject.getInt("code")) {
 			default:
 				return;
 			case -1:
@@ -38,11 +38,11 @@ class CheckVersionCallback extends RequestCallBack<String> {
 			case 0:
 			}
 			activity.dismissLoading();
-			int i = Integer.parseInt(BaseApplication.getInstance()
+			int currentVersion = Integer.parseInt(BaseApplication.getInstance()
 					.getVersionName());
-			int j = localJSONObject.getInt("ver");
+			int serverVersion = jsonObject.getInt("ver");
 			// The server reports a newer version: offer the download
-			if (i < j) {
+			if (currentVersion < serverVersion) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						activity)
 						.setTitle(
@@ -69,8 +69,8 @@ class CheckVersionCallback extends RequestCallBack<String> {
 								null);
 				builder.create().show();
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class CheckVersionCancelListener implements DialogInterface.OnClickListener {
 	final CheckVersionCallback callback;
 
-	CheckVersionCancelListener(CheckVersionCallback paramCheckVersionCallback) {
-		callback = paramCheckVersionCallback;
+	CheckVersionCancelListener(CheckVersionCallback checkVersionCallback) {
+		callback = checkVersionCallback;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 	}
 }

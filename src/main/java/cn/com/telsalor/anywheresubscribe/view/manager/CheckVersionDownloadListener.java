@@ -7,12 +7,12 @@ import android.net.Uri;
 class CheckVersionDownloadListener implements DialogInterface.OnClickListener {
 	final CheckVersionCallback callback;
 
-	CheckVersionDownloadListener(CheckVersionCallback paramCheckVersionCallback) {
-		callback = paramCheckVersionCallback;
+	CheckVersionDownloadListener(CheckVersionCallback checkVersionCallback) {
+		callback = checkVersionCallback;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		Intent intent = new Intent("android.intent.action.VIEW",
 				Uri.parse("http://downloads.example/data/apk/client.apk"));
 		callback.activity.startActivity(intent);

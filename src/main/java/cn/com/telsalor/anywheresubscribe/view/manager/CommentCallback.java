@@ -14,19 +14,19 @@ import org.json.JSONObject;
 class CommentCallback extends RequestCallBack<String> {
 	final CommentActivity activity;
 
-	CommentCallback(CommentActivity paramCommentActivity) {
-		activity = paramCommentActivity;
+	CommentCallback(CommentActivity commentActivity) {
+		activity = commentActivity;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.activity.showResult(activity.getResources().getString(R.string.timeout_msg), false);
 	}
 
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		this.activity.logMessage((String) paramResponseInfo.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		this.activity.logMessage((String) responseInfo.result);
 		try {
-			JSONObject localJSONObject = new JSONObject((String) paramResponseInfo.result);
-			switch (localJSONObject.getInt("code")) {
+			JSONObject jsonObject = new JSONObject((String) responseInfo.result);
+			switch (jsonObject.getInt("code")) {
 			default:
 				return;
 			case -1:
@@ -36,8 +36,8 @@ class CommentCallback extends RequestCallBack<String> {
 			}
 			this.activity.dismissLoading();
 			new AlertDialog.Builder(activity).setTitle(activity.getResources().getText(R.string.title)).setMessage(activity.getResources().getString(R.string.add_order_success)).setPositiveButton(activity.getResources().getString(R.string.go_back), new CommentSuccessDialogListener(this)).setNegativeButton(activity.getResources().getString(R.string.ok), null).create().show();
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			this.activity.showResult(activity.getResources().getString(R.string.add_order_fail), false);
 		}
 	}

@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 class CommentHideKeyboardListener implements View.OnClickListener {
 	final CommentActivity activity;
 
-	CommentHideKeyboardListener(CommentActivity paramCommentActivity) {
-		activity = paramCommentActivity;
+	CommentHideKeyboardListener(CommentActivity commentActivity) {
+		activity = commentActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
 		activity.finishCurrentActivity();
 	}

@@ -8,16 +8,16 @@ import cn.com.telsalor.anywheresubscribe.R;
 class CommentSubmitListener implements View.OnClickListener {
 	final CommentActivity activity;
 
-	CommentSubmitListener(CommentActivity paramCommentActivity) {
-		activity = paramCommentActivity;
+	CommentSubmitListener(CommentActivity commentActivity) {
+		activity = commentActivity;
 	}
 
-	public void onClick(View paramView) {
-		String str = this.activity.contentEdit.getText().toString().trim();
-		if (TextUtils.isEmpty(str)) {
+	public void onClick(View view) {
+		String comment = this.activity.contentEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(comment)) {
 			activity.showToast(this.activity.getResources().getString(R.string.comment_content_is_null));
 			return;
 		}
-		activity.commitComment(str);
+		activity.commitComment(comment);
 	}
 }

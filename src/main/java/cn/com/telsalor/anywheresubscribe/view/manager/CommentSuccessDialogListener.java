@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class CommentSuccessDialogListener implements DialogInterface.OnClickListener {
 	final CommentCallback callback;
 
-	CommentSuccessDialogListener(CommentCallback paramCommentCallback) {
-		callback = paramCommentCallback;
+	CommentSuccessDialogListener(CommentCallback commentCallback) {
+		callback = commentCallback;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		callback.activity.finishCurrentActivity();
 	}
 }

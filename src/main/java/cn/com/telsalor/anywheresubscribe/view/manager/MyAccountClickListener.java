@@ -5,11 +5,11 @@ import android.view.View;
 class MyAccountClickListener implements View.OnClickListener {
 	final MyAccountActivity activity;
 
-	MyAccountClickListener(MyAccountActivity paramAccountActivity) {
-		activity = paramAccountActivity;
+	MyAccountClickListener(MyAccountActivity myAccountActivity) {
+		activity = myAccountActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finishCurrentActivity();
 	}
 }

@@ -16,40 +16,40 @@ class MyCollectAdapter extends BaseAdapter {
 	final MyCollectActivity activity;
 	private LayoutInflater inflater;
 
-	MyCollectAdapter(MyCollectActivity paramMyCollectActivity, Context paramContext) {
-		activity = paramMyCollectActivity;
-		inflater = LayoutInflater.from(paramContext);
+	MyCollectAdapter(MyCollectActivity myCollectActivity, Context context) {
+		activity = myCollectActivity;
+		inflater = LayoutInflater.from(context);
 	}
 
 	public int getCount() {
 		return activity.collects.size();
 	}
 
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MyCollectViewHolder viewHolder = null;
-		if (paramView == null) {
+		if (convertView == null) {
 			viewHolder = new MyCollectViewHolder(this);
-			paramView = inflater.inflate(R.layout.item_list_for_collect, null);
-			viewHolder.icon = ((ImageView) paramView.findViewById(R.id.item_list_for_collect_icon));
-			viewHolder.name = ((TextView) paramView.findViewById(R.id.item_list_for_collect_name));
-			viewHolder.tel = ((TextView) paramView.findViewById(R.id.item_list_for_collect_tel));
-			viewHolder.address = ((TextView) paramView.findViewById(R.id.item_list_for_collect_address));
-			paramView.setTag(viewHolder);
+			convertView = inflater.inflate(R.layout.item_list_for_collect, null);
+			viewHolder.icon = ((ImageView) convertView.findViewById(R.id.item_list_for_collect_icon));
+			viewHolder.name = ((TextView) convertView.findViewById(R.id.item_list_for_collect_name));
+			viewHolder.tel = ((TextView) convertView.findViewById(R.id.item_list_for_collect_tel));
+			viewHolder.address = ((TextView) convertView.findViewById(R.id.item_list_for_collect_address));
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (MyCollectViewHolder)paramView.getTag();
+			viewHolder = (MyCollectViewHolder)convertView.getTag();
 		}
-		BaseApplication.getInstance().getBitmapUtils().display(viewHolder.icon, "http://203.0.113.10/www/data/attachment/image/" + ((MyCollect) activity.collects.get(paramInt)).getIconPath());
-		viewHolder.name.setText(((MyCollect) activity.collects.get(paramInt)).getName());
-		viewHolder.tel.setText(activity.getResources().getString(R.string.tell_number) + ((MyCollect) activity.collects.get(paramInt)).getTellNumber());
-		viewHolder.address.setText(activity.getResources().getString(R.string.address) + ((MyCollect) activity.collects.get(paramInt)).getAddress());
-		return paramView;
+		BaseApplication.getInstance().getBitmapUtils().display(viewHolder.icon, "http://203.0.113.10/www/data/attachment/image/" + ((MyCollect) activity.collects.get(position)).getIconPath());
+		viewHolder.name.setText(((MyCollect) activity.collects.get(position)).getName());
+		viewHolder.tel.setText(activity.getResources().getString(R.string.tell_number) + ((MyCollect) activity.collects.get(position)).getTellNumber());
+		viewHolder.address.setText(activity.getResources().getString(R.string.address) + ((MyCollect) activity.collects.get(position)).getAddress());
+		return convertView;
 	}
 }

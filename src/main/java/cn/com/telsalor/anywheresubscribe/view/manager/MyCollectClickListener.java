@@ -5,11 +5,11 @@ import android.view.View;
 class MyCollectClickListener implements View.OnClickListener {
 	final MyCollectActivity activity;
 
-	MyCollectClickListener(MyCollectActivity paramMyCollectActivity) {
-		activity = paramMyCollectActivity;
+	MyCollectClickListener(MyCollectActivity myCollectActivity) {
+		activity = myCollectActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finishCurrentActivity();
 	}
 }

@@ -10,14 +10,14 @@ import cn.com.telsalor.anywheresubscribe.view.company.CompanyInfoActivity;
 class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
 	final MyCollectActivity activity;
 
-	MyCollectItemClickListener(MyCollectActivity paramMyCollectActivity) {
-		activity = paramMyCollectActivity;
+	MyCollectItemClickListener(MyCollectActivity myCollectActivity) {
+		activity = myCollectActivity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		Intent intent = new Intent(activity, CompanyInfoActivity.class);
-		intent.putExtra("shopId", ((MyCollect) activity.collects.get(paramInt)).getShopId()
+		intent.putExtra("shopId", ((MyCollect) activity.collects.get(position)).getShopId()
 				+ "");
 		activity.startActivity(intent);
 		activity.animateEnter();

@@ -7,15 +7,15 @@ import android.widget.AdapterView;
 class MyCollectItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final MyCollectActivity activity;
 
-	MyCollectItemLongClickListener(MyCollectActivity paramMyCollectActivity) {
-		activity = paramMyCollectActivity;
+	MyCollectItemLongClickListener(MyCollectActivity myCollectActivity) {
+		activity = myCollectActivity;
 	}
 
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		String[] items = { "取消收藏" };
-		builder.setItems(items, new CancelCollectDialogListener(this, paramInt)).create().show();
+		builder.setItems(items, new CancelCollectDialogListener(this, position)).create().show();
 		return true;
 	}
 }

@@ -10,7 +10,7 @@ class MyCollectViewHolder {
 	TextView tel;
 	TextView address;
 
-	MyCollectViewHolder(MyCollectAdapter paramMyCollectAdapter) {
-		adapter = paramMyCollectAdapter;
+	MyCollectViewHolder(MyCollectAdapter myCollectAdapter) {
+		adapter = myCollectAdapter;
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class MyMoneyClickListener implements View.OnClickListener {
 	final MyMoneyActivity activity;
 
-	MyMoneyClickListener(MyMoneyActivity paramMyMoneyActivity) {
-		activity = paramMyMoneyActivity;
+	MyMoneyClickListener(MyMoneyActivity myMoneyActivity) {
+		activity = myMoneyActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finishCurrentActivity();
 	}
 }

@@ -30,13 +30,13 @@ class NullityOrWaitOrderListCallback extends RequestCallBack<Object> {
 	 */
 	final boolean refresh;
 	
-	NullityOrWaitOrderListCallback(OrderNullityOrWaitActivity act,boolean r){
+	NullityOrWaitOrderListCallback(OrderNullityOrWaitActivity act,boolean isRefresh){
 		this.activity = act;
-		this.refresh = r;
+		this.refresh = isRefresh;
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		// Stop the refresh indicator too, otherwise it stays spinning after a failed pull.
 		if(refresh){
 			activity.refreshable.refresh();
@@ -46,14 +46,14 @@ class NullityOrWaitOrderListCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		// A missing key or a malformed body throws JSONException, which ends parsing; orders
 		// already appended stay in activity.orders.
-		activity.logMessage((String)arg0.result);
+		activity.logMessage((String)responseInfo.result);
 		JSONObject jsonObject;
 		JSONArray jsonArray;
 		try {
-			jsonObject = new JSONObject((String)arg0.result);
+			jsonObject = new JSONObject((String)responseInfo.result);
 			// Only codes -1 and 0 are handled; any other code changes nothing on screen.
 			switch(jsonObject.getInt("code")){
 			case -1:
@@ -76,56 +76,56 @@ class NullityOrWaitOrderListCallback extends RequestCallBack<Object> {
 					Order order;
 					SubscribeDetail subscribeDetail;
 					List<OrderItem> orderItems;
-					JSONObject item;
+					JSONObject orderObject;
 					for(int i=0; i<jsonArray.length(); i++){
 						subscribeDetail = new SubscribeDetail("", "", "", "", "", "");
-						item = (JSONObject) jsonArray.getJSONObject(i);
+						orderObject = (JSONObject) jsonArray.getJSONObject(i);
 						orderItems = new ArrayList<OrderItem>();
-						JSONArray orderItemsArray = item.getJSONArray("goods");
+						JSONArray orderItemsArray = orderObject.getJSONArray("goods");
 						if(orderItemsArray.length()>0){
 							for(int j=0; j<orderItemsArray.length(); j++){
-								JSONObject jsonObject2 = orderItemsArray.getJSONObject(j);
-								orderItems.add(new OrderItem(jsonObject2.getString("order_id"),
-										jsonObject2.getString("order_type"),jsonObject2.getString("shop_id"),
-										jsonObject2.getString("attr_id"),jsonObject2.getString("num"),
-										jsonObject2.getString("price"),jsonObject2.getString("back_price"),
-										jsonObject2.getString("buy_again"),jsonObject2.getString("pay_type"),
-										jsonObject2.getString("attr_name")));
+								JSONObject goodsObject = orderItemsArray.getJSONObject(j);
+								orderItems.add(new OrderItem(goodsObject.getString("order_id"),
+										goodsObject.getString("order_type"),goodsObject.getString("shop_id"),
+										goodsObject.getString("attr_id"),goodsObject.getString("num"),
+										goodsObject.getString("price"),goodsObject.getString("back_price"),
+										goodsObject.getString("buy_again"),goodsObject.getString("pay_type"),
+										goodsObject.getString("attr_name")));
 							}
 						}
 						
 						// "images" may come as a single object or as an array
-						if(item.get("images") instanceof JSONObject){
+						if(orderObject.get("images") instanceof JSONObject){
 							// Single-object form: all six fields, including insert_dt, are copied.
-							JSONObject jsonObject2 = item.getJSONObject("images");
-							subscribeDetail.setId(jsonObject2.getString("rm_id"));
-							subscribeDetail.setName(jsonObject2.getString("shop_id"));
-							subscribeDetail.setDate(jsonObject2.getString("ig_name"));
-							subscribeDetail.setUrl(jsonObject2.getString("ig_desc"));
-							subscribeDetail.setContent(jsonObject2.getString("ig_idx"));
-							subscribeDetail.setImage(jsonObject2.getString("insert_dt"));
+							JSONObject imageObject = orderObject.getJSONObject("images");
+							subscribeDetail.setId(imageObject.getString("rm_id"));
+							subscribeDetail.setName(imageObject.getString("shop_id"));
+							subscribeDetail.setDate(imageObject.getString("ig_name"));
+							subscribeDetail.setUrl(imageObject.getString("ig_desc"));
+							subscribeDetail.setContent(imageObject.getString("ig_idx"));
+							subscribeDetail.setImage(imageObject.getString("insert_dt"));
 						}
 						else{
 							// Array form: each image overwrites the same SubscribeDetail, so the
 							// last image's fields remain; insert_dt is not read here.
-							JSONArray imagesArray = item.getJSONArray("images");
+							JSONArray imagesArray = orderObject.getJSONArray("images");
 							if(imagesArray.length()>0){
 								for (int j = 0; j < imagesArray.length(); j++) {
-									JSONObject jsonObject2 = imagesArray
+									JSONObject imageObject = imagesArray
 											.getJSONObject(j);
-									subscribeDetail.setId(jsonObject2.getString("rm_id"));
-									subscribeDetail.setName(jsonObject2.getString("shop_id"));
-									subscribeDetail.setDate(jsonObject2.getString("ig_name"));
-									subscribeDetail.setUrl(jsonObject2.getString("ig_desc"));
-									subscribeDetail.setContent(jsonObject2.getString("ig_idx"));
+									subscribeDetail.setId(imageObject.getString("rm_id"));
+									subscribeDetail.setName(imageObject.getString("shop_id"));
+									subscribeDetail.setDate(imageObject.getString("ig_name"));
+									subscribeDetail.setUrl(imageObject.getString("ig_desc"));
+									subscribeDetail.setContent(imageObject.getString("ig_idx"));
 								}
 							}
 						}
 
-						order = new Order(item.getString("order_id"),item.getString("shop_id"),
-								item.getString("shop_name"),item.getString("order_name"),item.getString("buy_again"),
-								item.getString("pay_type"),item.getString("come_dt"),item.getString("insert_dt"),item.getString("tel"),
-								item.getString("back_price"),orderItems,subscribeDetail);
+						order = new Order(orderObject.getString("order_id"),orderObject.getString("shop_id"),
+								orderObject.getString("shop_name"),orderObject.getString("order_name"),orderObject.getString("buy_again"),
+								orderObject.getString("pay_type"),orderObject.getString("come_dt"),orderObject.getString("insert_dt"),orderObject.getString("tel"),
+								orderObject.getString("back_price"),orderItems,subscribeDetail);
 						activity.orders.add(order);
 					}
 					// The adapter is refreshed once, after all orders are added.

@@ -29,16 +29,16 @@ class OrderCancelCallback extends RequestCallBack<Object> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showResult(activity.getResources().getString(R.string.network_errors), false);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
-		activity.logMessage((String)arg0.result);
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
+		activity.logMessage((String)responseInfo.result);
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject((String)arg0.result);
+			jsonObject = new JSONObject((String)responseInfo.result);
 			switch(jsonObject.getInt("code")){
 			case -1:
 				activity.showResult(activity.getResources().getString(R.string.cancel_fail), false);

@@ -5,11 +5,11 @@ import android.view.View;
 class OrderInfoClickListener implements View.OnClickListener {
 	final OrderInfoActivity activity;
 
-	OrderInfoClickListener(OrderInfoActivity paramOrderInfoActivity) {
-		activity = paramOrderInfoActivity;
+	OrderInfoClickListener(OrderInfoActivity orderInfoActivity) {
+		activity = orderInfoActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finishCurrentActivity();
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class OrderNullityClickListener implements View.OnClickListener {
 	final OrderNullityOrWaitActivity activity;
 
-	OrderNullityClickListener(OrderNullityOrWaitActivity paramOrderNullityOrWaitActivity) {
-		activity = paramOrderNullityOrWaitActivity;
+	OrderNullityClickListener(OrderNullityOrWaitActivity orderNullityOrWaitActivity) {
+		activity = orderNullityOrWaitActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finishCurrentActivity();
 	}
 }

@@ -5,8 +5,8 @@ import cn.com.telsalor.anywheresubscribe.util.RefreshListener;
 class OrderSuccessRefreshListener implements RefreshListener {
 	final OrderSuccessActivity activity;
 
-	OrderSuccessRefreshListener(OrderSuccessActivity paramOrderSuccessActivity) {
-		activity = paramOrderSuccessActivity;
+	OrderSuccessRefreshListener(OrderSuccessActivity orderSuccessActivity) {
+		activity = orderSuccessActivity;
 	}
 
 	public void onRefresh() {

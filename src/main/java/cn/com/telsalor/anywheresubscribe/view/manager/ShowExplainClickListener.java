@@ -5,11 +5,11 @@ import android.view.View;
 class ShowExplainClickListener implements View.OnClickListener {
 	final ShowExplainActivity activity;
 
-	ShowExplainClickListener(ShowExplainActivity paramShowExplainActivity) {
-		activity = paramShowExplainActivity;
+	ShowExplainClickListener(ShowExplainActivity showExplainActivity) {
+		activity = showExplainActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finishCurrentActivity();
 	}
 }

@@ -6,13 +6,13 @@ import android.webkit.WebViewClient;
 class ShowExplainWebViewClient extends WebViewClient {
 	final ShowExplainActivity activity;
 
-	ShowExplainWebViewClient(ShowExplainActivity paramShowExplainActivity) {
-		activity = paramShowExplainActivity;
+	ShowExplainWebViewClient(ShowExplainActivity showExplainActivity) {
+		activity = showExplainActivity;
 	}
 
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
-		paramWebView.loadUrl(paramString);
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
+		view.loadUrl(url);
 		return true;
 	}
 }

@@ -20,12 +20,12 @@ class SuccessOrderListCallback extends RequestCallBack<String> {
 	final OrderSuccessActivity activity;
 	final boolean refresh;
 
-	SuccessOrderListCallback(OrderSuccessActivity paramOrderSuccessActivity, boolean paramBoolean) {
-		activity = paramOrderSuccessActivity;
-		refresh = paramBoolean;
+	SuccessOrderListCallback(OrderSuccessActivity orderSuccessActivity, boolean isRefresh) {
+		activity = orderSuccessActivity;
+		refresh = isRefresh;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		if (refresh) {
 			activity.refreshable.refresh();
 		}
@@ -55,47 +55,47 @@ class SuccessOrderListCallback extends RequestCallBack<String> {
 				JSONArray jsonArray = jsonObject.getJSONArray("list");
 				if (jsonArray.length() > 0 || refresh) {
 					List<OrderItem> items = null;
-					JSONObject object = null;
-					JSONArray jsonArrayOne = null;
-					JSONArray jsonArrayTwo = null;
+					JSONObject orderObject = null;
+					JSONArray goodsArray = null;
+					JSONArray imagesArray = null;
 					OrderItem item = null;
 					SubscribeDetail detail = null;
 					for (int i = 0; i < jsonArray.length(); i++) {
-						object = jsonArray.getJSONObject(i);
+						orderObject = jsonArray.getJSONObject(i);
 						items = new ArrayList<OrderItem>();
 						detail = new SubscribeDetail("", "", "", "", "", "");
-						jsonArrayOne = object.getJSONArray("goods");
-						if (jsonArrayOne.length() > 0) {
-							for (int h = 0; h < jsonArrayOne.length(); h++) {
-								JSONObject jsonObjectSix = jsonArrayOne.getJSONObject(h);
-								item = new OrderItem(jsonObjectSix.getString("order_id"), jsonObjectSix.getString("order_type"), jsonObjectSix.getString("shop_id"), jsonObjectSix.getString("attr_id"), jsonObjectSix.getString("num"), jsonObjectSix.getString("price"), jsonObjectSix.getString("back_price"), jsonObjectSix.getString("buy_again"), jsonObjectSix.getString("pay_type"), jsonObjectSix.getString("attr_name"));
+						goodsArray = orderObject.getJSONArray("goods");
+						if (goodsArray.length() > 0) {
+							for (int h = 0; h < goodsArray.length(); h++) {
+								JSONObject goodsObject = goodsArray.getJSONObject(h);
+								item = new OrderItem(goodsObject.getString("order_id"), goodsObject.getString("order_type"), goodsObject.getString("shop_id"), goodsObject.getString("attr_id"), goodsObject.getString("num"), goodsObject.getString("price"), goodsObject.getString("back_price"), goodsObject.getString("buy_again"), goodsObject.getString("pay_type"), goodsObject.getString("attr_name"));
 								items.add(h, item);
 							}
 						}
 						// "images" arrives either as a single object or as an array
-						if (object.get("images") instanceof JSONObject) {
-							JSONObject jsonObjectTwo = object.getJSONObject("images");
-							detail.setId(jsonObjectTwo.getString("rm_id"));
-							detail.setName(jsonObjectTwo.getString("shop_id"));
-							detail.setDate(jsonObjectTwo.getString("ig_name"));
-							detail.setUrl(jsonObjectTwo.getString("ig_desc"));
-							detail.setContent(jsonObjectTwo.getString("ig_idx"));
-							detail.setImage(jsonObjectTwo.getString("insert_dt"));
+						if (orderObject.get("images") instanceof JSONObject) {
+							JSONObject imageObject = orderObject.getJSONObject("images");
+							detail.setId(imageObject.getString("rm_id"));
+							detail.setName(imageObject.getString("shop_id"));
+							detail.setDate(imageObject.getString("ig_name"));
+							detail.setUrl(imageObject.getString("ig_desc"));
+							detail.setContent(imageObject.getString("ig_idx"));
+							detail.setImage(imageObject.getString("insert_dt"));
 						} else {
-							jsonArrayTwo = object.getJSONArray("images");
-							if (jsonArrayTwo.length() > 0) {
-								for (int j = 0; j < jsonArrayTwo.length(); j++) {
-									JSONObject jsonObjectFour = jsonArrayTwo.getJSONObject(j);
-									detail.setId(jsonObjectFour.getString("rm_id"));
-									detail.setName(jsonObjectFour.getString("shop_id"));
-									detail.setDate(jsonObjectFour.getString("ig_name"));
-									detail.setUrl(jsonObjectFour.getString("ig_desc"));
-									detail.setContent(jsonObjectFour.getString("ig_idx"));
-									detail.setImage(jsonObjectFour.getString("insert_dt"));
+							imagesArray = orderObject.getJSONArray("images");
+							if (imagesArray.length() > 0) {
+								for (int j = 0; j < imagesArray.length(); j++) {
+									JSONObject imageObject = imagesArray.getJSONObject(j);
+									detail.setId(imageObject.getString("rm_id"));
+									detail.setName(imageObject.getString("shop_id"));
+									detail.setDate(imageObject.getString("ig_name"));
+									detail.setUrl(imageObject.getString("ig_desc"));
+									detail.setContent(imageObject.getString("ig_idx"));
+									detail.setImage(imageObject.getString("insert_dt"));
 								}
 							}
 						}
-						Order order = new Order(object.getString("order_id"), object.getString("shop_id"), object.getString("shop_name"), object.getString("order_name"), object.getString("buy_again"), object.getString("pay_type"), object.getString("come_dt"), object.getString("insert_dt"), object.getString("tel"), object.getString("back_price"), items, detail);
+						Order order = new Order(orderObject.getString("order_id"), orderObject.getString("shop_id"), orderObject.getString("shop_name"), orderObject.getString("order_name"), orderObject.getString("buy_again"), orderObject.getString("pay_type"), orderObject.getString("come_dt"), orderObject.getString("insert_dt"), orderObject.getString("tel"), orderObject.getString("back_price"), items, detail);
 						activity.orders.add(order);
 					}
 					activity.adapter.setData(activity.orders, activity.status);

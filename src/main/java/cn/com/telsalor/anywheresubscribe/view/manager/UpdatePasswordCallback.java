@@ -12,19 +12,19 @@ import org.json.JSONObject;
 class UpdatePasswordCallback extends RequestCallBack<String> {
 	final UpdatePasswordActivity activity;
 
-	UpdatePasswordCallback(UpdatePasswordActivity paramUpdatePasswordActivity) {
-		activity = paramUpdatePasswordActivity;
+	UpdatePasswordCallback(UpdatePasswordActivity updatePasswordActivity) {
+		activity = updatePasswordActivity;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showResult(activity.getResources().getString(R.string.network_errors), false);
 	}
 
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		activity.logMessage((String) paramResponseInfo.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		activity.logMessage((String) responseInfo.result);
 		try {
-			JSONObject localJSONObject = new JSONObject((String) paramResponseInfo.result);
-			switch (localJSONObject.getInt("code")) {
+			JSONObject jsonObject = new JSONObject((String) responseInfo.result);
+			switch (jsonObject.getInt("code")) {
 			default:
 				return;
 			case -2:
@@ -37,8 +37,8 @@ class UpdatePasswordCallback extends RequestCallBack<String> {
 			}
 			activity.showResult(activity.getResources().getString(R.string.change_password_success), true);
 			activity.finishCurrentActivity();
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class UpdatePasswordClickListener implements View.OnClickListener {
 	final UpdatePasswordActivity activity;
 
-	UpdatePasswordClickListener(UpdatePasswordActivity paramUpdatePasswordActivity) {
-		activity = paramUpdatePasswordActivity;
+	UpdatePasswordClickListener(UpdatePasswordActivity updatePasswordActivity) {
+		activity = updatePasswordActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finishCurrentActivity();
 	}
 }

@@ -25,7 +25,7 @@ class ViolateQueryCallback extends RequestCallBack {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showResult(
 				activity.getResources().getString(R.string.network_errors),
 				false);
