@@ -24,10 +24,10 @@ class CheckVersionCallback extends RequestCallBack<String> {
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		activity.logMessage((String) responseInfo.result);
+		activity.logMessage(responseInfo.result);
 		try {
 			JSONObject jsonObject = new JSONObject(
-					(String) responseInfo.result);
+					responseInfo.result);
 			switch (jsonObject.getInt("code")) {
 			default:
 				return;

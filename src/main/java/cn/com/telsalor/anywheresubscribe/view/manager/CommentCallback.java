@@ -23,9 +23,9 @@ class CommentCallback extends RequestCallBack<String> {
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		this.activity.logMessage((String) responseInfo.result);
+		this.activity.logMessage(responseInfo.result);
 		try {
-			JSONObject jsonObject = new JSONObject((String) responseInfo.result);
+			JSONObject jsonObject = new JSONObject(responseInfo.result);
 			switch (jsonObject.getInt("code")) {
 			default:
 				return;

@@ -79,7 +79,7 @@ class NullityOrWaitOrderListCallback extends RequestCallBack<Object> {
 					JSONObject orderObject;
 					for(int i=0; i<jsonArray.length(); i++){
 						subscribeDetail = new SubscribeDetail("", "", "", "", "", "");
-						orderObject = (JSONObject) jsonArray.getJSONObject(i);
+						orderObject = jsonArray.getJSONObject(i);
 						orderItems = new ArrayList<OrderItem>();
 						JSONArray orderItemsArray = orderObject.getJSONArray("goods");
 						if(orderItemsArray.length()>0){

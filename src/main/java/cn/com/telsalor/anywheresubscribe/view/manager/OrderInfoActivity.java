@@ -59,7 +59,7 @@ public class OrderInfoActivity extends BaseActivity {
 		for (int i = 0; i < ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().size(); i++) {
 			// Float.parseFloat throws on a price that is not a number, which stops the rest of the
 			// setup.
-			OrderItem item = (OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i);
+			OrderItem item = ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i);
 			float count = Float.parseFloat(item.getCount());
 			allMoney += Float.parseFloat(item.getPrice()) * count;
 			allBackMoney += Float.parseFloat(item.getBackPrice()) * count;
@@ -89,15 +89,15 @@ public class OrderInfoActivity extends BaseActivity {
 			TextView backPrice = ((TextView) childView
 					.findViewById(R.id.item_list_for_order_info_back_price));
 
-			proName.setText(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getName());
+			proName.setText(((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i).getName());
 			// Parsed and printed as a float, so a price of "12" shows as "12.0".
 			price.setText(getResources().getString(
 					R.string.submit_order_oneprice)
-					+ Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getPrice()));
+					+ Float.parseFloat(((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i).getPrice()));
 			count.setText(getResources().getString(R.string.submit_order_num)
-					+ ((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getCount());
+					+ ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i).getCount());
 			backPrice.setText(getResources().getString(R.string.back_price_money)
-					+ Float.parseFloat(((OrderItem) ((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i)).getBackPrice()));
+					+ Float.parseFloat(((Order) BaseApplication.getInstance().getListFour().get(0)).getItems().get(i).getBackPrice()));
 			
 			childLayout.addView(childView);
 		}

@@ -21,9 +21,9 @@ class UpdatePasswordCallback extends RequestCallBack<String> {
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		activity.logMessage((String) responseInfo.result);
+		activity.logMessage(responseInfo.result);
 		try {
-			JSONObject jsonObject = new JSONObject((String) responseInfo.result);
+			JSONObject jsonObject = new JSONObject(responseInfo.result);
 			switch (jsonObject.getInt("code")) {
 			default:
 				return;
