@@ -13,7 +13,7 @@ class CheckVersionDownloadListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog,
 			int which) {
-		Intent intent = new Intent("android.intent.action.VIEW",
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("http://downloads.example/data/apk/client.apk"));
 		callback.activity.startActivity(intent);
 	}

@@ -1,5 +1,6 @@
 package cn.com.telsalor.anywheresubscribe.view.manager;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,7 +12,7 @@ class CommentHideKeyboardListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
 		activity.finishCurrentActivity();
 	}
 }
