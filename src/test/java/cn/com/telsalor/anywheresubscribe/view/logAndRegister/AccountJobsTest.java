@@ -57,7 +57,7 @@ public class AccountJobsTest extends AppTest {
 		LogActivity log = follow(main, LogActivity.class);
 		type(log, R.id.login_edt_input_phone_number, "13800000000");
 		type(log, R.id.login_edt_input_password, "654321");
-		shot(log, "jobs9-login");
+		shot(log, "login");
 		tap(log, R.id.login_btn_log_in);
 		assertEquals(str(R.string.password_error), result());
 		type(log, R.id.login_edt_input_password, "123456");
@@ -70,7 +70,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("张三", text(main, R.id.fragment_four_txt_show_name));
 		assertEquals("15" + str(R.string.yuan), text(main, R.id.fragment_four_back_price));
 		assertEquals("张三", text(form, R.id.express_name));
-		shot(main, "jobs9-mine-after-login");
+		shot(main, "mine-after-login");
 	}
 
 	@Test
@@ -105,7 +105,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(str(R.string.get_check_success), result());
 		waitFor(() -> getCheck.getText().toString().startsWith(str(R.string.get_check) + "(5"));
 		assertFalse(getCheck.isClickable());
-		shot(reg, "jobs9-register-countdown");
+		shot(reg, "register-countdown");
 		type(reg, R.id.register_edt_check, StandinServer.smsCode("13900000001"));
 		type(reg, R.id.register_edt_password_one, "abcdef");
 		tap(reg, R.id.register_btn_commit);
@@ -118,7 +118,7 @@ public class AccountJobsTest extends AppTest {
 		date.updateDate(1995, 2, 8);
 		press(date, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("1995-3-8", text(info, R.id.complete_information_edt_birth));
-		shot(info, "jobs9-complete-information");
+		shot(info, "complete-information");
 		tap(info, R.id.complete_information_btn_commit);
 		assertEquals(str(R.string.log_in_success), result());
 		assertEquals(2, prefs().getInt("customer_id"));
@@ -150,7 +150,7 @@ public class AccountJobsTest extends AppTest {
 		tap(reg, R.id.register_txt_explain);
 		ExplainActivity explain = follow(reg, ExplainActivity.class);
 		assertEquals(str(R.string.explain_title), text(explain, R.id.head_title_text));
-		shot(explain, "jobs9-explain");
+		shot(explain, "explain");
 		CompleteInformationActivity info = Robolectric.buildActivity(CompleteInformationActivity.class).setup().get();
 		assertEquals(str(R.string.name_not_null), toastAfter(info, R.id.complete_information_btn_commit));
 		type(info, R.id.complete_information_edt_name, "李四");
@@ -182,7 +182,7 @@ public class AccountJobsTest extends AppTest {
 		MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
 		assertEquals(str(R.string.bind_phone) + "13800000000",
 				text(account, R.id.my_account_txt_show_phone_number));
-		shot(account, "jobs9-my-account");
+		shot(account, "my-account");
 		tap(account, R.id.my_account_linear_update_password);
 		UpdatePasswordActivity up = follow(account, UpdatePasswordActivity.class);
 		assertEquals(str(R.string.password_null), toastAfter(up, R.id.update_password_btn_commit));
@@ -220,7 +220,7 @@ public class AccountJobsTest extends AppTest {
 		}
 		AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(str(R.string.is_update), shadowOf(update).getMessage().toString());
-		shot(about, "jobs9-about-update");
+		shot(about, "about-update");
 		press(update, DialogInterface.BUTTON_POSITIVE);
 		Intent download = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
@@ -231,6 +231,6 @@ public class AccountJobsTest extends AppTest {
 		try (InputStream in = new URL(page).openStream()) {
 			assertTrue(new String(in.readAllBytes(), "UTF-8").contains(str(R.string.useragreement)));
 		}
-		shot(help, "jobs9-help");
+		shot(help, "help");
 	}
 }

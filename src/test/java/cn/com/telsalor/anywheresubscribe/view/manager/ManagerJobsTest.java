@@ -57,7 +57,7 @@ public class ManagerJobsTest extends AppTest {
 		ListView list = rows(ok, R.id.order_success_list_view, 1);
 		assertEquals("遵义羊肉粉馆", rowText(list.getChildAt(0), R.id.item_list_for_order_name));
 		assertEquals(str(R.string.zuijia), rowText(list.getChildAt(0), R.id.item_list_for_order_button_two));
-		shot(ok, "jobs9-orders-not-used");
+		shot(ok, "orders-not-used");
 		tap(ok, R.id.order_success_linear_consume);
 		list = rows(ok, R.id.order_success_list_view, 1);
 		assertEquals("鲜果园", rowText(list.getChildAt(0), R.id.item_list_for_order_name));
@@ -67,7 +67,7 @@ public class ManagerJobsTest extends AppTest {
 			OrderNullityOrWaitActivity screen = orders(flag);
 			ListView l = rows(screen, R.id.order_nullity_list_view, 1);
 			assertEquals(shops[-flag], rowText(l.getChildAt(0), R.id.item_list_for_order_name));
-			shot(screen, "jobs9-orders-flag" + flag);
+			shot(screen, "orders-flag" + flag);
 		}
 		tap(ok, R.id.order_success_linear_nothing);
 		ListView l1 = rows(ok, R.id.order_success_list_view, 1);
@@ -84,7 +84,7 @@ public class ManagerJobsTest extends AppTest {
 		assertEquals(2, goods.getChildCount());
 		assertEquals("豆花", rowText(goods.getChildAt(1), R.id.item_list_for_order_info_name));
 		assertEquals("112.0" + str(R.string.yuan), text(info, R.id.order_info_all_money));
-		shot(info, "jobs9-order-info");
+		shot(info, "order-info");
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class ManagerJobsTest extends AppTest {
 		assertEquals(str(R.string.less_one_goods), toastAfter(reserve, R.id.product_reserve_choice_ok));
 		goods.performItemClick(goods.getChildAt(1), 1, 0);
 		idle();
-		shot(reserve, "jobs9-add-reserve");
+		shot(reserve, "add-reserve");
 		tap(reserve, R.id.product_reserve_choice_ok);
 		OrderOkActivity confirm = follow(reserve, OrderOkActivity.class);
 		tap(confirm, R.id.order_ok_btn_goods_ok);
@@ -136,7 +136,7 @@ public class ManagerJobsTest extends AppTest {
 		type(comment, R.id.comment_edt_content, "果篮新鲜");
 		assertEquals("(4/80)", text(comment, R.id.comment_txt_count));
 		idle();
-		shot(comment, "jobs9-comment");
+		shot(comment, "comment");
 		type(comment, R.id.comment_edt_content, new String(new char[85]).replace('\0', 'a'));
 		assertEquals("(80/80)", text(comment, R.id.comment_txt_count));
 		type(comment, R.id.comment_edt_content, "果篮新鲜");
@@ -164,7 +164,7 @@ public class ManagerJobsTest extends AppTest {
 		tap(main, R.id.fragment_four_linear_my_collect);
 		MyCollectActivity mine = follow(main, MyCollectActivity.class);
 		ListView list = rows(mine, R.id.my_collect_list_view, 2);
-		shot(mine, "jobs9-collections");
+		shot(mine, "collections");
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		Intent shop = shadowOf(mine).getNextStartedActivity();
 		assertEquals(CompanyInfoActivity.class.getName() + "2", shop.getComponent().getClassName() + shop.getStringExtra("shopId"));

@@ -46,7 +46,7 @@ public class ViolateJobsTest extends AppTest {
 				+ a.getString(R.string.unit) + ")", a.engineInput.getHint().toString());
 		type(a, R.id.violate_inquire_plate, "C12345");
 		type(a, R.id.violate_inquire_engine, "654321");
-		shot(a, "jobs13-violate-inquire");
+		shot(a, "violate-inquire");
 		a.findViewById(R.id.violate_inquire_start_query).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		ViolateInformationActivity info = follow(a, ViolateInformationActivity.class);
@@ -54,7 +54,7 @@ public class ViolateJobsTest extends AppTest {
 		assertEquals("654321", prefs().getString("violate_quire_engine"));
 		ListView list = info.findViewById(R.id.violate_information_list_view);
 		waitFor(() -> list.getChildCount() == 3);
-		shot(info, "jobs13-violate-result");
+		shot(info, "violate-result");
 		assertEquals("贵C12345", text(info, R.id.violate_information_hphm));
 		assertEquals("6.0", text(info, R.id.violate_information_count));
 		assertEquals("550.0", text(info, R.id.violate_information_money));
