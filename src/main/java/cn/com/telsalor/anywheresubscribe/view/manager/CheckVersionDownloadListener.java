@@ -7,13 +7,13 @@ import android.net.Uri;
 class CheckVersionDownloadListener implements DialogInterface.OnClickListener {
 	final CheckVersionCallback callback;
 
-	CheckVersionDownloadListener(CheckVersionCallback paramCheckVersionCallback) {
-		callback = paramCheckVersionCallback;
+	CheckVersionDownloadListener(CheckVersionCallback checkVersionCallback) {
+		callback = checkVersionCallback;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		Intent intent = new Intent("android.intent.action.VIEW",
+	public void onClick(DialogInterface dialog,
+			int which) {
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("http://downloads.example/data/apk/client.apk"));
 		callback.activity.startActivity(intent);
 	}
