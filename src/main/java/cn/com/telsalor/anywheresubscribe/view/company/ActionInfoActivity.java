@@ -128,7 +128,7 @@ public class ActionInfoActivity extends BaseActivity{
     /**
      * set up head bar and load data
      */
-    public void initScreen () {
+    public void initViews () {
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.doings_name));
         headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
@@ -144,13 +144,13 @@ public class ActionInfoActivity extends BaseActivity{
         // The request is sent before the button listeners are attached. The buttons only become
         // clickable afterwards, on the same thread.
         loadData();
-        setListeners();
+        bindListeners();
     }
 
     /**
      * create other listener
      */
-    public void setListeners () {
+    public void bindListeners () {
 
         startBuyButton.setOnClickListener(new ActionReserveClickListener(ActionInfoActivity.this));
         goCompanyButton.setOnClickListener(new CompanyInfoClickListener(ActionInfoActivity.this));
@@ -226,9 +226,9 @@ public class ActionInfoActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_action_info);
         addActivity(this);
-        // Injection must come before initScreen, which uses the @ViewInject fields. Reversed,
+        // Injection must come before initViews, which uses the @ViewInject fields. Reversed,
         // those fields are still null.
         ViewUtils.inject(ActionInfoActivity.this);
-        initScreen();
+        initViews();
     }
 }

@@ -81,7 +81,7 @@ public class CommentListActivity extends BaseActivity{
     /**
      * set up head bar and list, then load the first page
      */
-    public void initScreen () {
+    public void initViews () {
 
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.ping_lun));
@@ -96,13 +96,13 @@ public class CommentListActivity extends BaseActivity{
         commentList.setAdapter(adapter);
         // The first page is requested before the refresh, click and scroll listeners are attached.
         requestComments(false);
-        setListeners();
+        bindListeners();
     }
 
     /**
      * create listener
      */
-    public void setListeners () {
+    public void bindListeners () {
         refreshableView.setOnRefreshListener(new CommentListRefreshListener(CommentListActivity.this), 0);
         commentList.setOnItemClickListener(new CommentItemClickListener(CommentListActivity.this));
         commentList.setOnScrollListener(new CommentListScrollListener(CommentListActivity.this));
@@ -113,8 +113,8 @@ public class CommentListActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_list);
         addActivity(this);
-        // Views are injected before initScreen touches them.
+        // Views are injected before initViews touches them.
         ViewUtils.inject(CommentListActivity.this);
-        initScreen();
+        initViews();
     }
 }

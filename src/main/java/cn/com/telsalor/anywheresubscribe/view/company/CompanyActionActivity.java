@@ -46,7 +46,7 @@ public class CompanyActionActivity extends BaseActivity{
     /**
      * set up head bar and list
      */
-    public void initScreen () {
+    public void initViews () {
 
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.huodong));
@@ -57,13 +57,13 @@ public class CompanyActionActivity extends BaseActivity{
         shopName = getIntent().getStringExtra("shopName");
         // The adapter gets the activity before any listener is attached.
         actionList.setAdapter(new CompanyActionAdapter(CompanyActionActivity.this, CompanyActionActivity.this));
-        setListeners();
+        bindListeners();
     }
 
     /**
      * set item click listener
      */
-    public void setListeners () {
+    public void bindListeners () {
 
         actionList.setOnItemClickListener(new CompanyActionItemClickListener(CompanyActionActivity.this));
     }
@@ -73,8 +73,8 @@ public class CompanyActionActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_action);
         addActivity(this);
-        // Injection must precede initScreen, which uses actionList.
+        // Injection must precede initViews, which uses actionList.
         ViewUtils.inject(CompanyActionActivity.this);
-        initScreen();
+        initViews();
     }
 }

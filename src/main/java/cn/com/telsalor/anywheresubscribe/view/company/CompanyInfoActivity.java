@@ -210,7 +210,7 @@ public class CompanyInfoActivity extends BaseActivity {
     /**
      * 初始化界面并加载数据
      */
-    public void initScreen() {
+    public void initViews() {
         // 设置是否显示遮挡
         shadeText.setVisibility(View.VISIBLE);
         // 参数传递
@@ -654,9 +654,9 @@ public class CompanyInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_company_info);
         addActivity(this); // 添加Activity
         // Injection must come after setContentView so the annotated views can be found, and before
-        // initScreen, which uses shadeText.
+        // initViews, which uses shadeText.
         ViewUtils.inject(this);
-        initScreen();
+        initViews();
     }
 
 }

@@ -128,7 +128,7 @@ public class CompanyListActivity extends BaseActivity {
     /**
      * set up title and lists, then load the first page
      */
-    public void initScreen () {
+    public void initViews () {
 
         // category must be set before loadCompanies below, since the first request sends it.
         category = getIntent().getIntExtra("number", 0);
@@ -150,13 +150,13 @@ public class CompanyListActivity extends BaseActivity {
         rightList.setAdapter(new ItemAdapter(CompanyListActivity.this));
         // Adapters are attached before the first request so the response has a list to populate.
         loadCompanies(false);
-        setListeners();
+        bindListeners();
     }
 
     /**
      * create other listeners
      */
-    public void setListeners () {
+    public void bindListeners () {
 
         backLayout.setOnClickListener(new CompanyListBackListener(CompanyListActivity.this));
 
@@ -199,9 +199,9 @@ public class CompanyListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_list);
         addActivity(this);
-        // Views are injected before initScreen uses them.
+        // Views are injected before initViews uses them.
         ViewUtils.inject(CompanyListActivity.this);
-        initScreen();
+        initViews();
     }
 
 }

@@ -104,7 +104,7 @@ public class SearchCompanyActivity extends BaseActivity{
     /**
      * set head title
      */
-    public void initScreen () {
+    public void initViews () {
 
         HeadBarViews headBarViews = createHeadBar();
         headBarViews.headTitleText.setText(getResources().getString(R.string.search));
@@ -117,13 +117,13 @@ public class SearchCompanyActivity extends BaseActivity{
         adapter = new CompanyResultAdapter(SearchCompanyActivity.this, SearchCompanyActivity.this);
         resultList.setAdapter(adapter);
         // Startup sends no request. Nothing loads until loadCompanies is called.
-        setListeners();
+        bindListeners();
     }
 
     /**
      * create listener
      */
-    public void setListeners () {
+    public void bindListeners () {
 
         // Refresh listener with argument 1, where the other lists pass 0.
         refreshableView.setOnRefreshListener(new SearchCompanyReloadListener(SearchCompanyActivity.this), 1);
@@ -140,8 +140,8 @@ public class SearchCompanyActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_company);
         addActivity(this);
-        // Injection must run before initScreen dereferences the views.
+        // Injection must run before initViews dereferences the views.
         ViewUtils.inject(SearchCompanyActivity.this);
-        initScreen();
+        initViews();
     }
 }

@@ -48,7 +48,7 @@ public class ShowPicActivity extends BaseActivity{
 	 * Builds every page view into pics before the adapter is set on the pager. Video items show
 	 * the pay icon and open attachment i on click. Other items load from the server image path.
 	 */
-	public void initScreen() {
+	public void initViews() {
 		HeadBarViews headBar = createHeadBar();
 		headBar.headTitleText.setText(getResources().getString(R.string.imageview));
 		headBar.headLeftLayout.setVisibility(View.VISIBLE);
@@ -82,10 +82,10 @@ public class ShowPicActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The content view must be set before ViewUtils.inject so the @ViewInject lookup finds the
-		// pager. initScreen needs that injected pager, so it runs last.
+		// pager. initViews needs that injected pager, so it runs last.
 		setContentView(R.layout.activity_show_pic);
 		addActivity(this);
 		ViewUtils.inject(this);
-		initScreen();
+		initViews();
 	}
 }

@@ -58,7 +58,7 @@ public class ApplyForPostActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_apply_for_post);
 		addActivity(this);
 		ViewUtils.inject(this);
-		initScreen();
+		initViews();
 	}
 
 	// 投递简历接口
@@ -92,17 +92,17 @@ public class ApplyForPostActivity extends BaseActivity {
 						new SubmitCallback(this));
 	}
 
-	public void initScreen() {
+	public void initViews() {
 		jobIndex = getIntent().getIntExtra("number", 0);
 		HeadBarViews headBarViews = createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(
 				R.string.job_this));
 		headBarViews.headLeftLayout.setVisibility(View.VISIBLE);
 		headBarViews.headLeftLayout.setOnClickListener(new ApplyBackListener(this));
-		setListeners();
+		bindListeners();
 	}
 
-	public void setListeners() {
+	public void bindListeners() {
 		boyLayout.setOnClickListener(new BoyChoiceListener(this));
 		girlLayout.setOnClickListener(new GirlChoiceListener(this));
 		explainInput.addTextChangedListener(new TextWatcher() {

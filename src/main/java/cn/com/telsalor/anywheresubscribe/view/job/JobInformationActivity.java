@@ -52,10 +52,10 @@ public class JobInformationActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_job_infomation);
 		addActivity(this);
 		ViewUtils.inject(this);
-		initScreen();
+		initViews();
 	}
 
-	public void initScreen() {
+	public void initViews() {
 		jobIndex = getIntent().getIntExtra("number", 0);
 		HeadBarViews headBarViews = createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(
@@ -88,10 +88,10 @@ public class JobInformationActivity extends BaseActivity {
 		phoneText.setText(getResources().getString(R.string.tell_number)
 				+ ((JobModel) BaseApplication.getInstance().getListNine()
 						.get(jobIndex)).getJobPhone());
-		setListeners();
+		bindListeners();
 	}
 
-	public void setListeners() {
+	public void bindListeners() {
 		applyButton.setOnClickListener(new ApplyClickListener(this));
 	}
 }

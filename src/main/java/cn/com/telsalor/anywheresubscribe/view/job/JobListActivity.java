@@ -35,7 +35,7 @@ public class JobListActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_job_list);
 		addActivity(this);
 		ViewUtils.inject(this);
-		initScreen();
+		initViews();
 	}
 
 	// 加载岗位列表接口
@@ -59,7 +59,7 @@ public class JobListActivity extends BaseActivity {
 						new JobListCallback(this, refresh));
 	}
 
-	public void initScreen() {
+	public void initViews() {
 		HeadBarViews headBarViews = createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(
 				R.string.job_information));
@@ -70,10 +70,10 @@ public class JobListActivity extends BaseActivity {
 		adapter = new JobListAdapter(this, JobListActivity.this);
 		listView.setAdapter(adapter);
 		loadJobs(false);
-		setListeners();
+		bindListeners();
 	}
 
-	public void setListeners() {
+	public void bindListeners() {
 		listView.setOnItemClickListener(new JobItemClickListener(this));
 		refreshView.setOnRefreshListener(new JobRefreshListener(this), 0);
 	}

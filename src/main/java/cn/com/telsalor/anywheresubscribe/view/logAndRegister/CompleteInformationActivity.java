@@ -121,7 +121,7 @@ public class CompleteInformationActivity extends BaseActivity {
     /**
      * 开始执行操作，初始化界面组件并给各组件添加监听器
      */
-    public void startTimeout() {
+    public void initViews() {
         HeadBarViews head = createHeadBar();
         head.headTitleText.setText(getResources().getString(R.string.complete_information));
         head.headLeftLayout.setVisibility(View.VISIBLE);
@@ -180,6 +180,6 @@ public class CompleteInformationActivity extends BaseActivity {
         setContentView(R.layout.activity_complete_infomation);
         addActivity(this);
         ViewUtils.inject(this);
-        startTimeout();
+        initViews();
     }
 }

@@ -118,7 +118,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     /**
      * 开始执行操作，初始化界面组件并给各组件添加监听器
      */
-    public void startTimeout() {
+    public void initViews() {
         HeadBarViews head = createHeadBar();
         head.headTitleText.setText(getResources().getString(R.string.forget_password));
         head.headLeftLayout.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_password);
         addActivity(this);
         ViewUtils.inject(this);
-        startTimeout();
+        initViews();
     }
 
     @Override

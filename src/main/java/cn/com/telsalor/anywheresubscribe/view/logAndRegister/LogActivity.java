@@ -77,7 +77,7 @@ public class LogActivity extends BaseActivity {
     /**
      * 此界面无需额外初始化
      */
-    public void startTimeout() {
+    public void initViews() {
 
     }
 
@@ -140,6 +140,6 @@ public class LogActivity extends BaseActivity {
         setContentView(R.layout.activity_log);
         addActivity(this);
         ViewUtils.inject(this);
-        startTimeout();
+        initViews();
     }
 }

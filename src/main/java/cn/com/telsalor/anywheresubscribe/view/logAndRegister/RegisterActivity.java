@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 开始执行操作，初始化界面组件
      */
-    public void startTimeout() {
+    public void initViews() {
         explainText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//加下划线
     }
 
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         addActivity(this);
         ViewUtils.inject(this);
-        startTimeout();
+        initViews();
     }
 
     @Override

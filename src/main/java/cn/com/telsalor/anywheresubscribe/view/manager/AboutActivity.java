@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
 	/**
 	 * Sets up the head bar only. The back area is made visible and handled by AboutClickListener.
 	 */
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText
 				.setText(getResources().getString(R.string.about));
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity {
 		addActivity(this);
 		// Injection has to follow setContentView so the @OnClick ids can be found in the layout.
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
 	public AboutActivity() {

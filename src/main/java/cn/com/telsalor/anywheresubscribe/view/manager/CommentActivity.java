@@ -72,7 +72,7 @@ public class CommentActivity extends BaseActivity {
 				new CommentCallback(this));
 	}
 
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText
 				.setText(getResources().getString(R.string.ping_lun));
@@ -82,10 +82,10 @@ public class CommentActivity extends BaseActivity {
 
 		// shopId is read before the submit listener is attached, so every commit sees it.
 		shopId = getIntent().getStringExtra("shopId");
-		setListeners();
+		bindListeners();
 	}
 
-	public void setListeners() {
+	public void bindListeners() {
 		// Listeners are attached only after ViewUtils.inject has filled contentEdit and
 		// commitButton. Before that, both fields are null.
 		contentEdit.addTextChangedListener(new CommentTextWatcher(this));
@@ -98,7 +98,7 @@ public class CommentActivity extends BaseActivity {
 		setContentView(R.layout.activity_comment);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
 	public CommentActivity() {

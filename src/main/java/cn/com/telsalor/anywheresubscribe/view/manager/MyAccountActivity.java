@@ -22,7 +22,7 @@ public class MyAccountActivity extends BaseActivity {
 	@ViewInject(R.id.my_account_txt_show_phone_number)
 	private TextView phoneText;
 
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources()
 				.getString(R.string.my_account));
@@ -57,7 +57,7 @@ public class MyAccountActivity extends BaseActivity {
 		setContentView(R.layout.activity_my_account);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
 	public MyAccountActivity() {

@@ -29,7 +29,7 @@ public class MyCollectActivity extends BaseActivity {
 	MyCollectAdapter adapter;
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources()
 				.getString(R.string.my_save));
@@ -54,10 +54,10 @@ public class MyCollectActivity extends BaseActivity {
 		adapter = new MyCollectAdapter(this, MyCollectActivity.this);
 		listView.setAdapter(adapter);
 		
-		setListeners();
+		bindListeners();
 	}
 
-	public void setListeners() {
+	public void bindListeners() {
 		// Tap and long-press handling go through separate listeners. Both are set once, after the
 		// adapter.
 		listView.setOnItemClickListener(new MyCollectItemClickListener(this));
@@ -70,7 +70,7 @@ public class MyCollectActivity extends BaseActivity {
 		setContentView(R.layout.activity_my_collect);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 	
 	public MyCollectActivity() {

@@ -18,7 +18,7 @@ public class MyMoneyActivity extends BaseActivity {
 	 * This screen only sets up its head bar. Nothing is loaded here, and back is handled by
 	 * MyMoneyClickListener.
 	 */
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources()
 				.getString(R.string.fanxiang));
@@ -32,7 +32,7 @@ public class MyMoneyActivity extends BaseActivity {
 		setContentView(R.layout.activity_my_money);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 	
 	public MyMoneyActivity() {

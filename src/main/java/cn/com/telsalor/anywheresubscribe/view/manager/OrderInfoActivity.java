@@ -37,7 +37,7 @@ public class OrderInfoActivity extends BaseActivity {
 	private LinearLayout childLayout;
 	
 	@SuppressWarnings("deprecation")
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources().getString(
 				R.string.order_detail));
@@ -109,7 +109,7 @@ public class OrderInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_order_info);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 	
 	public OrderInfoActivity() {

@@ -42,7 +42,7 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 	OrderListAdapter adapter;
 	
 	/**
-	 * Read from the "flag" intent extra in startTimeout and sent as the request's "type".
+	 * Read from the "flag" intent extra in initViews and sent as the request's "type".
 	 */
 	int flag=0;//0->待确认,-1->无效订单,-2->支付失败
 	
@@ -112,7 +112,7 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public void startTimeout() {
+	public void initViews() {
 		// Read before the head bar is set up. A value other than -1, 0 or -2 leaves the title
 		// unset but is still sent as the type.
 		flag = getIntent().getIntExtra("flag", 0);
@@ -139,10 +139,10 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		loadOrders(false);
-		setListeners();
+		bindListeners();
 	}
 
-	public void setListeners() {
+	public void bindListeners() {
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 		refreshable.setOnRefreshListener(new OrderRefreshListener(this), 0);
 	}
@@ -153,7 +153,7 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 		setContentView(R.layout.activity_order_nullity);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 	
 	public OrderNullityOrWaitActivity() {

@@ -88,7 +88,7 @@ public class OrderSuccessActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources().getString(
 				R.string.success_dingdan));
@@ -161,7 +161,7 @@ public class OrderSuccessActivity extends BaseActivity {
 		setContentView(R.layout.activity_order_success);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 	
 	public OrderSuccessActivity() {

@@ -20,7 +20,7 @@ public class ShowExplainActivity extends BaseActivity {
 	@ViewInject(R.id.show_explain_web_view)
 	private WebView webView;
 
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews views = createHeadBar();
 		views.headTitleText.setText(getResources().getString(
 				R.string.useragreement));
@@ -47,7 +47,7 @@ public class ShowExplainActivity extends BaseActivity {
 		setContentView(R.layout.activity_show_explain);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
 	public ShowExplainActivity() {

@@ -39,10 +39,10 @@ public class UpdatePasswordActivity extends BaseActivity {
 		setContentView(R.layout.activity_update_password);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews headBarViews = createHeadBar();
 		headBarViews.headTitleText.setText(getResources().getString(R.string.change_password));
 		headBarViews.headLeftLayout.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class ChoiceAddressActivity extends BaseActivity {
 	/*
 	 *初始化标题栏，添加返回按钮事件监听
 	 */
-	public void initView() {
+	public void initViews() {
 		// Sets up the header, adapter and receiver; the adapter must exist before filterAreas
 		// notifies it.
 		HeadBarViews heads = createHeadBar();
@@ -100,14 +100,14 @@ public class ChoiceAddressActivity extends BaseActivity {
 		}
 		// Empty key shows every cached area.
 		filterAreas("");
-		initListeners();
+		bindListeners();
 	}
 
 	
 	/*
 	 *城市列表项点击事件监听，选择其中一项即选定；对当前位置栏添加事件监听，点击后结束该页面。
 	 */
-	public void initListeners() {
+	public void bindListeners() {
 		// Installs the click, item click and text-change listeners on the injected views.
 		linearLayout.setOnClickListener(new ChoiceAddressConfirmListener(this));
 		addressList.setOnItemClickListener(new ChoiceAddressItemClickListener(this));
@@ -150,9 +150,9 @@ public class ChoiceAddressActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choice_address);
 		addActivity(this);
-		// Views are injected before initView, which uses them.
+		// Views are injected before initViews, which uses them.
 		ViewUtils.inject(this);
-		initView();
+		initViews();
 	}
 
 	@Override

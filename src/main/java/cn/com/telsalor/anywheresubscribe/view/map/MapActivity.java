@@ -43,7 +43,7 @@ public class MapActivity extends BaseActivity {
 	private LocationReceiver localReceiver;
 	private String shopName;
 	
-	public void initView() {
+	public void initViews() {
 		mapFlag =  getIntent().getIntExtra("mapFlag", -1);
 		shopName = getIntent().getStringExtra("shopName");
 		HeadBarViews heads = createHeadBar();
@@ -67,7 +67,7 @@ public class MapActivity extends BaseActivity {
 		setContentView(R.layout.activity_map);
 		addActivity(this);
 		ViewUtils.inject(this);
-		initView();
+		initViews();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class ViolateInformationActivity extends BaseActivity {
 
 	private String city;
 
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews headBar = createHeadBar();
 		headBar.headTitleText
 				.setText(getResources().getString(R.string.query_answer));
@@ -143,6 +143,6 @@ public class ViolateInformationActivity extends BaseActivity {
 		setContentView(R.layout.activity_violate_information);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 }

@@ -61,7 +61,7 @@ public class ViolateInquireActivity extends BaseActivity {
 				new ViolateQueryCallback(this));
 	}
 
-	public void startTimeout() {
+	public void initViews() {
 		HeadBarViews headBar = createHeadBar();
 		headBar.headTitleText
 				.setText(getResources().getString(R.string.break_rules_and_regulations));
@@ -287,6 +287,6 @@ public class ViolateInquireActivity extends BaseActivity {
 		setContentView(R.layout.activity_violate_inquire);
 		addActivity(this);
 		ViewUtils.inject(this);
-		startTimeout();
+		initViews();
 	}
 }
