@@ -84,7 +84,7 @@ public class OrderJobsTest extends AppTest {
 		click(goods, 0);
 		assertEquals("￥:24.0", text(r, R.id.product_reserve_all_money));
 		assertEquals(r.getString(R.string.price) + "￥29.0", text(r, R.id.product_reserve_all_price));
-		shot(r, "jobs10-reserve");
+		shot(r, "reserve");
 		r.findViewById(R.id.product_reserve_choice_ok).performClick();
 		OrderOkActivity o = follow(r, OrderOkActivity.class);
 		assertEquals(2, BaseApplication.getInstance().getListEight().size());
@@ -105,7 +105,7 @@ public class OrderJobsTest extends AppTest {
 		d.findViewById(R.id.dialog_count_cancel).performClick();
 		assertEquals("36.0", text(o, R.id.order_ok_txt_now_price));
 		assertEquals(o.getString(R.string.price) + "43.0", text(o, R.id.order_ok_txt_price));
-		shot(o, "jobs10-order-ok");
+		shot(o, "order-ok");
 		row.findViewById(R.id.item_list_for_order_ok_img_delete).performClick();
 		row.findViewById(R.id.item_list_for_order_ok_txt_delete).performClick();
 		assertEquals(1, BaseApplication.getInstance().getListEight().size());
@@ -136,7 +136,7 @@ public class OrderJobsTest extends AppTest {
 		MapActivity map = follow(o, MapActivity.class);
 		assertEquals(0, map.getIntent().getIntExtra("mapFlag", -1));
 		idle();
-		shot(map, "jobs10-order-route");
+		shot(map, "order-route");
 		share.findViewById(R.id.dialog_shared_go_back).performClick();
 		assertFalse(share.isShowing());
 		assertTrue(o.isFinishing());

@@ -69,7 +69,7 @@ public class CompanyJobsTest extends AppTest {
 		list.leftList.performItemClick(null, 2, 2);
 		waitFor(() -> list.companies.size() == 2 && list.category == 2);
 		assertEquals("酒店", list.titleText.getText().toString().split("/")[0]);
-		shot(list, "jobs10-company-list-hotels");
+		shot(list, "company-list-hotels");
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		Intent shop = shadowOf(list).getNextStartedActivity();
 		assertEquals(list.companies.get(0).getShopId(), shop.getStringExtra("shopId"));
@@ -88,7 +88,7 @@ public class CompanyJobsTest extends AppTest {
 		edt.setText("美食");
 		edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> s.companies.size() == 3);
-		shot(s, "jobs10-search");
+		shot(s, "search");
 		edt.setText(" ");
 		edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // a blank search keeps the keyword for the next page
 		scrollToEnd(lv);
@@ -118,7 +118,7 @@ public class CompanyJobsTest extends AppTest {
 	public void shopDetailAndControls() throws Exception {
 		MainFragmentActivity main = MainJobsTest.openMain();
 		CompanyInfoActivity a = shop("1");
-		shot(a, "jobs10-shop");
+		shot(a, "shop");
 		assertEquals("遵义羊肉粉馆", a.titleBar.headTitleText.getText().toString());
 		assertEquals("遵义市汇川区上海路12号", text(a, R.id.company_info_txt_address));
 		assertEquals(a.getString(R.string.business_hours) + "00:00-23:59",
@@ -183,13 +183,13 @@ public class CompanyJobsTest extends AppTest {
 		CompanyActionActivity acts = follow(a, CompanyActionActivity.class);
 		ListView lv = acts.findViewById(R.id.company_action_list);
 		assertEquals(1, lv.getAdapter().getCount());
-		shot(acts, "jobs10-actions");
+		shot(acts, "actions");
 		assertEquals("12/10 14:00", acts.formatDate("2026-12-10 14:00:00"));
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		ActionInfoActivity info = follow(acts, ActionInfoActivity.class);
 		assertEquals("1", info.getIntent().getStringExtra("actionId"));
 		waitFor(() -> info.actionList != null && info.actionList.size() == 1);
-		shot(info, "jobs10-action-info");
+		shot(info, "action-info");
 		assertEquals("【羊肉粉特惠】", text(info, R.id.action_info_action_name));
 		assertEquals("9.9", text(info, R.id.action_info_now_price));
 		assertEquals("12/01 10:00 - 01/31 21:00", text(info, R.id.action_info_time));
@@ -215,7 +215,7 @@ public class CompanyJobsTest extends AppTest {
 		CommentListActivity c = Robolectric.buildActivity(CommentListActivity.class,
 				new Intent().putExtra("shopId", "1")).setup().get();
 		waitFor(() -> c.comments.size() == 5);
-		shot(c, "jobs10-comments");
+		shot(c, "comments");
 		String first = c.comments.get(0).getContent();
 		scrollToEnd(c.findViewById(R.id.comment_list_list));
 		waitFor(() -> c.comments.size() == 7);
@@ -238,7 +238,7 @@ public class CompanyJobsTest extends AppTest {
 		assertEquals("遵义羊肉粉馆", text(p.pics.get(1).findViewById(R.id.item_show_text)));
 		pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		shot(p, "jobs10-pictures");
+		shot(p, "pictures");
 		p.findViewById(R.id.head_left_linear).performClick();
 		assertTrue(p.isFinishing());
 	}

@@ -27,10 +27,10 @@ public class JobJobsTest extends AppTest {
 		drag(lv, 0, 1500);
 		waitFor(() -> text(list, R.id.updated_at).equals(list.getString(R.string.updated_just_now)));
 		waitFor(() -> lv.getChildCount() == 2);
-		shot(list, "jobs13-job-list");
+		shot(list, "job-list");
 		lv.performItemClick(lv.getChildAt(1), 1, 0);
 		JobInformationActivity info = follow(list, JobInformationActivity.class);
-		shot(info, "jobs13-job-info");
+		shot(info, "job-info");
 		assertEquals("厨师", text(info, R.id.job_information_name));
 		assertEquals(info.getString(R.string.money) + "4000-5000", text(info, R.id.job_information_money));
 		assertEquals(info.getString(R.string.tell_number) + "0851-28220001", text(info, R.id.job_information_cell_number));
@@ -44,7 +44,7 @@ public class JobJobsTest extends AppTest {
 		apply.phoneInput.setText("13900000000");
 		apply.explainInput.setText(" 做过两年厨师 ");
 		assertEquals("(6/200)", text(apply, R.id.apply_for_post_txt_count));
-		shot(apply, "jobs13-job-apply");
+		shot(apply, "job-apply");
 		apply.findViewById(R.id.apply_for_post_commit).performClick();
 		assertEquals(apply.getString(R.string.add_order_success), result());
 		waitFor(apply::isFinishing);

@@ -47,13 +47,13 @@ public class MapJobsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the next location fix
 		waitFor(() -> choice.localAddressText.getText().toString().equals("贵州省遵义市汇川区上海路"));
 		waitFor(() -> list.getChildCount() == 3);
-		shot(choice, "jobs13-city-choice");
+		shot(choice, "city-choice");
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertEquals("贵阳市", prefs().getString("choice_city"));
 		assertEquals("2", prefs().getString("choice_area_id"));
 		assertTrue(choice.isFinishing());
 		waitFor(() -> label.getText().toString().equals("贵阳市"));
-		shot(main, "jobs13-city-home");
+		shot(main, "city-home");
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class MapJobsTest extends AppTest {
 			shop.findViewById(b).performClick();
 			MapActivity map = follow(shop, MapActivity.class);
 			waitFor(() -> map.baiduMap.overlays.size() == 1);
-			shot(map, "jobs13-map-" + (b == buttons[0] ? "walk" : "car"));
+			shot(map, "map-" + (b == buttons[0] ? "walk" : "car"));
 			OverlayManager<?> route = (OverlayManager<?>) map.baiduMap.overlays.get(0);
 			assertTrue(b == buttons[0] ? route instanceof WalkingRouteOverlay : route instanceof DrivingRouteOverlay);
 			assertEquals("老城火锅", text(map, R.id.head_title_text));
