@@ -43,32 +43,32 @@ public class CommentActivity extends BaseActivity {
 	 */
 	public void commitComment(String comment) {
 		// Sends one comment for the shop whose id came in the "shopId" intent extra.
-		JSONObject jsonCollect = new JSONObject();
-		String collectStr = "";
+		JSONObject json = new JSONObject();
+		String url = "";
 		try {
-			jsonCollect.put("op_type", 10015);
-			jsonCollect.put("task_id", "");
+			json.put("op_type", 10015);
+			json.put("task_id", "");
 			// If the extra was missing, shopId is null, and org.json's put with a null value
 			// leaves the key out of the request.
-			jsonCollect.put("shop_id", shopId);
-			jsonCollect.put("content", comment);
+			json.put("shop_id", shopId);
+			json.put("content", comment);
 
-			collectStr = "http://203.0.113.10/www/index.php/wb/sd_comment/?json="
-					+ URLEncoder.encode(jsonCollect.toString(), "UTF-8");
+			url = "http://203.0.113.10/www/index.php/wb/sd_comment/?json="
+					+ URLEncoder.encode(json.toString(), "UTF-8");
 			// The log shows the JSON unencoded. The URL actually sent is the encoded one above.
 			logMessage("http://203.0.113.10/www/index.php/wb/sd_comment/?json="
-					+ jsonCollect.toString());
+					+ json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		showLoading(getResources().getString(R.string.commit_comment_ing));
-		HttpUtils httpUtilsCollect = new HttpUtils();
-		httpUtilsCollect.configTimeout(5000);
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configTimeout(5000);
 		// Cache expiry 0 keeps a repeated GET from being answered from cache.
-		httpUtilsCollect.configDefaultHttpCacheExpiry(0);
-		httpUtilsCollect.send(HttpRequest.HttpMethod.GET, collectStr,
+		httpUtils.configDefaultHttpCacheExpiry(0);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url,
 				new CommentCallback(this));
 	}
 

@@ -49,32 +49,31 @@ public class OrderNullityOrWaitActivity extends BaseActivity {
 	/**
 	 * 下单取消
 	 * 
-	 * @param order
+	 * @param position
 	 */
-	public void cancelOrder(int order) {
-		// order is a position in orders, not an order id. The same position is handed to
-		// OrderCancelCallback.
-		JSONObject jsonCollect = new JSONObject();
-		String collectStr = "";
+	public void cancelOrder(int position) {
+		// The same position is handed to OrderCancelCallback.
+		JSONObject json = new JSONObject();
+		String url = "";
 		try {
 			// Throws if the position is outside orders, so it must match the list as it stood when
 			// the row was chosen.
-			jsonCollect.put("order_id", ((Order) orders.get(order)).getOrderId());
+			json.put("order_id", ((Order) orders.get(position)).getOrderId());
 
-			collectStr = "http://203.0.113.10/www/index.php/wb/sd_orderdelete/?json="
-					+ URLEncoder.encode(jsonCollect.toString(), "UTF-8");
-			logMessage(collectStr);
+			url = "http://203.0.113.10/www/index.php/wb/sd_orderdelete/?json="
+					+ URLEncoder.encode(json.toString(), "UTF-8");
+			logMessage(url);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		showLoading(getResources().getString(R.string.cancel_ing));
-		HttpUtils httpUtilsCollect = new HttpUtils();
-		httpUtilsCollect.configTimeout(5000);
-		httpUtilsCollect.configDefaultHttpCacheExpiry(0);
-		httpUtilsCollect.send(HttpRequest.HttpMethod.GET, collectStr,
-				new OrderCancelCallback(this, order));
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configTimeout(5000);
+		httpUtils.configDefaultHttpCacheExpiry(0);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url,
+				new OrderCancelCallback(this, position));
 	}
 
 	/**
